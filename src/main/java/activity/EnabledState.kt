@@ -1,0 +1,3 @@
+package activity
+
+class EnabledState (@JvmField val enabled: Boolean)

@@ -1,0 +1,9 @@
+package app.allstar.mapping
+
+import mapper.Mapper
+import app.user.UserObject
+
+/**
+ * Builds a user object from a fragment plus separate follow counts.
+ */
+interface UserFragmentMapper : Mapper<UserFragmentMapperInput, UserObject>

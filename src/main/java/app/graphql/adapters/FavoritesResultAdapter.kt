@@ -1,0 +1,49 @@
+package app.graphql.adapters
+
+import C3.d_2
+import com.eldetec.gg.allstar.PromotionsQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+object FavoritesResultAdapter : Adapter<PromotionsQuery.Favorites> {
+    /**
+     * All three keys are required; the final constructor call fails if any of them is missing.
+     */
+    val RESPONSE_NAMES = listOf("errors", "success", "favorites")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PromotionsQuery.Favorites {
+        var errors: List<PromotionsQuery.Error1>? = null
+        var success: Boolean? = null
+        var favorites: List<PromotionsQuery.Favorite?>? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // obj(true) passes true where the other adapters pass false, and neither the list
+                // nor its entries may be null.
+                0 -> errors = TypedFragmentAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                1 -> success = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                // The list must be present, but individual entries may be null.
+                2 -> favorites = ClipFavoriteAdapter.obj(false).nullable().list().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // The arguments go in as errors, favorites, success, which is not the order they are read
+        // in.
+        return PromotionsQuery.Favorites(errors!!, favorites!!, success!!)
+    }
+
+    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Favorites) {
+        writer.r2("errors")
+        TypedFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.errors)
+        writer.r2("success")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+        writer.r2("favorites")
+        ClipFavoriteAdapter.obj(false).nullable().list().toJson(writer, customScalarAdapters, value.favorites)
+    }
+}

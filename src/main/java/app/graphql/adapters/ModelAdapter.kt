@@ -1,0 +1,10 @@
+package app.graphql.adapters
+
+import com.eldetec.gg.allstar.ClipsQuery
+import com.apollographql.apollo3.api.Adapter
+
+/**
+ * This adapter has no members of its own.
+ */
+class ModelAdapter : Adapter<ClipsQuery> {
+}

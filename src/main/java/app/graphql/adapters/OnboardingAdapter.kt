@@ -1,0 +1,60 @@
+package app.graphql.adapters
+
+import app.media.ListAdapters
+import com.eldetec.gg.allstar.GetClipQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Handles the `ftue` object in `GetClipQuery`, which has four nullable fields.
+ */
+object OnboardingAdapter : Adapter<GetClipQuery.Ftue> {
+  /**
+   * The index of each name here must match its `when` branch in `fromJson`.
+   */
+  val FIELD_NAMES: List<String> = listOf("hasCompleted", "isCS", "step", "stepHistory")
+
+  /**
+   * A key that is missing stays null, and a repeated key keeps its last value. The object is
+   * returned once `selectName` yields an index with no branch.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClipQuery.Ftue {
+    var hasCompleted: Boolean? = null
+    var isCS: Boolean? = null
+    var step: String? = null
+    var stepHistory: List<String?>? = null
+    while (true) {
+      val __index = reader.selectName(FIELD_NAMES)
+      when(__index) {
+        0 -> hasCompleted = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> isCS = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        2 -> step = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        // Both the list and its elements may be null.
+        3 -> stepHistory = ListAdapters.readList(Adapters.NullableStringAdapter, reader, customScalarAdapters)
+        else -> {
+          return GetClipQuery.Ftue(hasCompleted, isCS, step, stepHistory)
+        }
+      }
+    }
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: GetClipQuery.Ftue
+  ) {
+    // All four keys are always written, and null values are written as JSON null.
+    writer.name("hasCompleted")
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasCompleted)
+    writer.name("isCS")
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isCS)
+    writer.name("step")
+    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.step)
+    writer.name("stepHistory")
+    Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter))
+        .toJson(writer, customScalarAdapters, value.stepHistory)
+  }
+}

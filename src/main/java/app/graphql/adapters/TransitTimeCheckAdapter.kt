@@ -1,0 +1,38 @@
+package app.graphql.adapters
+
+import com.eldetec.gg.allstar.TransitTimeCheckQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Maps the transitTimeCheck result, a nullable list whose entries may themselves be null.
+ */
+object TransitTimeCheckAdapter : Adapter<TransitTimeCheckQuery.TransitTimeCheckData> {
+    val RESPONSE_NAMES = listOf("transitTimeCheck")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TransitTimeCheckQuery.TransitTimeCheckData {
+        var transitTimeCheck: List<TransitTimeCheckQuery.ClipProcessing?>? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // Inner nullable allows null elements; outer nullable allows the whole list to be
+                // null, e.g. [null, {...}] or null.
+                0 -> transitTimeCheck = ClipProcessingAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // If the key is absent the list stays null, the same as an explicit null.
+        return TransitTimeCheckQuery.TransitTimeCheckData(transitTimeCheck = transitTimeCheck)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TransitTimeCheckQuery.TransitTimeCheckData) {
+        writer.name("transitTimeCheck")
+        ClipProcessingAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.transitTimeCheck)
+    }
+}

@@ -1,0 +1,40 @@
+package app.graphql.adapters
+
+import C3.d_2
+import app.allstar.dto.ErrorAdapter
+import com.eldetec.gg.allstar.CommentsQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+
+/**
+ * Reads and writes the union-typed error from the comments query. The inline error fragment is
+ * handled by ErrorAdapter against the same object, not as a nested field.
+ */
+object TypedValueAdapter : Adapter<CommentsQuery.CommentsError> {
+    val FIELD_NAMES = listOf("__typename")
+
+    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: CommentsQuery.CommentsError) {
+        writer.r2("__typename")
+        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        ErrorAdapter.toJson(writer, customScalarAdapters, value.errorFragment)
+    }
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommentsQuery.CommentsError {
+        var _typename: String? = null
+
+        while (true) {
+            when(reader.selectName(FIELD_NAMES)) {
+                0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Rewinds the reader so ErrorAdapter sees the object from its first field, including
+        // __typename, which this loop has already read.
+        reader.D()
+        val errorFragment = ErrorAdapter.fromJson(reader, customScalarAdapters)
+        // Throws if __typename was absent, since it is required.
+        return CommentsQuery.CommentsError(_typename!!, errorFragment)
+    }
+}

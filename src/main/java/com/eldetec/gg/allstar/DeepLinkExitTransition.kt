@@ -1,0 +1,12 @@
+package com.eldetec.gg.allstar
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Exit transition for the deep link route. It always returns ExitTransition.a.
+ */
+class DeepLinkExitTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
+    override fun invoke(composable: AnimatedContentTransitionScope<NavBackStackEntry>) = ExitTransition.a
+}

@@ -1,0 +1,12 @@
+package com.eldetec.gg.allstar
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Enter transition for the discover route. It always returns EnterTransition.a.
+ */
+class DiscoverEnterTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
+    override fun invoke(composable: AnimatedContentTransitionScope<NavBackStackEntry>) = EnterTransition.a
+}

@@ -1,0 +1,10 @@
+package com.eldetec.gg.allstar
+
+import app.graphql.input.MutationSelections
+
+/**
+ * Adds nothing to the selections; invoking it leaves them unchanged.
+ */
+internal object FollowUnfollowUserMutationDataLambda : (MutationSelections) -> Unit {
+	override operator fun invoke(selections: MutationSelections): Unit = Unit
+}

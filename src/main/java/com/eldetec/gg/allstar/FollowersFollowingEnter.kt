@@ -1,0 +1,18 @@
+package com.eldetec.gg.allstar
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * FOLLOWERS & FOLLOWING VIEW
+ */
+object FollowersFollowingEnter : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
+      /**
+       * No enter animation: the followers and following screen appears instantly when navigated
+       * to.
+       */
+      override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
+        return EnterTransition.None
+      }
+    }

@@ -1,0 +1,13 @@
+package com.eldetec.gg.allstar
+
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+
+/**
+ * Declares the user id argument as a String route argument.
+ */
+object FollowersUserIdArgument : Function1<NavArgumentBuilder, Unit> {
+      override fun invoke(p1: NavArgumentBuilder) {
+        p1.type = NavType.StringType
+      }
+    }

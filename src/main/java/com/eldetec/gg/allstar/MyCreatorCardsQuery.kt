@@ -1,0 +1,90 @@
+package com.eldetec.gg.allstar
+
+import app.graphql.adapters.MyCreatorCardsAdapter
+import com.apollographql.apollo3.api.D_2
+import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.l_2
+import com.apollographql.apollo3.api.x_2
+
+// Get the ids of the current user's creator cards.
+class MyCreatorCardsQuery : D_2<MyCreatorCardsQuery.MyCreatorCardsData> {
+
+    override fun a(): x_2 = d_2.c(MyCreatorCardsAdapter, false)
+
+    // Operation id
+    override fun id(): String = "400ef2282bfa80eaac1c1069e1e352beb0cf030d6a2fb7142b0a9b99fd385e45"
+
+    // Query document
+    override fun b() = "query MyCreatorCards { myCreatorCards { _id } }"
+
+    // Name
+    override fun name() = "MyCreatorCards"
+
+    // No variables to write
+    override fun c(writer: C3.d_2, customScalarAdapters: l_2) {}
+
+    /**
+     * The query has no fields, so every instance equals every other instance of exactly this
+     * class; subclasses never match because of the javaClass check.
+     */
+    override fun equals(other: Any?): Boolean {
+
+        if (other == null) return false
+
+        return other.javaClass === MyCreatorCardsQuery::class.java
+    }
+
+    /**
+     * Consistent with equals: every instance hashes to the same class-based value.
+     */
+    override fun hashCode(): Int = MyCreatorCardsQuery::class.hashCode()
+
+    // A single card, with only its _id
+    class MyCreatorCard(
+        val cardId: String,/*_id*/
+    ) {
+        override fun toString(): String {
+            return "MyCreatorCard(_id=$cardId)"
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is MyCreatorCard) return false
+
+            if (cardId != other.cardId) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            // cardId is non-null, so no null branch is needed here, unlike the list in
+            // MyCreatorCardsData.
+            return cardId.hashCode()
+        }
+    }
+
+    // Response
+    class MyCreatorCardsData(
+        val cards: List<MyCreatorCard>? // myCreatorCards([ _id ])
+    ) : D_2.a_2 {
+
+        override fun toString(): String {
+            return "Data(myCreatorCards=$cards)"
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is MyCreatorCardsData) return false
+
+            if (cards != other.cards) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            // cards may be null; Kotlin's nullable hashCode gives 0 then, matching equals where
+            // two null lists are equal.
+            return cards.hashCode()
+        }
+    }
+}

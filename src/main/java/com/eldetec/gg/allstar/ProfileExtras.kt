@@ -1,0 +1,6 @@
+package com.eldetec.gg.allstar
+
+/**
+ * This class has no members.
+ */
+class ProfileExtras

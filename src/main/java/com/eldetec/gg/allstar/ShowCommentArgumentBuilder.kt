@@ -1,0 +1,13 @@
+package com.eldetec.gg.allstar
+
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+
+/**
+ * Gives the comment route argument the NavType held in NavType.i.
+ */
+object ShowCommentArgumentBuilder : (NavArgumentBuilder) -> Unit {
+    override fun invoke(navArgument: NavArgumentBuilder) {
+        navArgument.type = NavType.i
+    }
+}

@@ -1,0 +1,20 @@
+package com.eldetec.gg.allstar
+
+import android.content.Context
+import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+fun showMobileClipDone(
+    scope: CoroutineScope,
+    cpvm: ClipsPagerViewModel,
+    context: Context) {
+    val coroutineScopeLocal = scope
+
+    // The share sheet closes independently of when this launched toast appears.
+    coroutineScopeLocal.launch {
+        showMobileClipToast(context)
+    }
+
+    cpvm.isShareSheetOpen.value = false
+}

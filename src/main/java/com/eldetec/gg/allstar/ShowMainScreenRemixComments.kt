@@ -1,0 +1,21 @@
+package com.eldetec.gg.allstar
+
+import android.content.Context
+import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+fun showRemixCommentsDone(
+    scope: CoroutineScope,
+    cpvm: ClipsPagerViewModel,
+    context: Context) {
+    val coroutineScopeLocal = scope
+
+    // The toast runs in a new coroutine, so the loading flag below may clear before it shows.
+    coroutineScopeLocal.launch {
+        showRemixToast(context)
+    }
+
+    // Cleared without waiting for the launched toast.
+    cpvm.isCommentsLoading.value = false
+}

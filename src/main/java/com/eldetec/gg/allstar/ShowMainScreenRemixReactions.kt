@@ -1,0 +1,20 @@
+package com.eldetec.gg.allstar
+
+import android.content.Context
+import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+fun showRemixReactionsDone(
+    scope: CoroutineScope,
+    cpvm: ClipsPagerViewModel,
+    context: Context) {
+    val coroutineScopeLocal = scope
+
+    // Launched separately, so closing reactions does not wait on the toast.
+    coroutineScopeLocal.launch {
+        showRemixReactionsToast(context)
+    }
+
+    cpvm.isReactionsOpen.value = false
+}

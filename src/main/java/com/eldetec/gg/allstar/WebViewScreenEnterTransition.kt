@@ -1,0 +1,15 @@
+package com.eldetec.gg.allstar
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
+
+internal object WebViewScreenEnterTransition :
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
+    /**
+     * Disables the enter animation so the web view screen appears immediately on navigation.
+     */
+    override fun invoke(
+        transition: AnimatedContentTransitionScope<NavBackStackEntry>,
+    ): EnterTransition = EnterTransition.None
+}

@@ -1,0 +1,15 @@
+package com.eldetec.gg.allstar
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+
+internal object WebViewScreenExitTransition :
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
+    /**
+     * Disables the exit animation so the web view screen leaves immediately on navigation.
+     */
+    override fun invoke(
+        transition: AnimatedContentTransitionScope<NavBackStackEntry>,
+    ): ExitTransition = ExitTransition.None
+}

@@ -1,0 +1,50 @@
+package com.eldetec.gg.allstar.common.domain.usecases.comments
+
+import android.content.Context
+import androidx.compose.foundation.text.modifiers.g_2
+import com.eldetec.gg.allstar.CommentDeleteMutation
+import com.eldetec.gg.allstar.common.data.DBManager
+import com.eldetec.gg.allstar.common.data.ServiceDispatcher
+import com.apollographql.apollo3.api.B_2
+import commentmodels.CommentObject
+
+class DeleteComment(private val context: Context) {
+
+    /**
+     * Returns the comment list from the delete response; an empty list covers both a failed call
+     * and no remaining comments.
+     */
+    suspend fun execute(input: B_2.b_2): List<CommentObject> {
+
+        val data: CommentDeleteMutation.Data? = try {
+            DBManager.getInstance(context).deleteComment(input)
+        } catch (e: Exception) {
+            val item = ServiceDispatcher.captureStackTrace(e)[0]
+            val filename = item.fileName
+            val linenumber = g_2.s()[0].lineNumber
+            val threadName = Thread.currentThread().name
+            val exception = e.message
+            androidx.camera.core.impl.utils.c_2.z(
+                g_2.o(filename, ":", linenumber, ":", threadName),
+                "}, exception=",
+                exception
+            )
+            // Errors are logged only; the null data leads to an empty list below rather than a
+            // thrown exception.
+            null
+        }
+
+        val comments = data?.commentDelete?.comments
+
+        return when {
+            // mapNotNull drops null entries and unmappable fragments, so counts can differ from
+            // the server's list.
+            comments != null && comments.isNotEmpty() -> comments.mapNotNull {
+                CommentObject.fromFragment(
+                    it?.commentFragment
+                )
+            }
+            else -> emptyList()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.eldetec.gg.allstar.common.presentation.views.screens.auth.login
+
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Lambda
+
+internal class SetLoginToDiscordTrue(private val loginToDiscord: MutableState<Boolean>) : Lambda<Unit>(1),
+    (Boolean) -> Unit {
+    /**
+     * The argument is ignored and the flag only ever goes to true. The observer must reset it for
+     * a second tap to register as a change.
+     */
+    override fun invoke(it: Boolean) {
+        loginToDiscord.value = true
+    }
+}

@@ -1,0 +1,12 @@
+package com.eldetec.gg.allstar.common.presentation.views.screens.clipspager
+
+import androidx.compose.runtime.MutableIntState
+
+/**
+ * Each call requests page 1 through the shared animate state.
+ */
+internal class ProfileAnimateToPage1Callback(
+    private val animateToPageDelegate: MutableIntState,
+) : () -> Unit {
+    override fun invoke() { animateToPageDelegate.o(1) }
+}

@@ -1,0 +1,20 @@
+package com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel
+
+import android.content.Context
+import com.eldetec.gg.allstar.common.data.DBManager
+import com.apollographql.apollo3.api.Optional
+
+suspend fun ClipsPagerViewModel.blockedFeature(
+    context: Context,
+    feature: PaywallFeatures
+) {
+    val dbManager = DBManager.getInstance(context)
+    val hasAccess = dbManager.checkFeatureAccess(
+        feature = Optional.Present(feature.name)
+    )
+    // Copies the map and assigns a new one, so observers of the state see a changed value;
+    // mutating the current map in place would not emit.
+    val currentFeatures = _paywallFeaturesState.value.toMutableMap()
+    currentFeatures[feature] = hasAccess
+    _paywallFeaturesState.value = currentFeatures
+}

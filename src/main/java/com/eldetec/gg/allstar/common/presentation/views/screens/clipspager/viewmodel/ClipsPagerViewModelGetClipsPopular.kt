@@ -1,0 +1,79 @@
+package com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel
+
+import android.content.Context
+import android.provider.Settings
+import androidx.compose.runtime.MutableState
+import com.eldetec.gg.allstar.common.data.DBManager
+import com.eldetec.gg.allstar.common.utils.AppLogger
+import com.eldetec.gg.allstar.common.utils.logQueryTime
+import com.eldetec.gg.allstar.type.SearchClips
+import com.apollographql.apollo3.api.Optional
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import app.user.ClipItem
+
+/**
+ * Appends one page of popular clips to the following-clips list, not to a separate popular list.
+ */
+internal suspend fun loadPopularClips(viewModel: ClipsPagerViewModel, context: Context, isLoading: MutableState<Boolean>) {
+    // ⏰ Start timing
+    val startedAtMs = System.currentTimeMillis()
+    isLoading.value = true
+    val pagerType = ClipType.POPULAR
+    // A missing POPULAR limit sends 0 as the page size rather than failing.
+    val pageSize = clipLimits[pagerType] ?: 0
+    val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+
+    suspend fun fetchPopularClips() = DBManager.getInstance(context).getClipsForClips(
+        SearchClips.popular,
+        Optional.Present(viewModel.pageSizesByType[pagerType]),
+        Optional.Present(true),
+        Optional.Present(null),
+        Optional.Present(pageSize),
+        Optional.Present(deviceId)
+    )?.clips?.data?.toMutableList() ?: arrayListOf()
+
+    // Retry every 200 ms until the query returns at least one clip
+    var listOfClipsForPopular = fetchPopularClips()
+    // Without a limit on attempts, this loop never ends while the query keeps returning nothing. A
+    // null result also counts as empty, and the loading flag stays true the whole time.
+    while (listOfClipsForPopular.isEmpty()) {
+        delay(200)
+        listOfClipsForPopular = fetchPopularClips()
+    }
+
+    val clips = ArrayList<ClipItem>()
+    listOfClipsForPopular.forEach { clip ->
+        if (clip != null) {
+            val user = viewModel.apiClient.userProfileMapper.transform(clip)
+            clips.add(
+                ClipItem(
+                    clip = clip, userObject = user
+                )
+            )
+        }
+    }
+    // Update flow using thread-safe operation
+    viewModel.mutableFollowingClips.update { viewModel.mutableFollowingClips.value + clips }
+    val currentPageSize = viewModel.pageSizesByType[pagerType] ?: -1
+    // The index always advances, because the loop above guarantees a non-empty page. For example,
+    // an index of 2 becomes 3.
+    viewModel.pageSizesByType[pagerType] = currentPageSize + 1
+    isLoading.value = false
+
+    // ⏰ End timing and log
+    val durationMs = System.currentTimeMillis() - startedAtMs
+    val durationSec = durationMs / 1000.0
+    val msg =
+        "⏰ getClipsPopular took $durationMs ms / $durationSec seconds to complete, ${viewModel.followingClips.value.size} Clips Retrieved"
+    AppLogger.log(msg)
+
+    logQueryTime(
+        methodName = "getClipsPopular",
+        file = Throwable().stackTrace[0].fileName,
+        line = Throwable().stackTrace[0].lineNumber,
+        msg = "⏰ getClipsPopular took $durationMs ms / $durationSec seconds to complete, ${viewModel.followingClips.value.size} Clips Retrieved",
+        durationSec = durationSec,
+        durationMs = durationMs
+    )
+}

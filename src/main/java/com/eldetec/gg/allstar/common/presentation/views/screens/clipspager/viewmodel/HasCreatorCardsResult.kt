@@ -1,0 +1,13 @@
+package com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel
+
+import android.content.Context
+import com.eldetec.gg.allstar.common.data.DBManager
+
+/**
+ * Uses the application context, so the DBManager instance never holds on to a shorter-lived
+ * context.
+ */
+private suspend fun ClipsPagerViewModel.hasCreatorCardsResult(context: Context) =
+    DBManager.getInstance(
+        context.applicationContext
+    ).hasMyCreatorCards()

@@ -1,0 +1,47 @@
+package com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel
+
+import android.content.Context
+import com.eldetec.gg.allstar.AppConfig
+import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
+
+/** Like the comment when [likes] doesn't contain [userId], unlike it otherwise, log the
+ * click, then store the returned comment at [index] in the comment list. */
+internal suspend fun ClipsPagerViewModel.onLikeComment(
+    context: Context,
+    commentId: String,
+    likes: List<String>,
+    userId: String,
+    index: Int
+) {
+    // Membership of the current user's id in the existing likes decides direction, so a duplicate
+    // id still counts as already liked.
+    val isLiking = !likes.contains(userId)
+    val apiResult = if (isLiking)
+        commentsUseCases.likeComment.execute(commentId)
+    else
+        commentsUseCases.unlikeComment.execute(commentId)
+
+    // analytics
+    val eventName = if (isLiking) "Android App - Like Comment - Click" else "Android App - Unlike Comment - Click"
+    AnalyticsTracker.forContext(context).track(
+        eventName,
+        currentClipLiveData.value?.clipData?.clipId ?: "",
+        commentId,
+        AppConfig.cachedClient?.userId ?: "",
+        buildDeviceInfo()
+    )
+
+    // update local state
+    val updated = apiResult
+    // A null result leaves the list untouched; the click is still tracked above even when the call
+    // returned nothing.
+    if (updated != null) {
+        // Replace the entry with the returned comment.
+        val current = mutableComments.value.toMutableList()
+        // Throws if index is outside the current list, for example after the list was reloaded
+        // shorter.
+        current[index] = updated
+        // A fresh list is assigned so observers see a new value rather than an in-place edit.
+        mutableComments.value = current
+    }
+}

@@ -1,0 +1,87 @@
+package com.eldetec.gg.allstar.common.presentation.views.screens.photo
+
+import android.content.Context
+
+import com.eldetec.gg.allstar.AppConfig
+import com.eldetec.gg.allstar.common.utils.AppLogger
+import com.eldetec.gg.allstar.common.utils.JsonResponse
+import com.eldetec.gg.allstar.common.utils.NetworkUtils
+
+import io.sentry.Sentry
+
+import java.util.UUID
+
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Runs the whole upload synchronously on the calling thread, so it must be handed to a background
+ * executor, never run on the main thread.
+ */
+class AvatarUploadTask(
+    private val imageData: ByteArray,
+    private val context: Context
+) : Runnable {
+    override fun run() {
+        try {
+            val authToken = AppConfig.cachedToken
+            val client = NetworkUtils.client
+            val fileName = UUID.randomUUID().toString()
+            val fullUrl = "https://a1.media-service.example/upload?requestType=avatar&fileName=$fileName.jpg"
+            val uploadEndpoint = fullUrl.toHttpUrlOrNull()!!.newBuilder().build()
+
+            // ✅ Get upload URL
+            val getUrlRequest = Request.Builder()
+                .url(uploadEndpoint.toString())
+                .addHeader("Authorization", "Bearer $authToken")
+                .build()
+
+            val getUrlResponse = client.newCall(getUrlRequest).execute()
+            // A missing body becomes an empty string, so the parse below fails and the outer catch
+            // ends the task before any upload.
+            val json = JsonResponse(getUrlResponse.body?.string() ?: "")
+            // The "data" field holds the address the image is sent to; the same parsed response
+            // also supplies "key" later.
+            val uploadUrl = json.get("data").toString()
+
+            // ✅ Upload image
+            val mediaType = "image/jpeg".toMediaTypeOrNull()
+            val requestBody = imageData.toRequestBody(mediaType)
+            val uploadRequest = Request.Builder()
+                .url(uploadUrl)
+                .put(requestBody)
+                .addHeader("Content-Type", "image/jpeg")
+                .build()
+
+            val uploadCall = client.newCall(uploadRequest)
+            // An upload failure is reported here but does not stop the task, so the avatar key and
+            // cached avatar are still updated afterwards.
+            try {
+                // The response is never checked, so an error status counts as success.
+                uploadCall.execute()
+            } catch (e: Exception) {
+                AppLogger.e(
+                    Throwable().stackTrace[0].fileName + ":" + Throwable().stackTrace[0].lineNumber + ":" +
+                        Thread.currentThread().name + "}, exception=" + e.message
+                )
+                e.printStackTrace()
+                Sentry.captureException(e)
+            }
+
+            // ✅ Update avatar key
+            val key = json.get("key").toString()
+            updateAvatarKey(context, key)
+
+            // ✅ Update cached client
+            val imageURL = AppConfig.mediaBaseUrl + key
+            // Does nothing when no client is cached; the key is still stored by the call above.
+            AppConfig.cachedClient?.userAvatar = imageURL
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Sentry.captureException(e)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package typesystem
+
+/**
+ * Declares no members; it matters only as a kind of SimpleTypeMarker for the typed parameters
+ * below.
+ */
+interface CapturedStubType : SimpleTypeMarker

@@ -1,0 +1,6 @@
+package typesystem
+
+/**
+ * Declares no members; any SimpleTypeMarker parameter also accepts it through this inheritance.
+ */
+interface CapturedTypeProjection : SimpleTypeMarker

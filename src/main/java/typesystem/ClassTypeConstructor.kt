@@ -1,0 +1,6 @@
+package typesystem
+
+/**
+ * Declares no members; accepted anywhere a TypeConstructorMarker parameter is expected.
+ */
+interface ClassTypeConstructor : TypeConstructorMarker

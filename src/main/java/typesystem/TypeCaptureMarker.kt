@@ -1,0 +1,6 @@
+package typesystem
+
+/**
+ * Extends KotlinTypeMarker directly, so it cannot be passed where SimpleTypeMarker is required.
+ */
+interface TypeCaptureMarker : KotlinTypeMarker
