@@ -1,20 +1,19 @@
 package inputadapter
 
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.eldetec.gg.allstar.type.EProcessingType
-import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.l_2
-
-object ProcessingTypeAdapter : b_2 {
-    override fun O(writer:JsonWriter, customScalarAdapters:l_2, value:Any) {
+import com.apollographql.apollo3.api.CustomScalarAdapters
+object ProcessingTypeAdapter : Adapter<EProcessingType> {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EProcessingType) {
         value as EProcessingType
-        writer.r0(value.rawValue )
+        writer.value(value.rawValue )
     }
 
-    override fun j0(reader:JsonReader, customScalarAdapters:l_2):Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EProcessingType {
         // !! throws if the reader yields null instead of a string.
-        val string=reader.r()!!
+        val string=reader.nextString()!!
         val obj= EProcessingType.values()
         val length=obj.size
         var k= 0

@@ -1,20 +1,19 @@
 package inputadapter
 
-import app.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.eldetec.gg.allstar.type.SearchClips
-import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.l_2
-
-object SearchClipsAdapter : b_2 {
-    override fun O(writer:JsonWriter, customScalarAdapters:l_2, value:Any) {
+import com.apollographql.apollo3.api.CustomScalarAdapters
+object SearchClipsAdapter : Adapter<SearchClips> {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchClips) {
         value as SearchClips
-        writer.r0(value.rawValue)
+        writer.value(value.rawValue)
     }
 
-    override fun j0(reader:JsonReader, customScalarAdapters:l_2):Any {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchClips {
         // !! throws if the reader yields null instead of a string.
-        val string=reader.r()!!
+        val string=reader.nextString()!!
         val obj= SearchClips.values()
         var i = 0
         val length=obj.size

@@ -55,7 +55,7 @@ class DetailMapperImpl : DetailMapper {
             banned = null,
             displayName = user?.o,
         )
-        val cf = ClipsQuery.CfAlt(height = input.s?.a, width = input.s?.b, framerate = input.s?.c, bitrate = input.s?.d)
+        val cf = ClipsQuery.CfAlt1(height = input.s?.a, width = input.s?.b, framerate = input.s?.c, bitrate = input.s?.d)
         val clipProperties = input.t?.map { property ->
             ClipsQuery.ClipProperty(
                  label = property?.e,

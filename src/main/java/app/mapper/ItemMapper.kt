@@ -109,7 +109,7 @@ class ItemMapper : DetailListMapper {
                     ),
                     commentsDisabled = clip?.clipFragment?.user?.userFragment?.commentsDisabled
                 ),
-                cf = ClipsQuery.CfAlt(
+                cf = ClipsQuery.CfAlt1(
                     hls = clip?.clipFragment?.cf?.hls,
                     dash = clip?.clipFragment?.cf?.dash,
                     thumbnail = clip?.clipFragment?.cf?.thumbnail,

@@ -109,7 +109,7 @@ class ResponseMapper : ResultMapper {
                     ),
                     commentsDisabled = responseBody.toggleComments?.user?.userFragment?.commentsDisabled,
                 ),
-                cf = ClipsQuery.CfAlt(
+                cf = ClipsQuery.CfAlt1(
                     hls = responseBody.toggleComments?.cf?.hls,
                     dash = responseBody.toggleComments?.cf?.dash,
                     thumbnail = responseBody.toggleComments?.cf?.thumbnail,

@@ -28,8 +28,8 @@ object ClipAdapter2 : Adapter<CommentFragment.Clip> {
     /**
      * Writes the key before its value; swapping the two calls would emit a value with no name.
      */
-    override fun toJson(writer: C3.d_2, customScalarAdapters: CustomScalarAdapters, value: CommentFragment.Clip) {
-        writer.r2("_id")
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommentFragment.Clip) {
+        writer.name("_id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value._id)
     }
 }

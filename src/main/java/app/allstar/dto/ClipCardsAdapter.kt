@@ -35,7 +35,7 @@ object ClipCardsAdapter : Adapter<ClipFragment.Personalizations> {
         customScalarAdapters: CustomScalarAdapters,
         value: ClipFragment.Personalizations
     ) {
-        writer.r2("cards")
+        writer.name("cards")
         // The writer chain mirrors the reader chain exactly, so a written value reads back to the
         // same structure.
         CardAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.cards)

@@ -37,7 +37,7 @@ object ClipCardsWrapperAdapter : Adapter<ClipFragment.Mobile> {
             customScalarAdapters: CustomScalarAdapters,
             value: ClipFragment.Mobile
     ) {
-        writer.r2("__typename")
+        writer.name("__typename")
         // The fragment fields are written into the same object directly after the type name.
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         MobileFragmentAdapter.toJson(writer, customScalarAdapters, value.mobileFragment)

@@ -37,9 +37,9 @@ object ClipCategoryAdapter : Adapter<ClipFragment.Studio> {
         value: ClipFragment.Studio
     ) {
         // Matches RESPONSE_NAMES so the written output reads back through fromJson.
-        writer.r2("catergory")
+        writer.name("catergory")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.category)
-        writer.r2("value")
+        writer.name("value")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 }

@@ -36,7 +36,7 @@ object ClipItemAdapter : Adapter<ClipFragment.User> {
             customScalarAdapters: CustomScalarAdapters,
             value: ClipFragment.User
     ) {
-        writer.r2("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The user fields are written into the same object directly after the type name.
         UserAdapter.writeUser(writer, customScalarAdapters, value.userFragment)

@@ -50,15 +50,15 @@ object ClipPropertyAdapter : Adapter<ClipFragment.ClipProperty> {
     ) {
         // Writes the same keys in the same order, including "_id" for clipId, so the output reads
         // back through fromJson unchanged.
-        writer.r2("value")
+        writer.name("value")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
-        writer.r2("category")
+        writer.name("category")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.category)
-        writer.r2("key")
+        writer.name("key")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.key)
-        writer.r2("displayType")
+        writer.name("displayType")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayType)
-        writer.r2("_id")
+        writer.name("_id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.clipId)
     }
 

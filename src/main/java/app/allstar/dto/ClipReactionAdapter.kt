@@ -1,6 +1,6 @@
 package app.allstar.dto
 
-import app.clips.adapter.ReactionAdapter
+import inputadapter.ReactionAdapter
 import com.eldetec.gg.allstar.type.reaction
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -42,9 +42,9 @@ object ClipReactionAdapter : Adapter<ClipFragment.Comment> {
     ) {
         // Uses the same keys as RESPONSE_NAMES, and ReactionAdapter performs the reverse
         // conversion on write.
-        writer.r2("count")
+        writer.name("count")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.count)
-        writer.r2("reaction")
+        writer.name("reaction")
         ReactionAdapter.nullable().toJson(writer, customScalarAdapters, value.reaction)
     }
 

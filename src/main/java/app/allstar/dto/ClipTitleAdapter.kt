@@ -33,7 +33,7 @@ object ClipTitleAdapter : Adapter<ClipFragment.Ui> {
             value: ClipFragment.Ui
     ) {
         // Writes the same key that fromJson reads.
-        writer.r2("title")
+        writer.name("title")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     }
 }

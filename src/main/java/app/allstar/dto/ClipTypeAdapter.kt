@@ -1,6 +1,5 @@
 package app.allstar.dto
 
-import app.media.ListAdapters
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -24,7 +23,7 @@ object ClipTypeAdapter : Adapter<ClipFragment.Facet>{
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Reading goes through ListAdapters.readNullableList, while writing below uses
                 // list().nullable(), so any change to one side must keep the two in step.
-                0 -> type = ListAdapters.readNullableList(NullableStringAdapter, reader, customScalarAdapters)
+                0 -> type = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -36,7 +35,7 @@ object ClipTypeAdapter : Adapter<ClipFragment.Facet>{
             customScalarAdapters: CustomScalarAdapters,
             value: ClipFragment.Facet
     ) {
-        writer.r2("type")
+        writer.name("type")
         NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.type)
     }
 

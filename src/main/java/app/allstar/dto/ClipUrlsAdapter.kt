@@ -48,13 +48,13 @@ object ClipUrlsAdapter : Adapter<ClipFragment.Cf> {
     ) {
         // Keys are written in the same order and spelling as RESPONSE_NAMES, so a written object
         // reads back to the same values.
-        writer.r2("hls")
+        writer.name("hls")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.hls)
-        writer.r2("dash")
+        writer.name("dash")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.dash)
-        writer.r2("thumbnail")
+        writer.name("thumbnail")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
-        writer.r2("downloadUrl")
+        writer.name("downloadUrl")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.downloadUrl)
     }
 }

@@ -34,7 +34,7 @@ object ClipUseCaseAdapter : Adapter<ClipFragment.Partner> {
     ) {
         // Uses the same key as RESPONSE_NAMES, so the written object reads back to an identical
         // value.
-        writer.r2("useCase")
+        writer.name("useCase")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.useCase)
     }
 

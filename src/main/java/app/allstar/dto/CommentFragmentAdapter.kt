@@ -69,7 +69,7 @@ object CommentFragmentAdapter : Adapter<CommentFragment> {
      * absent values.
      */
     override fun toJson(
-        writer: C3.d_2,
+        writer: com.apollographql.apollo3.api.json.JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: CommentFragment
     ) {

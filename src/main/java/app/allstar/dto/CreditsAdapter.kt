@@ -4,8 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonOutput
-
+import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Adapter for the credits object. Any field the response leaves out stays null in the result.
  */
@@ -40,7 +39,7 @@ object CreditsAdapter : Adapter<UserFragment.Credits> {
    * Writes only name/value pairs. The enclosing braces come from the obj() wrapper used by the
    * caller.
    */
-  override fun toJson(writer: JsonOutput, customScalarAdapters: CustomScalarAdapters, value: UserFragment.Credits) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserFragment.Credits) {
     writer.name("providerName")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.providerName)
     writer.name("updated")

@@ -5,8 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonOutput
-
+import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Adapter for the Discord link object. Any absent field stays null.
  */
@@ -39,7 +38,7 @@ object DiscordAdapter : Adapter<UserFragment.Discord> {
     )
   }
 
-  override fun toJson(writer: JsonOutput, customScalarAdapters: CustomScalarAdapters, value: UserFragment.Discord) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserFragment.Discord) {
     writer.name("username")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.username)
     // The wire name is "id", not the property name, so the response reads back into discordId.

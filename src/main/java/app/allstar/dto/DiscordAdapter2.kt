@@ -28,10 +28,10 @@ object DiscordAdapter2 : Adapter<CommentFragment.Discord> {
     /**
      * Keys are written in the same order they are listed for reading.
      */
-    override fun toJson(writer: C3.d_2, customScalarAdapters: CustomScalarAdapters, value: CommentFragment.Discord) {
-        writer.r2("avatar")
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommentFragment.Discord) {
+        writer.name("avatar")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
-        writer.r2("id")
+        writer.name("id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

@@ -7,9 +7,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
-import json.JsonOutput
-import app.media.ListAdapters
-
+import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Adapter for the ftue object. Three scalars plus two lists of nullable strings, all optional.
  */
@@ -32,8 +30,8 @@ object FtueAdapter : Adapter<UserFragment.Ftue> {
         2 -> step = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // The cast narrows the readList result to the declared element type. Both the list and its
         // elements may be null.
-        3 -> stepHistory = ListAdapters.readList(NullableStringAdapter, reader, customScalarAdapters) as List<String?>?
-        4 -> gameSelection = ListAdapters.readList(NullableStringAdapter, reader, customScalarAdapters) as List<String?>?
+        3 -> stepHistory = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters) as List<String?>?
+        4 -> gameSelection = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters) as List<String?>?
         else -> break
       }
     }
@@ -50,7 +48,7 @@ object FtueAdapter : Adapter<UserFragment.Ftue> {
   /**
    * Only pairs are written here, with the object braces coming from the caller's obj() wrapper.
    */
-  override fun toJson(writer: JsonOutput, customScalarAdapters: CustomScalarAdapters, value: UserFragment.Ftue) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserFragment.Ftue) {
     writer.name("hasCompleted")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasCompleted)
     writer.name("isCS")

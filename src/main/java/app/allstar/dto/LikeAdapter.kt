@@ -26,8 +26,8 @@ object LikeAdapter : Adapter<CommentFragment.Like> {
     /**
      * Emits "_id" even when null, so the written object always has that key.
      */
-    override fun toJson(writer: C3.d_2, customScalarAdapters: CustomScalarAdapters, value: CommentFragment.Like) {
-        writer.r2("_id")
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommentFragment.Like) {
+        writer.name("_id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value._id)
     }
 }

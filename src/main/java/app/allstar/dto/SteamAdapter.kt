@@ -5,8 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonOutput
-
+import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Adapter for the Steam link object. Any absent field stays null.
  */
@@ -43,7 +42,7 @@ object SteamAdapter : Adapter<UserFragment.Steam> {
    * The wire names must be the same strings as in RESPONSE_NAMES, or the written JSON will not
    * read back.
    */
-  override fun toJson(writer: JsonOutput, customScalarAdapters: CustomScalarAdapters, value: UserFragment.Steam) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserFragment.Steam) {
     writer.name("steamid")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.steamId)
     writer.name("personaname")

@@ -5,8 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonOutput
-
+import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Adapter for the TikTok link object. Any absent field stays null.
  */
@@ -39,7 +38,7 @@ object TiktokAdapter : Adapter<UserFragment.Tiktok> {
     )
   }
 
-  override fun toJson(writer: JsonOutput, customScalarAdapters: CustomScalarAdapters, value: UserFragment.Tiktok) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserFragment.Tiktok) {
     // The snake_case wire name must match RESPONSE_NAMES for round-tripping.
     writer.name("display_name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName)

@@ -26,8 +26,8 @@ object TiktokAdapter2 : Adapter<CommentFragment.Tiktok> {
     /**
      * Writes the name then the value, giving {"avatar": …} with null allowed.
      */
-    override fun toJson(writer: C3.d_2, customScalarAdapters: CustomScalarAdapters, value: CommentFragment.Tiktok) {
-        writer.r2("avatar")
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommentFragment.Tiktok) {
+        writer.name("avatar")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
     }
 }

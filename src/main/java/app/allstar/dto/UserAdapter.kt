@@ -8,9 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import json.JsonOutput
-import app.media.ListAdapters
-
+import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Top-level user adapter. Nested objects go through their own adapters, wrapped with obj() and
  * nullable().
@@ -24,7 +22,7 @@ object UserAdapter : Adapter<UserFragment> {
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserFragment = readUser(reader, customScalarAdapters)
 
-  override fun toJson(writer: JsonOutput, customScalarAdapters: CustomScalarAdapters, value: UserFragment) = writeUser(writer, customScalarAdapters, value)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserFragment) = writeUser(writer, customScalarAdapters, value)
 
   /**
    * Reads one user object. Every field is optional, and any field absent from the response stays
@@ -72,14 +70,14 @@ object UserAdapter : Adapter<UserFragment> {
         10 -> rank = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // A missing scope stays null, which is distinct from an empty list. List elements may also
         // be null.
-        11 -> scope = ListAdapters.readList(NullableStringAdapter, reader, customScalarAdapters) as List<String?>?
+        11 -> scope = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters) as List<String?>?
         12 -> steam = SteamAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         13 -> tiktok = TiktokAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         14 -> userGroup = ClipStatusAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         15 -> username = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         16 -> commentsDisabled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         // Like scope, blockedUsers is a nullable list of nullable strings.
-        17 -> blockedUsers = ListAdapters.readList(NullableStringAdapter, reader, customScalarAdapters) as List<String?>?
+        17 -> blockedUsers = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters) as List<String?>?
         else -> break
       }
     }
@@ -111,7 +109,7 @@ object UserAdapter : Adapter<UserFragment> {
    * caller.
    */
   @JvmStatic
-  fun writeUser(writer: JsonOutput, customScalarAdapters: CustomScalarAdapters, value: UserFragment) {
+  fun writeUser(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserFragment) {
     // The wire names here must stay identical to RESPONSE_NAMES, or the output will not read back
     // through readUser.
     writer.name("_id")

@@ -8,8 +8,6 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.media.ListAdapters
-
 /**
  * Index order of responseNames drives the branches below; keep both lists and both methods aligned
  * when adding a user field.
@@ -46,7 +44,7 @@ object UserAdapter2 : Adapter<CommentFragment.User> {
                     // Read through ListAdapters and cast to List<String>?, although items are read
                     // with the nullable string adapter; a null item would still sit in a list
                     // typed as non-null strings.
-                    6 -> blockedUsers = ListAdapters.nullableListFromJson(NullableStringAdapter, this,
+                    6 -> blockedUsers = NullableStringAdapter.list().nullable().fromJson(this,
                             customScalarAdapters) as List<kotlin.String>?
                     else -> break
                 }
@@ -66,7 +64,7 @@ object UserAdapter2 : Adapter<CommentFragment.User> {
     /**
      * Writes all seven keys in the read order, with explicit nulls for absent values.
      */
-    override fun toJson(writer: C3.d_2, customScalarAdapters: CustomScalarAdapters,
+    override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: CommentFragment.User) {
         writer.run {
             r2("_id")

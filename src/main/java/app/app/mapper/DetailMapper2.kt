@@ -105,7 +105,7 @@ class DetailMapper2 : ItemMapperContract {
                 ),
                 commentsDisabled = input.user?.commentsDisabled
             ),
-            cf = ClipsQuery.CfAlt(
+            cf = ClipsQuery.CfAlt1(
                 hls = input.cf?.hls,
                 dash = input.cf?.dash,
                 thumbnail = input.cf?.thumbnail,

@@ -68,7 +68,7 @@ class ItemMapperImpl : ItemMapper2 {
                 steam = null,
                 commentsDisabled = input.user?.commentsDisabled
             ),
-            cf = ClipsQuery.CfAlt(
+            cf = ClipsQuery.CfAlt1(
                 hls = input.cf?.hls,
                 dash = input.cf?.dash,
                 thumbnail = input.cf?.thumbnail,

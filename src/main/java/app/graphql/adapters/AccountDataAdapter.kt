@@ -36,7 +36,7 @@ object AccountDataAdapter : Adapter<GetUserProfileQuery.Profile> {
     var gamersClub: List<GetUserProfileQuery.GamersClub?>? = null
     var id: String? = null
     var profile: GetUserProfileQuery.Profile1? = null
-    var settings: GetUserProfileQuery.Settings2? = null
+    var settings: GetUserProfileQuery.Settings? = null
     var username: String? = null
     // Loops until selectName reports a key outside the list (or the end of the object), then stops
     // reading.

@@ -1,15 +1,15 @@
 package app.graphql.adapters
 
-import com.eldetec.gg.allstar.AuthenticationOperation
+import com.eldetec.gg.allstar.AuthenticationQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object AuthenticationAdapter: Adapter<AuthenticationOperation.AuthenticationData> {
+object AuthenticationAdapter: Adapter<AuthenticationQuery.Data> {
     val RESPONSE_NAMES = listOf("authentication")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthenticationOperation.AuthenticationData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthenticationQuery.Data {
         var _authentication_1: String? = null
         // Reads only "authentication"; any other key is skipped, and a missing one leaves the
         // value null.
@@ -19,12 +19,12 @@ object AuthenticationAdapter: Adapter<AuthenticationOperation.AuthenticationData
                 else -> break@loop
             }
         }
-        return AuthenticationOperation.AuthenticationData(
+        return AuthenticationQuery.Data(
             authentication = _authentication_1
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthenticationOperation.AuthenticationData
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AuthenticationQuery.Data
     ) {
         // This name must match RESPONSE_NAMES, otherwise written JSON would not parse back into
         // the same value.

@@ -7,8 +7,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import json.ResponseWriter
-
+import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Maps an active mobile takeover promo: six optional strings plus an optional nested clip.
  */
@@ -61,7 +60,7 @@ object BannerAdapter : Adapter<PromotionsQuery.ActiveMobileTakeoverPromo> {
     /**
      * Emits every key, including nulls, in the same order as RESPONSE_NAMES.
      */
-    override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.ActiveMobileTakeoverPromo) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.ActiveMobileTakeoverPromo) {
         writer.name("buttonAction")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.buttonAction)
 

@@ -16,7 +16,7 @@ object CardListAdapter : Adapter<PromotionsQuery.Personalizations> {
     val RESPONSE_NAMES = listOf("cards")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PromotionsQuery.Personalizations {
-        var cards: List<PromotionsQuery.FacetItem?>? = null
+        var cards: List<PromotionsQuery.Card?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -16,7 +16,7 @@ object CardsAdapter2 : Adapter<PromotionsQuery.Personalizations1> {
     val RESPONSE_NAMES = listOf("cards")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PromotionsQuery.Personalizations1 {
-        var cards: List<PromotionsQuery.FacetedItem?>? = null
+        var cards: List<PromotionsQuery.Card1?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -7,8 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import json.ResponseWriter
-
+import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads the personalizations object of the toggle-comments result, which holds only a cards list.
  */
@@ -29,7 +28,7 @@ object CardsAdapter4 : Adapter<ToggleCommentsMutation.Personalizations> {
         return ToggleCommentsMutation.Personalizations(cards)
     }
 
-    override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: ToggleCommentsMutation.Personalizations) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ToggleCommentsMutation.Personalizations) {
         writer.name("cards")
         FacetedEntryAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.cards)
     }

@@ -1,6 +1,5 @@
 package app.graphql.adapters
 
-import app.media.ListAdapters
 import com.eldetec.gg.allstar.MeQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,11 +11,11 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Adapter for MeQuery.ProfileDetails: two strings, a nested socials object and a list of channel
+ * Adapter for MeQuery.Profile1: two strings, a nested socials object and a list of channel
  * strings.
  */
-object ChannelInfoAdapter : Adapter<MeQuery.ProfileDetails> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MeQuery.ProfileDetails {
+object ChannelInfoAdapter : Adapter<MeQuery.Profile1> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MeQuery.Profile1 {
         
         var countryCode: String? = null
         var locale: String? = null
@@ -31,18 +30,18 @@ object ChannelInfoAdapter : Adapter<MeQuery.ProfileDetails> {
                 // Reading goes through ListAdapters.fromJsonList while writing uses
                 // stringAdapter.list().nullable(); both sides must keep accepting null entries so
                 // the output reads back the same.
-                3 -> youtubeChannels = ListAdapters.fromJsonList(NullableStringAdapter, reader, customScalarAdapters)
+                3 -> youtubeChannels = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         
         // Any of the four fields may be null when the key is missing from the JSON.
-        return MeQuery.ProfileDetails(
+        return MeQuery.Profile1(
             countryCode, locale, socials, youtubeChannels
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.ProfileDetails) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Profile1) {
         
         val stringAdapter = NullableStringAdapter
         

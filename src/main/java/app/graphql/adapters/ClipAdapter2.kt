@@ -38,7 +38,7 @@ object ClipAdapter2 : Adapter<ClipsQuery.ClipData> {
         var mobile: List<ClipsQuery.Mobile?>? = null
         var comments: List<ClipsQuery.Comment?>? = null
         var user: ClipsQuery.User? = null
-        var cf: ClipsQuery.CfAlt? = null
+        var cf: ClipsQuery.CfAlt1? = null
         var clipProperties: List<ClipsQuery.ClipProperty?>? = null
         var partner: ClipsQuery.Partner? = null
         var views: Int? = null
@@ -67,7 +67,7 @@ object ClipAdapter2 : Adapter<ClipsQuery.ClipData> {
                 10 -> mobile = ClipLinkAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 11 -> comments = ReactionCountAdapter2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 12 -> user = UserAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
-                // The JSON key "cf" is read into the ClipsQuery.CfAlt type through
+                // The JSON key "cf" is read into the ClipsQuery.CfAlt1 type through
                 // VideoUrlsAdapter3.
                 13 -> cf = VideoUrlsAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
                 14 -> clipProperties = AttributeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)

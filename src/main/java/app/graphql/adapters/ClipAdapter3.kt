@@ -1,13 +1,13 @@
 package app.graphql.adapters
 
 import com.eldetec.gg.allstar.GetClipQuery
-import com.eldetec.gg.allstar.GetClipQuery.ClipCf
+import com.eldetec.gg.allstar.GetClipQuery.Cf1
 import com.eldetec.gg.allstar.GetClipQuery.GetClip
-import com.eldetec.gg.allstar.GetClipQuery.MetaTag
+import com.eldetec.gg.allstar.GetClipQuery.ClipProperty
 import com.eldetec.gg.allstar.GetClipQuery.Mobile
 import com.eldetec.gg.allstar.GetClipQuery.Partner
 import com.eldetec.gg.allstar.GetClipQuery.Personalizations
-import com.eldetec.gg.allstar.GetClipQuery.ReactionCount
+import com.eldetec.gg.allstar.GetClipQuery.Comment
 import com.eldetec.gg.allstar.GetClipQuery.User
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

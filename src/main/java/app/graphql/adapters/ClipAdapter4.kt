@@ -33,7 +33,7 @@ object ClipAdapter4 : Adapter<ToggleCommentsMutation.Mobile> {
     var aspectRatio: String? = null
     var resolution: String? = null
     // The only nested object here; all other fields are plain nullable strings.
-    var cf: ToggleCommentsMutation.MobileCf? = null
+    var cf: ToggleCommentsMutation.Cf1? = null
     var clipImageThumb: String? = null
     var status: String? = null
     while (true) {

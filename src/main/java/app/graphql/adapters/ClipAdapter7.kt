@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.eldetec.gg.allstar.ClipsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -18,7 +18,7 @@ object ClipCollectionAdapter : Adapter<ClipsQuery.Playlist> {
     val RESPONSE_NAMES = listOf("clips", "orderIndex", "name")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClipsQuery.Playlist {
-        var clips: List<ClipsQuery.ClipOrder?>? = null
+        var clips: List<ClipsQuery.ClipEntry?>? = null
         var orderIndex: Int? = null
         var name: String? = null
 

@@ -17,7 +17,7 @@ import com.apollographql.apollo3.api.obj
  * Maps one Clip object of the ToggleCommentsMutation response to and from JSON; every field is
  * nullable, so a missing key leaves that property null.
  */
-object ClipDataAdapter : Adapter<ToggleCommentsMutation.Clip> {
+object ClipDataAdapter : Adapter<ToggleCommentsMutation.ToggleComments> {
 
     /**
      * selectName returns the index into this list, so the order here must match the when branches
@@ -25,7 +25,7 @@ object ClipDataAdapter : Adapter<ToggleCommentsMutation.Clip> {
      */
     val RESPONSE_NAMES = listOf("id", "user", "commentsDisabled", "userClipTitle", "game", "views", "shareId", "username", "createdDate", "clipImageSource", "clipImageThumb", "clipLength", "clipLinkHLS", "clipLink", "clipSnapshot", "clipTitle", "cf", "clipProperties", "comments", "isRemixable", "mobile", "partner", "status", "personalizations", "favorite")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ToggleCommentsMutation.Clip) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ToggleCommentsMutation.ToggleComments) {
         writer.name("id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("user")
@@ -82,9 +82,9 @@ object ClipDataAdapter : Adapter<ToggleCommentsMutation.Clip> {
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.favorite)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ToggleCommentsMutation.Clip {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ToggleCommentsMutation.ToggleComments {
         var id: String? = null
-        var user: ToggleCommentsMutation.ClipUser? = null
+        var user: ToggleCommentsMutation.User? = null
         var commentsDisabled: Boolean? = null
         var userClipTitle: String? = null
         var game: Int? = null
@@ -99,11 +99,11 @@ object ClipDataAdapter : Adapter<ToggleCommentsMutation.Clip> {
         var clipLink: String? = null
         var clipSnapshot: String? = null
         var clipTitle: String? = null
-        var cf: ToggleCommentsMutation.ClipCf? = null
+        var cf: ToggleCommentsMutation.Cf? = null
         var clipProperties: List<ToggleCommentsMutation.ClipProperty?>? = null
-        var comments: List<ToggleCommentsMutation.CountReaction?>? = null
+        var comments: List<ToggleCommentsMutation.Comment?>? = null
         var isRemixable: Boolean? = null
-        var mobile: List<ToggleCommentsMutation.Clip1?>? = null
+        var mobile: List<ToggleCommentsMutation.Mobile?>? = null
         var partner: ToggleCommentsMutation.Partner? = null
         var status: String? = null
         var personalizations: ToggleCommentsMutation.Personalizations? = null
@@ -146,6 +146,6 @@ object ClipDataAdapter : Adapter<ToggleCommentsMutation.Clip> {
 
         // Arguments are positional and must follow the Clip constructor order, which matches the
         // RESPONSE_NAMES order.
-        return ToggleCommentsMutation.Clip(id, user, commentsDisabled, userClipTitle, game, views, shareId, username, createdDate, clipImageSource, clipImageThumb, clipLength, clipLinkHLS, clipLink, clipSnapshot, clipTitle, cf, clipProperties, comments, isRemixable, mobile, partner, status, personalizations, favorite)
+        return ToggleCommentsMutation.ToggleComments(id, user, commentsDisabled, userClipTitle, game, views, shareId, username, createdDate, clipImageSource, clipImageThumb, clipLength, clipLinkHLS, clipLink, clipSnapshot, clipTitle, cf, clipProperties, comments, isRemixable, mobile, partner, status, personalizations, favorite)
     }
 }

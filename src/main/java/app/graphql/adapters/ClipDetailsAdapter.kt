@@ -41,10 +41,10 @@ object ClipDetailsAdapter : Adapter<ClipOfTheDayQuery.ClipOfTheDay> {
         var clipLinkHLS: String? = null
         var clipImageThumb: String? = null
         var personalizations: ClipOfTheDayQuery.Personalizations? = null
-        var mobile: List<ClipOfTheDayQuery.VideoQuality?>? = null
+        var mobile: List<ClipOfTheDayQuery.Mobile?>? = null
         var comments: List<ClipOfTheDayQuery.Comment?>? = null
         var user: ClipOfTheDayQuery.User? = null
-        var cf: ClipOfTheDayQuery.CfStream? = null
+        var cf: ClipOfTheDayQuery.Cf1? = null
         var commentsDisabled: Boolean? = null
         // selectName returns -1 once no known name remains; unknown keys are skipped by the
         // reader, and that -1 ends the loop.

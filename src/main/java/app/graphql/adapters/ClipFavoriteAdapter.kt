@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import C3.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.eldetec.gg.allstar.PromotionsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -44,16 +44,16 @@ object ClipFavoriteAdapter : Adapter<PromotionsQuery.Favorite> {
     /**
      * The write order follows RESPONSE_NAMES, using the same nullable adapters as reading.
      */
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Favorite) {
-        writer.r2("_id")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Favorite) {
+        writer.name("_id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
-        writer.r2("clip")
+        writer.name("clip")
         IdAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.clip)
-        writer.r2("user")
+        writer.name("user")
         CommentSettingsAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.user)
-        writer.r2("createdAt")
+        writer.name("createdAt")
         NullableAnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
-        writer.r2("updateAt")
+        writer.name("updateAt")
         NullableAnyAdapter.toJson(writer, customScalarAdapters, value.updateAt)
     }
 }

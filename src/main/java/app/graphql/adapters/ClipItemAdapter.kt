@@ -7,8 +7,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import json.ResponseWriter
-
+import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Maps an active mobile carousel promo; the nested clip object is delegated to
  * IdShareValueAdapter.
@@ -41,7 +40,7 @@ object ClipItemAdapter : Adapter<PromotionsQuery.ActiveMobileCarouselPromo> {
         return PromotionsQuery.ActiveMobileCarouselPromo(tag, thumbnail, videoUrl, clip)
     }
 
-    override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.ActiveMobileCarouselPromo) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.ActiveMobileCarouselPromo) {
         writer.name("tag")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.tag)
         writer.name("thumbnail")

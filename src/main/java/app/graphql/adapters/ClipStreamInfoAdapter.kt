@@ -12,14 +12,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * ClipCf of ToggleCommentsMutation. It has four nullable link strings and a nullable readyToStream
  * flag.
  */
-object ClipStreamInfoAdapter : Adapter<ToggleCommentsMutation.ClipCf> {
+object ClipStreamInfoAdapter : Adapter<ToggleCommentsMutation.Cf> {
     /**
      * readyToStream is last here, at index 4, but sits fourth in PlaybackInfoAdapter. Each
      * adapter's branch numbers belong only to its own list.
      */
     val RESPONSE_NAMES = listOf("hls", "dash", "thumbnail", "downloadUrl", "readyToStream")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ToggleCommentsMutation.ClipCf {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ToggleCommentsMutation.Cf {
         var hls: String? = null
         var dash: String? = null
         var thumbnail: String? = null
@@ -37,7 +37,7 @@ object ClipStreamInfoAdapter : Adapter<ToggleCommentsMutation.ClipCf> {
                 // Only this field uses the boolean adapter. Swapping its index with a string field
                 // would fail at read time.
                 4 -> readyToStream = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                else -> return ToggleCommentsMutation.ClipCf(
+                else -> return ToggleCommentsMutation.Cf(
                     hls = hls,
                     dash = dash,
                     thumbnail = thumbnail,
@@ -51,7 +51,7 @@ object ClipStreamInfoAdapter : Adapter<ToggleCommentsMutation.ClipCf> {
     /**
      * Writes the fields in RESPONSE_NAMES order, including nulls.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ToggleCommentsMutation.ClipCf) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ToggleCommentsMutation.Cf) {
         writer.name("hls")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.hls)
         writer.name("dash")

@@ -43,7 +43,7 @@ object ClipSummaryAdapter : Adapter<PlaylistsQuery.ClipDetails> {
         var status: String? = null
         // createdDate stays a raw string; no date parsing happens here.
         var createdDate: String? = null
-        var mobile: List<PlaylistsQuery.ClipMetadatum?>? = null
+        var mobile: List<PlaylistsQuery.ClipMobile?>? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -56,7 +56,7 @@ object ClipSummaryAdapter : Adapter<PlaylistsQuery.ClipDetails> {
                 7 -> createdDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // obj(true) buffers each element so its fields can be read in any order or
                 // re-read, unlike the obj(false) used elsewhere in this file.
-                8 -> mobile = ClipMetadatumAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                8 -> mobile = TypedUsersPlaylistsAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -98,6 +98,6 @@ object ClipSummaryAdapter : Adapter<PlaylistsQuery.ClipDetails> {
         writer.name("createdDate")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.createdDate)
         writer.name("mobile")
-        ClipMetadatumAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.mobile)
+        TypedUsersPlaylistsAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.mobile)
     }
 }

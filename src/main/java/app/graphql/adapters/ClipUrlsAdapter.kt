@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * MobileCf of ToggleCommentsMutation. It has the same four link fields as StreamUrlsAdapter but a
  * different target type, so each needs its own adapter.
  */
-object ClipUrlsAdapter : Adapter<ToggleCommentsMutation.MobileCf> {
+object ClipUrlsAdapter : Adapter<ToggleCommentsMutation.Cf1> {
     /**
      * This order (hls, dash, thumbnail, downloadUrl) fixes the indices 0 to 3 used below. It
      * differs from the order in PlaybackInfoAdapter, so branches must not be copied between the
@@ -19,7 +19,7 @@ object ClipUrlsAdapter : Adapter<ToggleCommentsMutation.MobileCf> {
      */
     val RESPONSE_NAMES = listOf("hls", "dash", "thumbnail", "downloadUrl")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ToggleCommentsMutation.MobileCf {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ToggleCommentsMutation.Cf1 {
         var hls: String? = null
         var dash: String? = null
         var thumbnail: String? = null
@@ -32,7 +32,7 @@ object ClipUrlsAdapter : Adapter<ToggleCommentsMutation.MobileCf> {
                 1 -> dash = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> thumbnail = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> downloadUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                else -> return ToggleCommentsMutation.MobileCf(
+                else -> return ToggleCommentsMutation.Cf1(
                     hls = hls,
                     dash = dash,
                     thumbnail = thumbnail,
@@ -45,7 +45,7 @@ object ClipUrlsAdapter : Adapter<ToggleCommentsMutation.MobileCf> {
     /**
      * Output order follows RESPONSE_NAMES. Nulls are written explicitly, not left out.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ToggleCommentsMutation.MobileCf) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ToggleCommentsMutation.Cf1) {
         writer.name("hls")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.hls)
         writer.name("dash")

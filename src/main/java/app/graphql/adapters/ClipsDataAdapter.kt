@@ -16,7 +16,7 @@ object ClipsDataAdapter : Adapter<FollowingClipsQuery.Clips> {
     val fieldNames = listOf("data")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FollowingClipsQuery.Clips {
-        var data: List<FollowingClipsQuery.Datum?>? = null
+        var data: List<FollowingClipsQuery.ClipItem?>? = null
         while (reader.selectName(fieldNames) == 0) {
             // obj(true) buffers each element so ClipAdapter can rewind and read the fragment from
             // the same object.

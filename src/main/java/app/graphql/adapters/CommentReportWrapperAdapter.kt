@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object CommentReportWrapperAdapter : Adapter<CommentReportMutation.CommentReportData> {
+object CommentReportWrapperAdapter : Adapter<CommentReportMutation.Data> {
 
     /**
      * Single-key list, so selectName can only return 0 or a miss.
@@ -17,7 +17,7 @@ object CommentReportWrapperAdapter : Adapter<CommentReportMutation.CommentReport
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): CommentReportMutation.CommentReportData {
+    ): CommentReportMutation.Data {
         var commentReport: CommentReportMutation.CommentReport? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -28,7 +28,7 @@ object CommentReportWrapperAdapter : Adapter<CommentReportMutation.CommentReport
                 else -> break@loop
             }
         }
-        return CommentReportMutation.CommentReportData(
+        return CommentReportMutation.Data(
             commentReport
         )
     }
@@ -36,7 +36,7 @@ object CommentReportWrapperAdapter : Adapter<CommentReportMutation.CommentReport
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CommentReportMutation.CommentReportData,
+        value: CommentReportMutation.Data,
     ) {
         // Writes the key even when commentReport is null, producing "commentReport": null.
         writer.name("commentReport")

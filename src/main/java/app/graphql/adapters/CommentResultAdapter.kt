@@ -23,7 +23,7 @@ object CommentResultAdapter : Adapter<CommentUnlikeMutation.CommentUnlike> {
     ): CommentUnlikeMutation.CommentUnlike {
         var errors: List<CommentUnlikeMutation.Error>? = null
         var success: Boolean? = null
-        var comment: CommentUnlikeMutation.CommentUnlikeComment? = null
+        var comment: CommentUnlikeMutation.Comment? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Maps the top-level data of the comment unlike mutation.
  */
-object CommentUnlikeAdapter : Adapter<CommentUnlikeMutation.CommentUnlikeData> {
+object CommentUnlikeAdapter : Adapter<CommentUnlikeMutation.Data> {
     val RESPONSE_NAMES = listOf("commentUnlike")
 
     /**
@@ -20,7 +20,7 @@ object CommentUnlikeAdapter : Adapter<CommentUnlikeMutation.CommentUnlikeData> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): CommentUnlikeMutation.CommentUnlikeData {
+    ): CommentUnlikeMutation.Data {
         var commentUnlike: CommentUnlikeMutation.CommentUnlike? = null
 
         loop@ while (true) {
@@ -34,13 +34,13 @@ object CommentUnlikeAdapter : Adapter<CommentUnlikeMutation.CommentUnlikeData> {
             }
         }
 
-        return CommentUnlikeMutation.CommentUnlikeData(commentUnlike)
+        return CommentUnlikeMutation.Data(commentUnlike)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CommentUnlikeMutation.CommentUnlikeData
+        value: CommentUnlikeMutation.Data
     ) {
         // Writes commentUnlike through the same nullable wrapper used for reading.
         writer.name("commentUnlike")

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Response Adapter for CommentsWrapper
  */
-object CommentsWrapperAdapter : com.apollographql.apollo3.api.Adapter<CommentsQuery.CommentsData> {
+object CommentsWrapperAdapter : com.apollographql.apollo3.api.Adapter<CommentsQuery.Data> {
     /**
      * A single key, so any other name ends the read loop.
      */
@@ -16,7 +16,7 @@ object CommentsWrapperAdapter : com.apollographql.apollo3.api.Adapter<CommentsQu
     override fun toJson(
         writer: com.apollographql.apollo3.api.json.JsonWriter,
         customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
-        value: CommentsQuery.CommentsData
+        value: CommentsQuery.Data
     ) {
         writer.name("comments")
         // obj(false) keeps comments as a nested object decoded by CommentsResultAdapter.
@@ -27,7 +27,7 @@ object CommentsWrapperAdapter : com.apollographql.apollo3.api.Adapter<CommentsQu
     override fun fromJson(
         reader: com.apollographql.apollo3.api.json.JsonReader,
         customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
-    ): CommentsQuery.CommentsData {
+    ): CommentsQuery.Data {
         var comments: CommentsQuery.Comments? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -37,7 +37,7 @@ object CommentsWrapperAdapter : com.apollographql.apollo3.api.Adapter<CommentsQu
             }
         }
         // comments stays null when the key is missing or holds a JSON null.
-        return CommentsQuery.CommentsData(
+        return CommentsQuery.Data(
             comments = comments
         )
     }

@@ -40,10 +40,10 @@ object ContactInfoAdapter : com.apollographql.apollo3.api.Adapter<MeQuery.Contac
         customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
     ): MeQuery.ContactPreferences {
         // Each local starts as null and is left that way if its key never appears.
-        var desktop: List<MeQuery.ContextStatus?>? = null
-        var email: List<MeQuery.ContextStatus2?>? = null
+        var desktop: List<MeQuery.Desktop?>? = null
+        var email: List<MeQuery.Email?>? = null
         var id: String? = null
-        var mobile: List<MeQuery.ContextStatus3?>? = null
+        var mobile: List<MeQuery.Mobile?>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> desktop = app.graphql.adapters.ContextStatusAdapter.obj(false).nullable().list().nullable()

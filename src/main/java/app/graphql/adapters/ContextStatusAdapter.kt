@@ -1,9 +1,10 @@
 package app.graphql.adapters
 
-import C3.d_2
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.eldetec.gg.allstar.MeQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -17,13 +18,13 @@ object ContextStatusAdapter : Adapter<MeQuery.Desktop> {
      */
     val FIELD_NAMES = listOf("context", "status")
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Desktop) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Desktop) {
 
-        writer.r2("context")
-        Adapters.d.toJson(writer, customScalarAdapters, value.context)
-        writer.r2("status")
+        writer.name("context")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.context)
+        writer.name("status")
         // Status is written with the nullable boolean adapter, so null is kept as JSON null.
-        Adapters.g.toJson(writer, customScalarAdapters, value.status)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.status)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MeQuery.Desktop {
@@ -33,8 +34,8 @@ object ContextStatusAdapter : Adapter<MeQuery.Desktop> {
 
         while (true) {
             when(reader.selectName(FIELD_NAMES)) {
-                0 -> context = Adapters.d.fromJson(reader, customScalarAdapters)
-                1 -> status = Adapters.g.fromJson(reader, customScalarAdapters)
+                0 -> context = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> status = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

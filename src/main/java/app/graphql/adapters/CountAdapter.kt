@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import C3.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.eldetec.gg.allstar.MyFollowCountsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -30,8 +30,8 @@ object CountAdapter : Adapter<MyFollowCountsQuery.Profiles> {
         return MyFollowCountsQuery.Profiles(count)
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: MyFollowCountsQuery.Profiles) {
-        writer.r2("count")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MyFollowCountsQuery.Profiles) {
+        writer.name("count")
         FollowCountsAdapter.obj(false).nullable()
             .toJson(writer, customScalarAdapters, value.count)
     }

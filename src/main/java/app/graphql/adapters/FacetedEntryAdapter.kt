@@ -21,7 +21,7 @@ object FacetedEntryAdapter : Adapter<ToggleCommentsMutation.Card> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ToggleCommentsMutation.Card {
         var cardId: String? = null
-        var ui: ToggleCommentsMutation.CardUi? = null
+        var ui: ToggleCommentsMutation.Ui? = null
         var facet: ToggleCommentsMutation.Facet? = null
 
         loop@ while (true) {

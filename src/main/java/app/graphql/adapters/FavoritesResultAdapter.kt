@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import C3.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.eldetec.gg.allstar.PromotionsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
@@ -17,7 +17,7 @@ object FavoritesResultAdapter : Adapter<PromotionsQuery.Favorites> {
     val RESPONSE_NAMES = listOf("errors", "success", "favorites")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PromotionsQuery.Favorites {
-        var errors: List<PromotionsQuery.Error1>? = null
+        var errors: List<PromotionsQuery.Error>? = null
         var success: Boolean? = null
         var favorites: List<PromotionsQuery.Favorite?>? = null
 
@@ -38,12 +38,12 @@ object FavoritesResultAdapter : Adapter<PromotionsQuery.Favorites> {
         return PromotionsQuery.Favorites(errors!!, favorites!!, success!!)
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Favorites) {
-        writer.r2("errors")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Favorites) {
+        writer.name("errors")
         TypedFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.errors)
-        writer.r2("success")
+        writer.name("success")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
-        writer.r2("favorites")
+        writer.name("favorites")
         ClipFavoriteAdapter.obj(false).nullable().list().toJson(writer, customScalarAdapters, value.favorites)
     }
 }

@@ -16,7 +16,7 @@ object FeedDataAdapter : Adapter<ClipsQuery.ClipList> {
     val fieldNames = listOf("data")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClipsQuery.ClipList {
-        var data: List<ClipsQuery.Datum?>? = null
+        var data: List<ClipsQuery.ClipData?>? = null
         // Only one known key exists, so any other result from selectName ends reading.
         while (reader.selectName(fieldNames) == 0) {
             // Composition order matters: nullable after obj allows null elements, and the outer

@@ -21,7 +21,7 @@ object FollowersAdapter : Adapter<MyFollowersQuery.Profiles> {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyFollowersQuery.Profiles {
-        var _followers: List<MyFollowersQuery.Followers1?>? = null
+        var _followers: List<MyFollowersQuery.Follower?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The followers list and its entries are each nullable; entries are parsed by

@@ -12,11 +12,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * A comment carries its __typename plus the fields of CommentFragmentAdapter, all in one flat JSON
  * object.
  */
-object FragmentRefAdapter : Adapter<CommentsQuery.CommentsComment> {
+object FragmentRefAdapter : Adapter<CommentsQuery.Comment> {
 
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommentsQuery.CommentsComment) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommentsQuery.Comment) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         CommentFragmentAdapter.responseNames
@@ -25,7 +25,7 @@ object FragmentRefAdapter : Adapter<CommentsQuery.CommentsComment> {
         CommentFragmentAdapter.toJson(writer, customScalarAdapters, value.commentFragment)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommentsQuery.CommentsComment {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommentsQuery.Comment {
         var typename: String? = null
 
         while (true) {
@@ -42,6 +42,6 @@ object FragmentRefAdapter : Adapter<CommentsQuery.CommentsComment> {
         val commentFragment = CommentFragmentAdapter.fromJson(reader, customScalarAdapters)
 
         // __typename is required; if the key is absent, the !! throws a NullPointerException.
-        return CommentsQuery.CommentsComment(typename!!, commentFragment)
+        return CommentsQuery.Comment(typename!!, commentFragment)
     }
 }

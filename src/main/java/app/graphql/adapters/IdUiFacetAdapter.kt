@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import C3.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.eldetec.gg.allstar.GetClipQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -36,12 +36,12 @@ object IdUiFacetAdapter : Adapter<GetClipQuery.Card> {
         return GetClipQuery.Card(id!!, ui!!, facet)
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: GetClipQuery.Card) {
-        writer.r2("_id")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClipQuery.Card) {
+        writer.name("_id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
-        writer.r2("ui")
+        writer.name("ui")
         TitleAdapter4.obj(false).toJson(writer, customScalarAdapters, value.ui)
-        writer.r2("facet")
+        writer.name("facet")
         TypeAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.facet)
     }
 }

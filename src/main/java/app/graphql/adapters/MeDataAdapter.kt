@@ -1,9 +1,10 @@
 package app.graphql.adapters
 
-import C3.d_2
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.eldetec.gg.allstar.MeQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -13,11 +14,11 @@ import com.apollographql.apollo3.api.json.JsonReader
 object MeDataAdapter : Adapter<MeQuery.Data> {
     val FIELD_NAMES = listOf("me")
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data) {
-        writer.r2("me")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data) {
+        writer.name("me")
         // Wrapping with c(..., false) then b(...) gives a nullable object adapter, so a null "me"
         // is written as JSON null.
-        Adapters.b(Adapters.c(UserDataAdapter2, false))
+        UserDataAdapter2.obj(false).nullable()
             .toJson(writer, customScalarAdapters, value.me)
     }
 
@@ -27,7 +28,7 @@ object MeDataAdapter : Adapter<MeQuery.Data> {
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 // A missing "me" key leaves me null rather than throwing.
-                0 -> me = Adapters.b(Adapters.c(UserDataAdapter2, false)).fromJson(reader, customScalarAdapters)
+                0 -> me = UserDataAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

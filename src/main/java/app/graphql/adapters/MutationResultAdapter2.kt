@@ -1,9 +1,12 @@
 package app.graphql.adapters
 
-import C3.d_2
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.eldetec.gg.allstar.ToggleCommentsUserMutation
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -13,27 +16,27 @@ import com.apollographql.apollo3.api.json.JsonReader
 object MutationResultAdapter2 : Adapter<ToggleCommentsUserMutation.ToggleCommentsPayload> {
     val FIELD_NAMES = listOf("success", "errors", "user")
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: ToggleCommentsUserMutation.ToggleCommentsPayload) {
-        writer.r2("success")
-        Adapters.b.toJson(writer, customScalarAdapters, value.success)
-        writer.r2("errors")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ToggleCommentsUserMutation.ToggleCommentsPayload) {
+        writer.name("success")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+        writer.name("errors")
         // The errors list adapter is not nullable, so a null list cannot be written.
-        Adapters.a(Adapters.c(UserErrorAdapter2, false)).v1(writer, customScalarAdapters, value.errors)
-        writer.r2("user")
+        UserErrorAdapter2.obj(false).list().toJson(writer, customScalarAdapters, value.errors)
+        writer.name("user")
         // c(..., true) builds the user as a merged fragment object, and b(...) lets user be null.
-        Adapters.b(Adapters.c(TypenameFragmentAdapter, true)).toJson(writer, customScalarAdapters, value.user)
+        TypenameFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.user)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ToggleCommentsUserMutation.ToggleCommentsPayload {
         var success: Boolean? = null
-        var errors: List<ToggleCommentsUserMutation.Error>? = null
-        var user: ToggleCommentsUserMutation.User? = null
+        var errors: List<ToggleCommentsUserMutation.ErrorInfo>? = null
+        var user: ToggleCommentsUserMutation.ToggleCommentsUserInfo? = null
 
         while (true) {
             when(reader.selectName(FIELD_NAMES)) {
-                0 -> success = Adapters.b.fromJson(reader, customScalarAdapters)
-                1 -> errors = Adapters.a(Adapters.c(UserErrorAdapter2, false)).fromJson(reader, customScalarAdapters)
-                2 -> user = Adapters.b(Adapters.c(TypenameFragmentAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> success = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> errors = UserErrorAdapter2.obj(false).list().fromJson(reader, customScalarAdapters)
+                2 -> user = TypenameFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

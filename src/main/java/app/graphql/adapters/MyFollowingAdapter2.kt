@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import C3.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.eldetec.gg.allstar.MyFollowCountsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -35,8 +35,8 @@ object MyFollowingAdapter2 : Adapter<MyFollowCountsQuery.MyFollowCountsData> {
      * Writes only the field value, with no enclosing object markers, so the caller opens and
      * closes the object.
      */
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: MyFollowCountsQuery.MyFollowCountsData) {
-        writer.r2("myFollowing")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MyFollowCountsQuery.MyFollowCountsData) {
+        writer.name("myFollowing")
         ProfilesAdapter.obj(false).nullable()
             .toJson(writer, customScalarAdapters, value.following)
     }

@@ -1,9 +1,11 @@
 package app.graphql.adapters
 
-import app.media.ListAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import com.eldetec.gg.allstar.GetClipQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -29,11 +31,11 @@ object OnboardingAdapter : Adapter<GetClipQuery.Ftue> {
     while (true) {
       val __index = reader.selectName(FIELD_NAMES)
       when(__index) {
-        0 -> hasCompleted = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        1 -> isCS = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        2 -> step = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> hasCompleted = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> isCS = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        2 -> step = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Both the list and its elements may be null.
-        3 -> stepHistory = ListAdapters.readList(Adapters.NullableStringAdapter, reader, customScalarAdapters)
+        3 -> stepHistory = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
         else -> {
           return GetClipQuery.Ftue(hasCompleted, isCS, step, stepHistory)
         }
@@ -48,13 +50,13 @@ object OnboardingAdapter : Adapter<GetClipQuery.Ftue> {
   ) {
     // All four keys are always written, and null values are written as JSON null.
     writer.name("hasCompleted")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasCompleted)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasCompleted)
     writer.name("isCS")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isCS)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isCS)
     writer.name("step")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.step)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.step)
     writer.name("stepHistory")
-    Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter))
+    NullableStringAdapter.list().nullable()
         .toJson(writer, customScalarAdapters, value.stepHistory)
   }
 }

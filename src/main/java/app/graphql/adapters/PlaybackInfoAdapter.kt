@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads and writes the CfStream selection of ClipOfTheDayQuery as a flat JSON object whose five
  * fields are all nullable.
  */
-object PlaybackInfoAdapter : Adapter<ClipOfTheDayQuery.CfStream> {
+object PlaybackInfoAdapter : Adapter<ClipOfTheDayQuery.Cf1> {
     /**
      * selectName returns an index into this list, so its order must match the branch numbers in
      * fromJson. Reordering the list without renumbering the branches would store values in the
@@ -20,7 +20,7 @@ object PlaybackInfoAdapter : Adapter<ClipOfTheDayQuery.CfStream> {
      */
     val RESPONSE_NAMES = listOf("dash", "downloadUrl", "hls", "readyToStream", "thumbnail")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClipOfTheDayQuery.CfStream {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClipOfTheDayQuery.Cf1 {
         var dash: String? = null
         var downloadUrl: String? = null
         var hls: String? = null
@@ -36,7 +36,7 @@ object PlaybackInfoAdapter : Adapter<ClipOfTheDayQuery.CfStream> {
                 2 -> hls = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> readyToStream = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 4 -> thumbnail = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                else -> return ClipOfTheDayQuery.CfStream(
+                else -> return ClipOfTheDayQuery.Cf1(
                     dash = dash,
                     downloadUrl = downloadUrl,
                     hls = hls,
@@ -50,7 +50,7 @@ object PlaybackInfoAdapter : Adapter<ClipOfTheDayQuery.CfStream> {
     /**
      * Writes the fields in a fixed order. The caller opens and closes the surrounding object.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClipOfTheDayQuery.CfStream) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClipOfTheDayQuery.Cf1) {
         writer.name("dash")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.dash)
         writer.name("downloadUrl")

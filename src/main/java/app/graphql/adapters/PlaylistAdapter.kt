@@ -29,13 +29,13 @@ object PlaylistAdapter : Adapter<PlaylistsQuery.Playlist> {
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
   ): PlaylistsQuery.Playlist {
-    var clips: List<PlaylistsQuery.Clip?>? = null
+    var clips: List<PlaylistsQuery.PlaylistClip?>? = null
     var orderIndex: Int? = null
     var name: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // A null clips key stays null, and null items inside the array are kept as null entries.
-        0 -> clips = PlaylistClipAdapter
+        0 -> clips = OrderedClipAdapter
           .obj()
           .nullable()
           .list()
@@ -63,7 +63,7 @@ object PlaylistAdapter : Adapter<PlaylistsQuery.Playlist> {
     value: PlaylistsQuery.Playlist
   ) {
     writer.name("clips")
-    PlaylistClipAdapter.obj().nullable().list().nullable().toJson(
+    OrderedClipAdapter.obj().nullable().list().nullable().toJson(
       writer,
       customScalarAdapters,
       value.clips

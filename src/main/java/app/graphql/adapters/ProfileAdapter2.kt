@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import com.eldetec.gg.allstar.ClipsQuery.ClipCollection
+import com.eldetec.gg.allstar.ClipsQuery.Playlist
 import com.eldetec.gg.allstar.ClipsQuery.UsersPlaylists
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -1,6 +1,5 @@
 package app.graphql.adapters
 
-import app.media.ListAdapters
 import com.eldetec.gg.allstar.GetUserProfileQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -11,7 +10,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object ProfileSettingsAdapter : Adapter<GetUserProfileQuery.ProfileDetails> {
+object ProfileSettingsAdapter : Adapter<GetUserProfileQuery.Profile1> {
 
     /**
      * Branch indices follow this order: 0 countryCode, 1 locale, 2 socials, 3 youtubeChannels.
@@ -20,7 +19,7 @@ object ProfileSettingsAdapter : Adapter<GetUserProfileQuery.ProfileDetails> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): GetUserProfileQuery.ProfileDetails {
+    ): GetUserProfileQuery.Profile1 {
         var countryCode: String? = null
         var locale: String? = null
         var socials: GetUserProfileQuery.Socials? = null
@@ -37,16 +36,14 @@ object ProfileSettingsAdapter : Adapter<GetUserProfileQuery.ProfileDetails> {
                         .fromJson(reader, customScalarAdapters)
                 // The list itself may be null, and each element is read with
                 // NullableStringAdapter, so entries may be null too.
-                3 -> youtubeChannels = ListAdapters.readNullableList(
-                    NullableStringAdapter,
-                    reader,
+                3 -> youtubeChannels = NullableStringAdapter.list().nullable().fromJson(reader,
                     customScalarAdapters
                 )
                 else -> break@loop
             }
         }
         // Positional arguments: the order must match the ProfileDetails constructor.
-        return GetUserProfileQuery.ProfileDetails(
+        return GetUserProfileQuery.Profile1(
             countryCode,
             locale,
             socials,
@@ -57,7 +54,7 @@ object ProfileSettingsAdapter : Adapter<GetUserProfileQuery.ProfileDetails> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetUserProfileQuery.ProfileDetails,
+        value: GetUserProfileQuery.Profile1,
     ) {
         // All four keys are always written, with null values written as JSON null.
         writer.name("countryCode")

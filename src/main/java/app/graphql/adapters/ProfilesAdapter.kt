@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import C3.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.eldetec.gg.allstar.MyFollowCountsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -33,8 +33,8 @@ object ProfilesAdapter : Adapter<MyFollowCountsQuery.MyFollowing> {
     /**
      * Mirrors fromJson: one key followed by a nullable nested object written by CountAdapter.
      */
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: MyFollowCountsQuery.MyFollowing) {
-        writer.r2("profiles")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MyFollowCountsQuery.MyFollowing) {
+        writer.name("profiles")
         CountAdapter.obj(false).nullable()
             .toJson(writer, customScalarAdapters, value.profiles)
     }

@@ -23,8 +23,8 @@ object PromosDataAdapter : Adapter<PromotionsQuery.Promotions> {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PromotionsQuery.Promotions {
-        var _activeMobileCarouselPromos: List<PromotionsQuery.CarouselAd?>? = null
-        var _activeMobileTakeoverPromos: List<PromotionsQuery.TakeoverAd?>? = null
+        var _activeMobileCarouselPromos: List<PromotionsQuery.ActiveMobileCarouselPromo?>? = null
+        var _activeMobileTakeoverPromos: List<PromotionsQuery.ActiveMobileTakeoverPromo?>? = null
         // selectName returns -1 once no listed name remains, which ends the loop; unknown keys are
         // skipped by the reader.
         while (true) {

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.types.ReactionAdapter
+import inputadapter.ReactionAdapter
 import com.eldetec.gg.allstar.GetClipQuery
 import com.eldetec.gg.allstar.type.reaction
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -5,8 +5,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import json.ResponseWriter
-
+import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Maps one "socials" object of a user profile response to and from GetUserProfileQuery.Socials;
  * every field is optional.
@@ -48,7 +47,7 @@ object SocialLinksAdapter2 : Adapter<GetUserProfileQuery.Socials> {
     /**
      * Writes all six names, including null values, so the output always has every key.
      */
-    override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserProfileQuery.Socials) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserProfileQuery.Socials) {
         writer.name("instagram")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.instagram)
         writer.name("steam")

@@ -5,8 +5,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import json.ResponseWriter
-
+import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Maps profile stats; both counts arrive as strings, not numbers, and may be null.
  */
@@ -35,7 +34,7 @@ object StatsAdapter : Adapter<GetUserProfileQuery.Stats> {
     /**
      * Writes both keys every time, null values included.
      */
-    override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserProfileQuery.Stats) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserProfileQuery.Stats) {
         writer.name("totalViews")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.totalViews)
         writer.name("totalClips")

@@ -1,7 +1,6 @@
 package app.graphql.adapters
 
-import C3.d_2
-import app.media.ListAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.eldetec.gg.allstar.ClipsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -36,7 +35,7 @@ object StepStateAdapter : Adapter<ClipsQuery.Ftue> {
                 1 -> isCs = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 2 -> step = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The outer list and its entries may each be null.
-                3 -> stepHistory = ListAdapters.readNullableList(NullableStringAdapter, reader, customScalarAdapters)
+                3 -> stepHistory = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -48,14 +47,14 @@ object StepStateAdapter : Adapter<ClipsQuery.Ftue> {
      * Keys are written in the same order as RESPONSE_NAMES, and "isCS" keeps its upper-case wire
      * spelling.
      */
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: ClipsQuery.Ftue) {
-        writer.r2("hasCompleted")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClipsQuery.Ftue) {
+        writer.name("hasCompleted")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasCompleted)
-        writer.r2("isCS")
+        writer.name("isCS")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isCs)
-        writer.r2("step")
+        writer.name("step")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.step)
-        writer.r2("stepHistory")
+        writer.name("stepHistory")
         NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.stepHistory)
     }
 }

@@ -1,6 +1,5 @@
 package app.graphql.adapters
 
-import app.media.ListAdapters
 import com.eldetec.gg.allstar.ClipOfTheDayQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -9,8 +8,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
-import json.ResponseWriter
-
+import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Maps the Ftue object of the clip-of-the-day query; all four fields are optional.
  */
@@ -33,7 +31,7 @@ object StepStateAdapter2 : Adapter<ClipOfTheDayQuery.Ftue> {
                 2 -> step = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // Reads the list through ListAdapters while toJson uses list().nullable(); both
                 // must accept a null list and null entries for a round trip.
-                3 -> stepHistory = ListAdapters.readNullableList(NullableStringAdapter, reader, customScalarAdapters)
+                3 -> stepHistory = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,7 +39,7 @@ object StepStateAdapter2 : Adapter<ClipOfTheDayQuery.Ftue> {
         return ClipOfTheDayQuery.Ftue(hasCompleted, isCS, step, stepHistory)
     }
 
-    override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: ClipOfTheDayQuery.Ftue) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClipOfTheDayQuery.Ftue) {
         writer.name("hasCompleted")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasCompleted)
         writer.name("isCS")

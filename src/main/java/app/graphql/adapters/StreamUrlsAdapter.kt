@@ -10,13 +10,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * CfLinks of ClipOfTheDayQuery, with four nullable URL fields.
  */
-object StreamUrlsAdapter : Adapter<ClipOfTheDayQuery.CfLinks> {
+object StreamUrlsAdapter : Adapter<ClipOfTheDayQuery.Cf> {
     /**
      * Indices 0 to 3 in fromJson depend on this exact order.
      */
     val RESPONSE_NAMES = listOf("hls", "dash", "thumbnail", "downloadUrl")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClipOfTheDayQuery.CfLinks {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClipOfTheDayQuery.Cf {
         var hls: String? = null
         var dash: String? = null
         var thumbnail: String? = null
@@ -30,7 +30,7 @@ object StreamUrlsAdapter : Adapter<ClipOfTheDayQuery.CfLinks> {
                 1 -> dash = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> thumbnail = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> downloadUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                else -> return ClipOfTheDayQuery.CfLinks(
+                else -> return ClipOfTheDayQuery.Cf(
                     hls = hls,
                     dash = dash,
                     thumbnail = thumbnail,
@@ -43,7 +43,7 @@ object StreamUrlsAdapter : Adapter<ClipOfTheDayQuery.CfLinks> {
     /**
      * Emits all four names, including null values, so the output always has the same shape.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClipOfTheDayQuery.CfLinks) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClipOfTheDayQuery.Cf) {
         writer.name("hls")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.hls)
         writer.name("dash")

@@ -1,8 +1,8 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.eldetec.gg.allstar.PromotionsQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -21,7 +21,7 @@ object TitleAdapter2 : Adapter<PromotionsQuery.Ui1> {
     while (true) {
       val __index = reader.selectName(FIELD_NAMES)
       when(__index) {
-        0 -> title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> {
           return PromotionsQuery.Ui1(title)
         }
@@ -36,6 +36,6 @@ object TitleAdapter2 : Adapter<PromotionsQuery.Ui1> {
   ) {
     // The key is written even when `title` is null.
     writer.name("title")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
   }
 }

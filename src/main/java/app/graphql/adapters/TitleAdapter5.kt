@@ -10,16 +10,16 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * A single-field card UI; a missing or null title reads as null.
  */
-object TitleAdapter5 : Adapter<ToggleCommentsMutation.CardUi> {
+object TitleAdapter5 : Adapter<ToggleCommentsMutation.Ui> {
 
     val RESPONSE_NAMES = listOf("title")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ToggleCommentsMutation.CardUi) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ToggleCommentsMutation.Ui) {
         writer.name("title")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ToggleCommentsMutation.CardUi {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ToggleCommentsMutation.Ui {
         var title: String? = null
 
         while (true) {
@@ -31,6 +31,6 @@ object TitleAdapter5 : Adapter<ToggleCommentsMutation.CardUi> {
             }
         }
 
-        return ToggleCommentsMutation.CardUi(title)
+        return ToggleCommentsMutation.Ui(title)
     }
 }

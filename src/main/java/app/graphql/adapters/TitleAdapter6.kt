@@ -1,9 +1,9 @@
 package app.graphql.adapters
 
-import C3.d_2
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.eldetec.gg.allstar.ClipOfTheDayQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -13,10 +13,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 object TitleAdapter6 : Adapter<ClipOfTheDayQuery.Ui> {
     val FIELD_NAMES = listOf("title")
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: ClipOfTheDayQuery.Ui) {
-        writer.r2("title")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClipOfTheDayQuery.Ui) {
+        writer.name("title")
         // Nullable string adapter, so a null title is written as JSON null.
-        Adapters.d.toJson(writer, customScalarAdapters, value.title)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClipOfTheDayQuery.Ui {
@@ -25,7 +25,7 @@ object TitleAdapter6 : Adapter<ClipOfTheDayQuery.Ui> {
         // The loop ends at the first key outside FIELD_NAMES.
         while (true) {
             when(reader.selectName(FIELD_NAMES)) {
-                0 -> title = Adapters.d.fromJson(reader, customScalarAdapters)
+                0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

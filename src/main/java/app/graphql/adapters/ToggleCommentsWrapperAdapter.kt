@@ -15,7 +15,7 @@ object ToggleCommentsWrapperAdapter : Adapter<ToggleCommentsMutation.Data> {
     val RESPONSE_NAMES = listOf("toggleComments")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ToggleCommentsMutation.Data {
-        var toggleComments: ToggleCommentsMutation.Clip? = null
+        var toggleComments: ToggleCommentsMutation.ToggleComments? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // nullable() turns a JSON null into a null Clip; obj(false) parses the nested

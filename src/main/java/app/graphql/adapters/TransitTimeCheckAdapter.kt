@@ -12,11 +12,11 @@ import com.apollographql.apollo3.api.obj
 /**
  * Maps the transitTimeCheck result, a nullable list whose entries may themselves be null.
  */
-object TransitTimeCheckAdapter : Adapter<TransitTimeCheckQuery.TransitTimeCheckData> {
+object TransitTimeCheckAdapter : Adapter<TransitTimeCheckQuery.Data> {
     val RESPONSE_NAMES = listOf("transitTimeCheck")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TransitTimeCheckQuery.TransitTimeCheckData {
-        var transitTimeCheck: List<TransitTimeCheckQuery.ClipProcessing?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TransitTimeCheckQuery.Data {
+        var transitTimeCheck: List<TransitTimeCheckQuery.TransitTimeCheck?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -28,10 +28,10 @@ object TransitTimeCheckAdapter : Adapter<TransitTimeCheckQuery.TransitTimeCheckD
         }
 
         // If the key is absent the list stays null, the same as an explicit null.
-        return TransitTimeCheckQuery.TransitTimeCheckData(transitTimeCheck = transitTimeCheck)
+        return TransitTimeCheckQuery.Data(transitTimeCheck = transitTimeCheck)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TransitTimeCheckQuery.TransitTimeCheckData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TransitTimeCheckQuery.Data) {
         writer.name("transitTimeCheck")
         ClipProcessingAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.transitTimeCheck)
     }

@@ -1,8 +1,8 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.eldetec.gg.allstar.MyFollowersQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -21,7 +21,7 @@ object TypeFieldAdapter : Adapter<MyFollowersQuery.UserGroup> {
     while (true) {
       val __index = reader.selectName(FIELD_NAMES)
       when(__index) {
-        0 -> type = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> {
           return MyFollowersQuery.UserGroup(type)
         }
@@ -36,6 +36,6 @@ object TypeFieldAdapter : Adapter<MyFollowersQuery.UserGroup> {
   ) {
     // The key is written even when `type` is null.
     writer.name("type")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
   }
 }

@@ -1,6 +1,5 @@
 package app.graphql.adapters
 
-import app.media.ListAdapters
 import com.eldetec.gg.allstar.ToggleCommentsMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -22,7 +21,7 @@ object TypeFilterAdapter : Adapter<ToggleCommentsMutation.Facet> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null or missing "type" gives a null list; elements themselves may be null
                 // strings.
-                0 -> type = ListAdapters.readNullableList(NullableStringAdapter, reader, customScalarAdapters)
+                0 -> type = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }

@@ -1,7 +1,6 @@
 package app.graphql.adapters
 
-import C3.d_2
-import app.media.ListAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.eldetec.gg.allstar.PromotionsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -21,7 +20,7 @@ object TypeListAdapter : Adapter<PromotionsQuery.Facet> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Both the list and each element may be null, matching the List<String?>? type.
-                0 -> type = ListAdapters.readNullableList(NullableStringAdapter, reader, customScalarAdapters)
+                0 -> type = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,8 +28,8 @@ object TypeListAdapter : Adapter<PromotionsQuery.Facet> {
         return PromotionsQuery.Facet(type)
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Facet) {
-        writer.r2("type")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Facet) {
+        writer.name("type")
         NullableStringAdapter.list().nullable()
             .toJson(writer, customScalarAdapters, value.type)
     }

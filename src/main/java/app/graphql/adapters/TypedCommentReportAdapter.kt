@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypedCommentReportAdapter : Adapter<CommentReportMutation.CommentReportError> {
+object TypedCommentReportAdapter : Adapter<CommentReportMutation.Error> {
 
     val RESPONSE_NAMES = listOf("__typename")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommentReportMutation.CommentReportError {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommentReportMutation.Error {
         var typename: String? = null
         loop@ while (true) {
             // Only __typename is picked out here; the loop stops at the first other key.
@@ -25,7 +25,7 @@ object TypedCommentReportAdapter : Adapter<CommentReportMutation.CommentReportEr
 
         val errorFragment = ErrorAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws if __typename was absent, so the response must carry it.
-        return CommentReportMutation.CommentReportError(
+        return CommentReportMutation.Error(
             typename = typename!!,
             errorFragment = errorFragment,
         )
@@ -34,7 +34,7 @@ object TypedCommentReportAdapter : Adapter<CommentReportMutation.CommentReportEr
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CommentReportMutation.CommentReportError,
+        value: CommentReportMutation.Error,
     ) {
         // __typename is written first, then ErrorAdapter adds the fragment fields into the same
         // object.

@@ -6,16 +6,15 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import app.allstar.dto.ErrorAdapter
-import json.ResponseWriter
-
+import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads a comment-unlike error, whose fields come partly from __typename and partly from the error
  * fragment.
  */
-object TypedFragmentAdapter2 : Adapter<CommentUnlikeMutation.CommentUnlikeError> {
+object TypedFragmentAdapter2 : Adapter<CommentUnlikeMutation.Error> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommentUnlikeMutation.CommentUnlikeError {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommentUnlikeMutation.Error {
         var typename: String? = null
 
         // Only __typename is read here; the other fields are left for the fragment after
@@ -29,13 +28,13 @@ object TypedFragmentAdapter2 : Adapter<CommentUnlikeMutation.CommentUnlikeError>
         val errorFragment = ErrorAdapter.fromJson(reader, customScalarAdapters)
 
         // Throws if the object had no __typename, since the result requires it.
-        return CommentUnlikeMutation.CommentUnlikeError(
+        return CommentUnlikeMutation.Error(
             typename = typename!!,
             errorFragment = errorFragment
         )
     }
 
-    override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: CommentUnlikeMutation.CommentUnlikeError) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommentUnlikeMutation.Error) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment writes its fields into the same object right after __typename, with no name

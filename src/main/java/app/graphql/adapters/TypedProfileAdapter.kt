@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypedProfileAdapter : Adapter<CommentUnlikeMutation.CommentUnlikeComment> {
+object TypedProfileAdapter : Adapter<CommentUnlikeMutation.Comment> {
 
 
     /**
@@ -19,7 +19,7 @@ object TypedProfileAdapter : Adapter<CommentUnlikeMutation.CommentUnlikeComment>
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): CommentUnlikeMutation.CommentUnlikeComment {
+    ): CommentUnlikeMutation.Comment {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -32,7 +32,7 @@ object TypedProfileAdapter : Adapter<CommentUnlikeMutation.CommentUnlikeComment>
 
         val commentFragment = CommentFragmentAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws if the response object had no __typename.
-        return CommentUnlikeMutation.CommentUnlikeComment(
+        return CommentUnlikeMutation.Comment(
             typename!!,
             commentFragment
         )
@@ -41,7 +41,7 @@ object TypedProfileAdapter : Adapter<CommentUnlikeMutation.CommentUnlikeComment>
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CommentUnlikeMutation.CommentUnlikeComment,
+        value: CommentUnlikeMutation.Comment,
     ) {
         // __typename is written before the fragment fields, all in the same JSON object.
         writer.name("__typename")

@@ -1,10 +1,10 @@
 package app.graphql.adapters
 
-import C3.d_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.allstar.dto.ErrorAdapter
 import com.eldetec.gg.allstar.CommentsQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -12,21 +12,21 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Reads and writes the union-typed error from the comments query. The inline error fragment is
  * handled by ErrorAdapter against the same object, not as a nested field.
  */
-object TypedValueAdapter : Adapter<CommentsQuery.CommentsError> {
+object TypedValueAdapter : Adapter<CommentsQuery.Error> {
     val FIELD_NAMES = listOf("__typename")
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: CommentsQuery.CommentsError) {
-        writer.r2("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommentsQuery.Error) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         ErrorAdapter.toJson(writer, customScalarAdapters, value.errorFragment)
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommentsQuery.CommentsError {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommentsQuery.Error {
         var _typename: String? = null
 
         while (true) {
             when(reader.selectName(FIELD_NAMES)) {
-                0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,6 +35,6 @@ object TypedValueAdapter : Adapter<CommentsQuery.CommentsError> {
         reader.D()
         val errorFragment = ErrorAdapter.fromJson(reader, customScalarAdapters)
         // Throws if __typename was absent, since it is required.
-        return CommentsQuery.CommentsError(_typename!!, errorFragment)
+        return CommentsQuery.Error(_typename!!, errorFragment)
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import C3.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.allstar.dto.MobileFragmentAdapter
 import com.eldetec.gg.allstar.ClipsQuery
 import com.apollographql.apollo3.api.Adapter
@@ -29,8 +29,8 @@ object TypenameAdapter : Adapter<ClipsQuery.MobileRef> {
         return ClipsQuery.MobileRef(typename!!, mobileFragment)
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: ClipsQuery.MobileRef) {
-        writer.r2("__typename")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClipsQuery.MobileRef) {
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment writes its fields into the same object right after "__typename".
         MobileFragmentAdapter.toJson(writer, customScalarAdapters, value.mobileFragment)

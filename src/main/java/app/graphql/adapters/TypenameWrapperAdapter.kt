@@ -5,7 +5,7 @@ import com.eldetec.gg.allstar.ToggleCommentsMutation
 /**
  * Response Adapter for TypenameWrapper
  */
-object TypenameWrapperAdapter : com.apollographql.apollo3.api.Adapter<ToggleCommentsMutation.ClipUser> {
+object TypenameWrapperAdapter : com.apollographql.apollo3.api.Adapter<ToggleCommentsMutation.User> {
     /**
      * Only __typename is matched by name; the remaining fields belong to the user fragment.
      */
@@ -14,7 +14,7 @@ object TypenameWrapperAdapter : com.apollographql.apollo3.api.Adapter<ToggleComm
     override fun toJson(
         writer: com.apollographql.apollo3.api.json.JsonWriter,
         customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
-        value: ToggleCommentsMutation.ClipUser
+        value: ToggleCommentsMutation.User
     ) {
         writer.name("__typename")
         com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
@@ -25,7 +25,7 @@ object TypenameWrapperAdapter : com.apollographql.apollo3.api.Adapter<ToggleComm
     override fun fromJson(
         reader: com.apollographql.apollo3.api.json.JsonReader,
         customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
-    ): ToggleCommentsMutation.ClipUser {
+    ): ToggleCommentsMutation.User {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -41,7 +41,7 @@ object TypenameWrapperAdapter : com.apollographql.apollo3.api.Adapter<ToggleComm
         // The fragment is read from the same object after the rewind, so its fields need no
         // nesting key.
         val userFragment = app.allstar.dto.UserAdapter.readUser(reader, customScalarAdapters)
-        return ToggleCommentsMutation.ClipUser(
+        return ToggleCommentsMutation.User(
             typename = typename!!,
             userFragment = userFragment
         )

@@ -8,8 +8,6 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
-import app.media.ListAdapters
-
 /**
  * Same "type" list shape as TypesWrapperAdapter, bound to ClipsQuery.Facet.
  */
@@ -21,7 +19,7 @@ object TypesAdapter: Adapter<Facet> {
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
         // Read via ListAdapters; the write side below must produce JSON this accepts.
-        0 -> _type = ListAdapters.fromJsonList(NullableStringAdapter, reader,
+        0 -> _type = NullableStringAdapter.list().nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }

@@ -8,8 +8,6 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
-import app.media.ListAdapters
-
 /**
  * Reads a list of nullable strings under "type"; the list itself may be null.
  */
@@ -23,8 +21,7 @@ object TypesWrapperAdapter: Adapter<Facet1> {
         // Reading goes through ListAdapters while writing uses list().nullable(); both must agree
         // on shape.
         0 ->
-            _type = ListAdapters.fromJsonList(NullableStringAdapter,
-                reader, customScalarAdapters)
+            _type = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -1,9 +1,9 @@
 package app.graphql.adapters
 
 import com.eldetec.gg.allstar.MeQuery.Profile
-import com.eldetec.gg.allstar.MeQuery.ProfileDetails
-import com.eldetec.gg.allstar.MeQuery.Settings2
-import com.eldetec.gg.allstar.MeQuery.SteamLink
+import com.eldetec.gg.allstar.MeQuery.Profile1
+import com.eldetec.gg.allstar.MeQuery.Settings
+import com.eldetec.gg.allstar.MeQuery.GamersClub
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter

@@ -1,9 +1,12 @@
 package app.graphql.adapters
 
-import app.media.ListAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.eldetec.gg.allstar.ClipsQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -45,33 +48,26 @@ object UserAdapter3 : Adapter<ClipsQuery.User> {
       // returns the user built so far.
       val __index = reader.selectName(FIELD_NAMES)
       when(__index) {
-        0 -> userId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> avatar = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> userId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> avatar = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Each nested object is parsed with `obj(..., false)`, so it is read directly from the
         // stream rather than buffered first. A JSON null yields a null field.
-        2 -> discord = Adapters.nullable(Adapters.obj(UserAvatarAdapter,
-            false)).fromJson(reader, customScalarAdapters)
-        3 -> faceit = Adapters.nullable(Adapters.obj(PlayerContactAdapter,
-            false)).fromJson(reader, customScalarAdapters)
-        4 -> tiktok = Adapters.nullable(Adapters.obj(ProfileHeaderAdapter,
-            false)).fromJson(reader, customScalarAdapters)
-        5 -> userGroup = Adapters.nullable(Adapters.obj(UserGroupAdapter,
-            false)).fromJson(reader, customScalarAdapters)
-        6 -> rank = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        7 -> credits = Adapters.nullable(Adapters.obj(ProviderUpdateAdapter,
-            false)).fromJson(reader, customScalarAdapters)
-        8 -> discordSignUp = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        9 -> emailVerified = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        10 -> createdDate = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        11 -> ftue = Adapters.nullable(Adapters.obj(StepStateAdapter,
-            false)).fromJson(reader, customScalarAdapters)
+        2 -> discord = UserAvatarAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        3 -> faceit = PlayerContactAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        4 -> tiktok = ProfileHeaderAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        5 -> userGroup = UserGroupAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        6 -> rank = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> credits = ProviderUpdateAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        8 -> discordSignUp = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        9 -> emailVerified = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        10 -> createdDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        11 -> ftue = StepStateAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         // This field is read through `ListAdapters.readList`, while `toJson` writes it with
-        // `Adapters.nullable(Adapters.list(...))`. Any change to either side has to keep the two
+        // `....list().nullable()`. Any change to either side has to keep the two
         // formats matching.
-        12 -> scope = ListAdapters.readList(Adapters.NullableStringAdapter, reader, customScalarAdapters)
-        13 -> steam = Adapters.nullable(Adapters.obj(SteamProfileAdapter,
-            false)).fromJson(reader, customScalarAdapters)
-        14 -> commentsDisabled = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        12 -> scope = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+        13 -> steam = SteamProfileAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        14 -> commentsDisabled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> return ClipsQuery.User(userId, avatar, discord, faceit, tiktok, userGroup, rank,
             credits, discordSignUp, emailVerified, createdDate, ftue, scope, steam,
             commentsDisabled)
@@ -88,42 +84,42 @@ object UserAdapter3 : Adapter<ClipsQuery.User> {
     // where the input may have left keys out. The names are written in the same order as
     // `FIELD_NAMES`.
     writer.name("_id")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.userId)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.userId)
     writer.name("avatar")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
     writer.name("discord")
-    Adapters.nullable(Adapters.obj(UserAvatarAdapter, false)).toJson(writer, customScalarAdapters,
+    UserAvatarAdapter.obj(false).nullable().toJson(writer, customScalarAdapters,
         value.discord)
     writer.name("faceit")
-    Adapters.nullable(Adapters.obj(PlayerContactAdapter, false)).toJson(writer,
+    PlayerContactAdapter.obj(false).nullable().toJson(writer,
         customScalarAdapters, value.faceit)
     writer.name("tiktok")
-    Adapters.nullable(Adapters.obj(ProfileHeaderAdapter, false)).toJson(writer,
+    ProfileHeaderAdapter.obj(false).nullable().toJson(writer,
         customScalarAdapters, value.tiktok)
     writer.name("userGroup")
-    Adapters.nullable(Adapters.obj(UserGroupAdapter, false)).toJson(writer, customScalarAdapters,
+    UserGroupAdapter.obj(false).nullable().toJson(writer, customScalarAdapters,
         value.userGroup)
     writer.name("rank")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.rank)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.rank)
     writer.name("credits")
-    Adapters.nullable(Adapters.obj(ProviderUpdateAdapter, false)).toJson(writer,
+    ProviderUpdateAdapter.obj(false).nullable().toJson(writer,
         customScalarAdapters, value.credits)
     writer.name("discordSignUp")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.discordSignUp)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.discordSignUp)
     writer.name("emailVerified")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.emailVerified)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.emailVerified)
     writer.name("createdDate")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.createdDate)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.createdDate)
     writer.name("ftue")
-    Adapters.nullable(Adapters.obj(StepStateAdapter, false)).toJson(writer, customScalarAdapters,
+    StepStateAdapter.obj(false).nullable().toJson(writer, customScalarAdapters,
         value.ftue)
     writer.name("scope")
-    Adapters.nullable(Adapters.list(Adapters.NullableStringAdapter)).toJson(writer, customScalarAdapters,
+    NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters,
         value.scope)
     writer.name("steam")
-    Adapters.nullable(Adapters.obj(SteamProfileAdapter, false)).toJson(writer,
+    SteamProfileAdapter.obj(false).nullable().toJson(writer,
         customScalarAdapters, value.steam)
     writer.name("commentsDisabled")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.commentsDisabled)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.commentsDisabled)
   }
 }

@@ -1,7 +1,6 @@
 package app.graphql.adapters
 
 import com.eldetec.gg.allstar.GetClipQuery
-import app.media.ListAdapters
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -60,8 +59,7 @@ object UserAdapter6 : Adapter<GetClipQuery.User> {
                 // The list is read through ListAdapters.readList and then cast, while toJson
                 // writes it with NullableStringAdapter.list().nullable(); both sides must agree on
                 // the same nullable list of nullable strings.
-                12 -> _scope_13 = ListAdapters.readList(NullableStringAdapter,
-                    reader, customScalarAdapters) as List<String?>?
+                12 -> _scope_13 = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters) as List<String?>?
                 13 -> _steam_14 = SteamUserAdapter.obj(false).nullable()
                     .fromJson(reader, customScalarAdapters)
                 14 -> _commentsDisabled_15 = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)

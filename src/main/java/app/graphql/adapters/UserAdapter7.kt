@@ -1,6 +1,5 @@
 package app.graphql.adapters
 
-import app.media.ListAdapters
 import com.eldetec.gg.allstar.ClipOfTheDayQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -58,7 +57,7 @@ object UserAdapter7 : Adapter<ClipOfTheDayQuery.User> {
                 11 -> ftue = StepStateAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 // A JSON list is read element by element with the nullable string adapter, so
                 // individual entries may be null as well as the list itself.
-                12 -> scope = ListAdapters.fromJsonList(NullableStringAdapter, reader, customScalarAdapters)
+                12 -> scope = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 13 -> steam = SteamPlayerAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }

@@ -1,8 +1,9 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.eldetec.gg.allstar.ClipsQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -33,12 +34,12 @@ object UserGroupAdapter : Adapter<ClipsQuery.UserGroup> {
     while (true) {
       val __index = reader.selectName(FIELD_NAMES)
       when(__index) {
-        0 -> type = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> active = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        2 -> createdDate = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> expires = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> paymentDate = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        5 -> updated = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> active = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        2 -> createdDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> expires = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> paymentDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> updated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> {
           // The constructor takes `active` before `type`, which is not the order of `FIELD_NAMES`.
           // Arguments here are passed by position, so editing this call needs care to keep each
@@ -57,16 +58,16 @@ object UserGroupAdapter : Adapter<ClipsQuery.UserGroup> {
     // Keys are written in `FIELD_NAMES` order, and a null value is written as an explicit JSON
     // null.
     writer.name("type")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
     writer.name("active")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.active)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.active)
     writer.name("createdDate")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.createdDate)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.createdDate)
     writer.name("expires")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.expires)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.expires)
     writer.name("paymentDate")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.paymentDate)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.paymentDate)
     writer.name("updated")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.updated)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.updated)
   }
 }

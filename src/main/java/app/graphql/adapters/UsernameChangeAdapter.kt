@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import com.eldetec.gg.allstar.MeQuery.Settings2
+import com.eldetec.gg.allstar.MeQuery.Settings
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter

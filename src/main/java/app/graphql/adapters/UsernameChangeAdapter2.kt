@@ -10,13 +10,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Maps the settings object of the user profile query, which holds only usernameChange.
  */
-object UsernameChangeAdapter2 : Adapter<GetUserProfileQuery.Settings2> {
+object UsernameChangeAdapter2 : Adapter<GetUserProfileQuery.Settings> {
   val RESPONSE_NAMES = listOf(
     "usernameChange"
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-		  GetUserProfileQuery.Settings2 {
+		  GetUserProfileQuery.Settings {
     var usernameChange: Int? = null
     // The loop ends at the first key other than usernameChange.
     while (true) {
@@ -27,7 +27,7 @@ object UsernameChangeAdapter2 : Adapter<GetUserProfileQuery.Settings2> {
     }
 
     // usernameChange stays null when the key is absent or null.
-    return GetUserProfileQuery.Settings2(
+    return GetUserProfileQuery.Settings(
 			usernameChange = usernameChange
 			)
 }
@@ -35,7 +35,7 @@ object UsernameChangeAdapter2 : Adapter<GetUserProfileQuery.Settings2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetUserProfileQuery.Settings2,
+        value: GetUserProfileQuery.Settings,
     ) {
         writer.name("usernameChange")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.usernameChange)

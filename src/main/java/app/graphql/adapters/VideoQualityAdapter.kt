@@ -41,7 +41,7 @@ object VideoQualityAdapter : Adapter<ClipOfTheDayQuery.Mobile> {
         var clipLink: String? = null
         var aspectRatio: String? = null
         var resolution: String? = null
-        var cf: ClipOfTheDayQuery.CfLinks? = null
+        var cf: ClipOfTheDayQuery.Cf? = null
         var clipImageThumb: String? = null
         var status: String? = null
 

@@ -1,8 +1,9 @@
 package app.graphql.adapters
 
-import C3.d_2
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.eldetec.gg.allstar.PromotionsQuery
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Adapter
@@ -18,19 +19,19 @@ object VideoStreamAdapter : Adapter<PromotionsQuery.Cf2> {
      */
     val FIELD_NAMES = listOf("hls", "dash", "thumbnail", "downloadUrl", "readyToStream")
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Cf2) {
-        writer.r2("hls")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Cf2) {
+        writer.name("hls")
         // The d adapter writes nullable strings, so a null URL is written as JSON null, not
         // omitted.
-        Adapters.d.toJson(writer, customScalarAdapters, value.hls)
-        writer.r2("dash")
-        Adapters.d.toJson(writer, customScalarAdapters, value.dash)
-        writer.r2("thumbnail")
-        Adapters.d.toJson(writer, customScalarAdapters, value.thumbnail)
-        writer.r2("downloadUrl")
-        Adapters.d.toJson(writer, customScalarAdapters, value.downloadUrl)
-        writer.r2("readyToStream")
-        Adapters.g.toJson(writer, customScalarAdapters, value.readyToStream)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.hls)
+        writer.name("dash")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.dash)
+        writer.name("thumbnail")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
+        writer.name("downloadUrl")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.downloadUrl)
+        writer.name("readyToStream")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.readyToStream)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PromotionsQuery.Cf2 {
@@ -44,11 +45,11 @@ object VideoStreamAdapter : Adapter<PromotionsQuery.Cf2> {
         // and a repeated key keeps its last value.
         while (true) {
             when(reader.selectName(FIELD_NAMES)) {
-                0 -> hls = Adapters.d.fromJson(reader, customScalarAdapters)
-                1 -> dash = Adapters.d.fromJson(reader, customScalarAdapters)
-                2 -> thumbnail = Adapters.d.fromJson(reader, customScalarAdapters)
-                3 -> downloadUrl = Adapters.d.fromJson(reader, customScalarAdapters)
-                4 -> readyToStream = Adapters.g.fromJson(reader, customScalarAdapters)
+                0 -> hls = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> dash = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> thumbnail = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> downloadUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> readyToStream = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -1,9 +1,10 @@
 package app.graphql.adapters
 
-import C3.d_2
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.eldetec.gg.allstar.PromotionsQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -17,18 +18,18 @@ object VideoStreamDetailsAdapter : Adapter<PromotionsQuery.Cf> {
      */
     val FIELD_NAMES = listOf("hls", "dash", "thumbnail", "downloadUrl", "readyToStream")
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Cf) {
-        writer.r2("hls")
-        Adapters.d.toJson(writer, customScalarAdapters, value.hls)
-        writer.r2("dash")
-        Adapters.d.toJson(writer, customScalarAdapters, value.dash)
-        writer.r2("thumbnail")
-        Adapters.d.toJson(writer, customScalarAdapters, value.thumbnail)
-        writer.r2("downloadUrl")
-        Adapters.d.toJson(writer, customScalarAdapters, value.downloadUrl)
-        writer.r2("readyToStream")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Cf) {
+        writer.name("hls")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.hls)
+        writer.name("dash")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.dash)
+        writer.name("thumbnail")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
+        writer.name("downloadUrl")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.downloadUrl)
+        writer.name("readyToStream")
         // readyToStream is nullable, so null means unknown, which is distinct from false.
-        Adapters.g.toJson(writer, customScalarAdapters, value.readyToStream)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.readyToStream)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PromotionsQuery.Cf {
@@ -41,11 +42,11 @@ object VideoStreamDetailsAdapter : Adapter<PromotionsQuery.Cf> {
         // Unknown keys end the loop, and later keys for the same name overwrite earlier ones.
         while (true) {
             when(reader.selectName(FIELD_NAMES)) {
-                0 -> hls = Adapters.d.fromJson(reader, customScalarAdapters)
-                1 -> dash = Adapters.d.fromJson(reader, customScalarAdapters)
-                2 -> thumbnail = Adapters.d.fromJson(reader, customScalarAdapters)
-                3 -> downloadUrl = Adapters.d.fromJson(reader, customScalarAdapters)
-                4 -> readyToStream = Adapters.g.fromJson(reader, customScalarAdapters)
+                0 -> hls = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> dash = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> thumbnail = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> downloadUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> readyToStream = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

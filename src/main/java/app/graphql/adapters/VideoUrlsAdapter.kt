@@ -1,13 +1,13 @@
 package app.graphql.adapters
 
-import C3.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.eldetec.gg.allstar.GetClipQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 
-object VideoUrlsAdapter : Adapter<GetClipQuery.ClipCf> {
+object VideoUrlsAdapter : Adapter<GetClipQuery.Cf1> {
     /**
      * Four optional string fields; the positions here become the branch indices 0 to 3.
      */
@@ -17,7 +17,7 @@ object VideoUrlsAdapter : Adapter<GetClipQuery.ClipCf> {
      * Any key not in the list, or the end of the object, stops the loop, so absent URLs are left
      * null.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClipQuery.ClipCf {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClipQuery.Cf1 {
         var hls: String? = null
         var dash: String? = null
         var thumbnail: String? = null
@@ -35,20 +35,20 @@ object VideoUrlsAdapter : Adapter<GetClipQuery.ClipCf> {
 
         // The constructor arguments follow the order hls, dash, thumbnail, downloadUrl, so
         // swapping them would mix up the URLs.
-        return GetClipQuery.ClipCf(hls, dash, thumbnail, downloadUrl)
+        return GetClipQuery.Cf1(hls, dash, thumbnail, downloadUrl)
     }
 
     /**
      * The writer gets every key even when its value is null, so nulls are written explicitly.
      */
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: GetClipQuery.ClipCf) {
-        writer.r2("hls")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClipQuery.Cf1) {
+        writer.name("hls")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.hls)
-        writer.r2("dash")
+        writer.name("dash")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.dash)
-        writer.r2("thumbnail")
+        writer.name("thumbnail")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
-        writer.r2("downloadUrl")
+        writer.name("downloadUrl")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.downloadUrl)
     }
 }

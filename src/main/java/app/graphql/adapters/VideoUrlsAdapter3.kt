@@ -8,15 +8,15 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Maps ClipsQuery.CfAlt, a set of optional video and thumbnail URLs.
+ * Maps ClipsQuery.CfAlt1, a set of optional video and thumbnail URLs.
  */
-object VideoUrlsAdapter3 : Adapter<ClipsQuery.CfAlt> {
+object VideoUrlsAdapter3 : Adapter<ClipsQuery.CfAlt1> {
     /**
      * Each name's index here must match its branch in fromJson; e.g. "thumbnail" is 2.
      */
     val RESPONSE_NAMES = listOf("hls", "dash", "thumbnail", "downloadUrl")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClipsQuery.CfAlt {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClipsQuery.CfAlt1 {
         var hls: String? = null
         var dash: String? = null
         var thumbnail: String? = null
@@ -33,7 +33,7 @@ object VideoUrlsAdapter3 : Adapter<ClipsQuery.CfAlt> {
             }
         }
 
-        return ClipsQuery.CfAlt(
+        return ClipsQuery.CfAlt1(
             hls = hls,
             dash = dash,
             thumbnail = thumbnail,
@@ -44,7 +44,7 @@ object VideoUrlsAdapter3 : Adapter<ClipsQuery.CfAlt> {
     /**
      * All four keys are always written, with null for unset URLs.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClipsQuery.CfAlt) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClipsQuery.CfAlt1) {
         writer.name("hls")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.hls)
 

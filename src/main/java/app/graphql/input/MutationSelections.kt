@@ -8,9 +8,9 @@ import com.eldetec.gg.allstar.type.FavoritesOutputMap
 import com.eldetec.gg.allstar.type.LikeOutputMap
 import com.eldetec.gg.allstar.type.ToggleCommentsOutputMap
 import com.eldetec.gg.allstar.type.UnlikeOutputMap
-import com.apollographql.apollo3.api.y_2
-
-class MutationSelections : y_2() {
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectBuilder
+class MutationSelections : ObjectBuilder(CustomScalarAdapters.Empty) {
     // 委托属性的存储
     private val values = mutableMapOf<String, Any?>()
 

@@ -11,13 +11,13 @@ import com.eldetec.gg.allstar.type.PromotionsMap
 import com.eldetec.gg.allstar.type.UserProfileQueryMap
 import com.eldetec.gg.allstar.type.UsersPlaylistMap
 import com.eldetec.gg.allstar.type.ViewerMap
-import com.apollographql.apollo3.api.y_2
-
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectBuilder
 /**
  * Each property is stored in values under its property name. Assigning null stores the key with a
  * null value. Reading a key that was never assigned throws instead of returning null.
  */
-class QuerySelections : y_2() {
+class QuerySelections : ObjectBuilder(CustomScalarAdapters.Empty) {
     // 委托属性的存储
     private val values = mutableMapOf<String, Any?>()
 

@@ -1,9 +1,10 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.AuthenticationAdapter
-import com.apollographql.apollo3.api.D_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.l_2
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.x_2
 
 /**
@@ -12,7 +13,7 @@ import com.apollographql.apollo3.api.x_2
 data class AuthenticationQuery(
     val email: String,
     val password: String
-) : D_2<AuthenticationQuery.Data> {
+) : Query<AuthenticationQuery.Data> {
 
     override fun name(): String {
         return "Authentication"
@@ -30,22 +31,19 @@ data class AuthenticationQuery(
     }
 
     override fun a(): x_2<Data> =
-        d_2.c(
-            AuthenticationAdapter,
-            false
-        )
+        AuthenticationAdapter.obj(false)
 
     data class Data(val authentication: String?) :
-        D_2.a_2
+        Query.Data
 
     /**
      * Writes both variables under the names the document declares. Both are non-null, so both are
      * always written.
      */
-    override fun c(writer: C3.d_2, customScalarAdapters: l_2) {
-        writer.r2("email")
-        d_2.a.O(writer, customScalarAdapters, email)
-        writer.r2("password")
-        d_2.a.O(writer, customScalarAdapters, password)
+    override fun c(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("email")
+        StringAdapter.toJson(writer, customScalarAdapters, email)
+        writer.name("password")
+        StringAdapter.toJson(writer, customScalarAdapters, password)
     }
 }

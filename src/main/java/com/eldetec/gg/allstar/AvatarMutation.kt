@@ -1,6 +1,6 @@
 package com.eldetec.gg.allstar
 
-import adapter.AvatarMutation_ResponseAdapter
+import app.graphql.adapters.AvatarAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -23,7 +23,7 @@ data class AvatarMutation(
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun adapter(): Adapter<Data> = AvatarMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = AvatarAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     if (key is Optional.Present) {

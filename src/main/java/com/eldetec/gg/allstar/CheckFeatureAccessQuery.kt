@@ -1,6 +1,6 @@
 package com.eldetec.gg.allstar
 
-import adapter.CheckFeatureAccessQuery_ResponseAdapter
+import app.graphql.adapters.FeatureAccessAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -23,7 +23,7 @@ data class CheckFeatureAccessQuery(
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun adapter(): Adapter<Data> = CheckFeatureAccessQuery_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = FeatureAccessAdapter.obj()
 
   /**
    * An Absent feature writes nothing, leaving the variables object empty.

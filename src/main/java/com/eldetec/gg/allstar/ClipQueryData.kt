@@ -1,11 +1,10 @@
 package com.eldetec.gg.allstar
 
-import com.apollographql.apollo3.api.D_2
-
+import com.apollographql.apollo3.api.Query
 /**
  * Has no fields, so every instance is equal to every other and all hash to zero.
  */
-class ClipQueryData : D_2.a_2 {
+class ClipQueryData : Query.Data {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ClipQueryData) return false

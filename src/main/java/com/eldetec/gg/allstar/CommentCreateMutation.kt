@@ -1,6 +1,6 @@
 package com.eldetec.gg.allstar
 
-import adapter.CommentCreateMutation_ResponseAdapter
+import app.graphql.adapters.CommentCreateAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 import app.allstar.dto.CommentFragment
-import inputadapter.CommentInputAdapter
+import inputadapter.ReplyInputAdapter
 import app.graphql.input.CommentInput
 
 /**
@@ -26,14 +26,14 @@ data class CommentCreateMutation(
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun adapter(): Adapter<Data> = CommentCreateMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = CommentCreateAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     if (input is Optional.Present) {
       writer.name("input")
       // The adapter is wrapped inside out: obj() handles the object, nullable() allows null, and
       // present() unwraps the Optional.
-      CommentInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, input)
+      ReplyInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, input)
     }
   }
 

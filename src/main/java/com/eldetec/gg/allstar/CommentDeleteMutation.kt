@@ -1,6 +1,6 @@
 package com.eldetec.gg.allstar
 
-import adapter.CommentDeleteMutation_ResponseAdapter
+import app.graphql.adapters.CommentDeleteAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 import app.allstar.dto.CommentFragment
 import app.allstar.dto.ErrorFragment
-import inputadapter.DeleteInputAdapter
+import inputadapter.CommentIdInputAdapter
 import app.graphql.input.DeleteInput
 
 data class CommentDeleteMutation(
@@ -23,12 +23,12 @@ data class CommentDeleteMutation(
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun adapter(): Adapter<Data> = CommentDeleteMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = CommentDeleteAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     if (input is Optional.Present) {
       writer.name("input")
-      DeleteInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, input)
+      CommentIdInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, input)
     }
   }
 

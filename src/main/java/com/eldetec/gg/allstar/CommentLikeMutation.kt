@@ -1,6 +1,6 @@
 package com.eldetec.gg.allstar
 
-import adapter.CommentLikeMutation_ResponseAdapter
+import app.graphql.adapters.CommentLikeAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -23,7 +23,7 @@ data class CommentLikeMutation(
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun adapter(): Adapter<Data> = CommentLikeMutation_ResponseAdapter.Data.obj()
+  override fun adapter(): Adapter<Data> = CommentLikeAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Written unconditionally, since a required variable cannot be left out the way the Optional

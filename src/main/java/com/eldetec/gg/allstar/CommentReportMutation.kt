@@ -7,8 +7,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
 import app.allstar.dto.ErrorFragment
-import json.JsonWriter
-
+import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Sends a report for one comment. The server answers with a success flag plus any errors, and the
  * whole payload may be null.

@@ -7,8 +7,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
 import app.allstar.dto.CommentFragment
 import app.allstar.dto.ErrorFragment
-import json.JsonWriter
-
+import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Removes the caller's like from a comment. On success the server returns the updated comment,
  * which may be null.

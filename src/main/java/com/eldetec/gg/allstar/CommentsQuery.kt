@@ -8,8 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
 import app.allstar.dto.CommentFragment
 import app.allstar.dto.ErrorFragment
-import json.JsonWriter
-
+import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Fetches every comment on one clip. Comments is null when the field resolves to null, and its
  * comment list may also be null.

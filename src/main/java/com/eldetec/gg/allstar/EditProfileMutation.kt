@@ -9,10 +9,9 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.input.SocialsTypeInput
-import typeadapter.SocialsTypeInputAdapter
-
+import inputadapter.SocialsTypeInputAdapter
 /**
  * Every argument defaults to Absent. Only the fields set to Present are sent, so an edit can touch
  * just one field.

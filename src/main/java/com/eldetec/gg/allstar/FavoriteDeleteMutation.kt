@@ -15,10 +15,10 @@ class FavoriteDeleteMutation(
   public override fun name(): String = "FavoriteDelete"
 
   // Writes the operation variables
-  public override fun c(writer: C3.d_2, customScalarAdapters: com.apollographql.apollo3.api.l_2) {
-    writer.r2("clipId")
+  public override fun c(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.l_2) {
+    writer.name("clipId")
     // The clip id is sent as a required string, matching $clipId: String! in the document.
-    com.apollographql.apollo3.api.d_2.a.O(writer, customScalarAdapters, clipId)
+    com.apollographql.apollo3.api.d_2.a.toJson(writer, customScalarAdapters, clipId)
   }
 
   // Response adapter

@@ -7,8 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
-import json.JsonWriter
-
+import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Add or remove a user from the followee list
  */

@@ -15,8 +15,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 import app.allstar.dto.ClipFragment
-import inputs.SearchClipsAdapter
-
+import inputadapter.SearchClipsAdapter
 /**
  * Every optional variable must be passed as Optional.Present, so each instance always sends all
  * four keys, possibly with null values.

@@ -187,12 +187,12 @@ data class GetClipQuery(val clipId: String):
    * Writes the single variable under the name "clipId", which must match the $clipId declared in
    * OPERATION_DOCUMENT or the server rejects the request.
    */
-  override fun c(writer: C3.d_2,
+  override fun c(writer: com.apollographql.apollo3.api.json.JsonWriter,
       customScalarAdapters: com.apollographql.apollo3.api.l_2) {
-      writer.r2("clipId")
+      writer.name("clipId")
 		  // clipId is non-null here, matching the String! type in the document, so a query can
 		  // never be sent without an identifier.
-		  com.apollographql.apollo3.api.d_2.a.O(writer, customScalarAdapters, clipId)
+		  com.apollographql.apollo3.api.d_2.a.toJson(writer, customScalarAdapters, clipId)
   }
 
   /**

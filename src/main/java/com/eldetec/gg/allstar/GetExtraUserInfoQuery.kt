@@ -1,6 +1,6 @@
 package com.eldetec.gg.allstar
 
-import adapter.GetExtraUserInfoQuery_ResponseAdapter
+import app.graphql.adapters.UserProfileWrapperAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -15,7 +15,7 @@ class GetExtraUserInfoQuery(
 ) : Query<com.eldetec.gg.allstar.GetExtraUserInfoQuery.Data> {
 
     override fun adapter(): Adapter<Data> {
-        return GetExtraUserInfoQuery_ResponseAdapter.Data.obj(false)
+        return UserProfileWrapperAdapter.obj(false)
     }
 
     override fun document(): String {

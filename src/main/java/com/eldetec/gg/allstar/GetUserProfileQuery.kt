@@ -9,8 +9,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 import app.allstar.dto.UserFragment
-import json.JsonWriter
-
+import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * The default Absent leaves `user` out of the variables entirely, which differs from sending an
  * explicit null.

@@ -1,23 +1,27 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import app.graphql.adapters.ModifyPlaylistAdapter
-import com.apollographql.apollo3.api.B_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.l_2
-import com.apollographql.apollo3.api.v_2
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.x_2
 
 // Type=Mutation | Desc= Modify a playlist: create it, add or remove a clip, or change a clip's order.
 class ModifyPlaylistMutation(
-    val clipId: B_2<String?> = B_2.a_2,
-    val isCreatePlaylist: B_2<Boolean?> = B_2.a_2,
-    val playlistName: B_2<String?> = B_2.a_2,
-    val isMobileReq: B_2<Boolean?> = B_2.a_2,
-    val isAddRemove: B_2<Boolean?> = B_2.a_2,
-    val isAdd: B_2<Boolean?> = B_2.a_2,
-    val isChangeOrder: B_2<Boolean?> = B_2.a_2,
-    val orderIndex: B_2<Int?> = B_2.a_2,
-) : v_2<ModifyPlaylistMutation.ModifyPlaylistData> {
+    val clipId: Optional<String?> = Optional.Absent,
+    val isCreatePlaylist: Optional<Boolean?> = Optional.Absent,
+    val playlistName: Optional<String?> = Optional.Absent,
+    val isMobileReq: Optional<Boolean?> = Optional.Absent,
+    val isAddRemove: Optional<Boolean?> = Optional.Absent,
+    val isAdd: Optional<Boolean?> = Optional.Absent,
+    val isChangeOrder: Optional<Boolean?> = Optional.Absent,
+    val orderIndex: Optional<Int?> = Optional.Absent,
+) : Mutation<ModifyPlaylistMutation.ModifyPlaylistData> {
     /**
      * Operation id
      */
@@ -25,7 +29,7 @@ class ModifyPlaylistMutation(
 
     override fun name() = "ModifyPlaylist"
 
-    override fun a(): x_2 = d_2.c(ModifyPlaylistAdapter, false)
+    override fun a(): x_2 = ModifyPlaylistAdapter.obj(false)
 
     /**
      * Each $variable here must match a key written by c(); variables c() leaves out reach the
@@ -34,44 +38,44 @@ class ModifyPlaylistMutation(
     override fun b() = "mutation ModifyPlaylist(\$clipId: String, \$isCreatePlaylist: Boolean, \$playlistName: String, \$isMobileReq: Boolean, \$isAddRemove: Boolean, \$isAdd: Boolean, \$isChangeOrder: Boolean, \$orderIndex: Int) { modifyPlaylist(clipId: \$clipId, isCreatePlaylist: \$isCreatePlaylist, playlistName: \$playlistName, isMobileReq: \$isMobileReq, isAddRemove: \$isAddRemove, isAdd: \$isAdd, isChangeOrder: \$isChangeOrder, orderIndex: \$orderIndex) }"
 
     // Only present values are written
-    override fun c(writer: C3.d_2, customScalarAdapters: l_2) {
-        // Any field left at its default B_2.a_2 is not a B_2.b_2, so it is skipped and its key
+    override fun c(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        // Any field left at its default Optional.Absent is not a Optional.Present, so it is skipped and its key
         // never appears in the variables object.
-        if (clipId is B_2.b_2) {
-            writer.r2("clipId")
-            // String fields (clipId, playlistName) share the d_2.d adapter, Boolean flags use
-            // d_2.g and orderIndex uses d_2.f; swapping one writes the wrong JSON type.
-            d_2.d(d_2.d).O(writer, customScalarAdapters, clipId)
+        if (clipId is Optional.Present) {
+            writer.name("clipId")
+            // String fields (clipId, playlistName) share the NullableStringAdapter adapter, Boolean flags use
+            // NullableBooleanAdapter and orderIndex uses NullableIntAdapter; swapping one writes the wrong JSON type.
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, clipId)
         }
-        if (isCreatePlaylist is B_2.b_2) {
-            writer.r2("isCreatePlaylist")
-            d_2.d(d_2.g).O(writer, customScalarAdapters, isCreatePlaylist)
+        if (isCreatePlaylist is Optional.Present) {
+            writer.name("isCreatePlaylist")
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, isCreatePlaylist)
         }
-        if (playlistName is B_2.b_2) {
-            writer.r2("playlistName")
-            d_2.d(d_2.d).O(writer, customScalarAdapters, playlistName)
+        if (playlistName is Optional.Present) {
+            writer.name("playlistName")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, playlistName)
         }
-        if (isMobileReq is B_2.b_2) {
-            writer.r2("isMobileReq")
-            d_2.d(d_2.g).O(writer, customScalarAdapters, isMobileReq)
+        if (isMobileReq is Optional.Present) {
+            writer.name("isMobileReq")
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, isMobileReq)
         }
-        if (isAddRemove is B_2.b_2) {
-            writer.r2("isAddRemove")
-            d_2.d(d_2.g).O(writer, customScalarAdapters, isAddRemove)
+        if (isAddRemove is Optional.Present) {
+            writer.name("isAddRemove")
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, isAddRemove)
         }
-        if (isAdd is B_2.b_2) {
-            writer.r2("isAdd")
-            d_2.d(d_2.g).O(writer, customScalarAdapters, isAdd)
+        if (isAdd is Optional.Present) {
+            writer.name("isAdd")
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, isAdd)
         }
-        if (isChangeOrder is B_2.b_2) {
-            writer.r2("isChangeOrder")
-            d_2.d(d_2.g).O(writer, customScalarAdapters, isChangeOrder)
+        if (isChangeOrder is Optional.Present) {
+            writer.name("isChangeOrder")
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, isChangeOrder)
         }
-        if (orderIndex is B_2.b_2) {
-            writer.r2("orderIndex")
-            // orderIndex is written as a nullable Int, so a B_2.b_2 holding null still sends the
+        if (orderIndex is Optional.Present) {
+            writer.name("orderIndex")
+            // orderIndex is written as a nullable Int, so a Optional.Present holding null still sends the
             // key with a null value.
-            d_2.d(d_2.f).O(writer, customScalarAdapters, orderIndex)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, orderIndex)
         }
     }
 
@@ -81,7 +85,7 @@ class ModifyPlaylistMutation(
      */
     class ModifyPlaylistData(
         val modifyPlaylist: Boolean?,
-    ) : v_2.a_2 {
+    ) : Mutation.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is ModifyPlaylistData) return false

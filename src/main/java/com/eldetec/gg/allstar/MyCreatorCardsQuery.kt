@@ -1,15 +1,15 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.MyCreatorCardsAdapter
-import com.apollographql.apollo3.api.D_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.l_2
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.x_2
 
 // Get the ids of the current user's creator cards.
-class MyCreatorCardsQuery : D_2<MyCreatorCardsQuery.MyCreatorCardsData> {
+class MyCreatorCardsQuery : Query<MyCreatorCardsQuery.MyCreatorCardsData> {
 
-    override fun a(): x_2 = d_2.c(MyCreatorCardsAdapter, false)
+    override fun a(): x_2 = MyCreatorCardsAdapter.obj(false)
 
     // Operation id
     override fun id(): String = "400ef2282bfa80eaac1c1069e1e352beb0cf030d6a2fb7142b0a9b99fd385e45"
@@ -21,7 +21,7 @@ class MyCreatorCardsQuery : D_2<MyCreatorCardsQuery.MyCreatorCardsData> {
     override fun name() = "MyCreatorCards"
 
     // No variables to write
-    override fun c(writer: C3.d_2, customScalarAdapters: l_2) {}
+    override fun c(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters) {}
 
     /**
      * The query has no fields, so every instance equals every other instance of exactly this
@@ -66,7 +66,7 @@ class MyCreatorCardsQuery : D_2<MyCreatorCardsQuery.MyCreatorCardsData> {
     // Response
     class MyCreatorCardsData(
         val cards: List<MyCreatorCard>? // myCreatorCards([ _id ])
-    ) : D_2.a_2 {
+    ) : Query.Data {
 
         override fun toString(): String {
             return "Data(myCreatorCards=$cards)"

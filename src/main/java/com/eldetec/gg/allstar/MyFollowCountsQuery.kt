@@ -1,17 +1,20 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import app.graphql.adapters.MyFollowingAdapter2
-import com.apollographql.apollo3.api.B_2
-import com.apollographql.apollo3.api.D_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.l_2
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.x_2
 
 // Type=Query | Desc= Get the followers and following counts from myFollowing profiles.
 class MyFollowCountsQuery(
-    val userId: B_2<String>,
+    val userId: Optional<String>,
     val profiles: Boolean,
-) : D_2<MyFollowCountsQuery.MyFollowCountsData> {
+) : Query<MyFollowCountsQuery.MyFollowCountsData> {
     /**
      * Fixed at false and not a constructor argument, so every instance asks myFollowing for no
      * clips; it still takes part in equals and hashCode.
@@ -23,7 +26,7 @@ class MyFollowCountsQuery(
 
     override fun name() = "MyFollowCounts"
 
-    override fun a(): x_2 = d_2.c(MyFollowingAdapter2, false)
+    override fun a(): x_2 = MyFollowingAdapter2.obj(false)
 
     /**
      * $clips and $profiles are declared non-null, so c() must always write both; only $userId may
@@ -33,22 +36,22 @@ class MyFollowCountsQuery(
         "query MyFollowCounts(\$userId: String, \$clips: Boolean!, \$profiles: Boolean!) { myFollowing(clips: \$clips, profiles: \$profiles, userId: \$userId) { profiles { count { followersCount followingCount } } } }"
 
 
-    override fun c(writer: C3.d_2, customScalarAdapters: l_2) {
+    override fun c(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // $clips: Boolean!, $profiles: Boolean!, $userId: String
-        if (userId is B_2.b_2) {
-            // userId is written only when it is a B_2.b_2; otherwise the server receives no userId
+        if (userId is Optional.Present) {
+            // userId is written only when it is a Optional.Present; otherwise the server receives no userId
             // variable.
-            writer.r2("userId")
-            d_2.d(d_2.d).O(writer, customScalarAdapters, userId)
+            writer.name("userId")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, userId)
         }
-        writer.r2("clips")
-        // Written unconditionally with the non-null Boolean adapter d_2.b because the document
+        writer.name("clips")
+        // Written unconditionally with the non-null Boolean adapter BooleanAdapter because the document
         // marks $clips as Boolean!.
-        d_2.b.O(writer, customScalarAdapters, clips)
+        BooleanAdapter.toJson(writer, customScalarAdapters, clips)
 
-        writer.r2("profiles")
+        writer.name("profiles")
         // Always written for the same reason as clips: $profiles is Boolean!.
-        d_2.b.O(writer, customScalarAdapters, profiles)
+        BooleanAdapter.toJson(writer, customScalarAdapters, profiles)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -151,7 +154,7 @@ class MyFollowCountsQuery(
 
     class MyFollowCountsData(
         val following: MyFollowing?
-    ) : D_2.a_2 {
+    ) : Query.Data {
         override fun toString(): String {
             return "Data(myFollowing=$following)"
         }

@@ -1,7 +1,7 @@
 package com.eldetec.gg.allstar
 
 import app.graphql.adapters.ProcessingAdapter
-import app.graphql.typeadapters.EProcessingTypeAdapter
+import inputadapter.ProcessingTypeAdapter
 import com.eldetec.gg.allstar.type.EProcessingType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -34,7 +34,7 @@ class MyProcessingQuery(type: Optional<EProcessingType?>) : Query<MyProcessingQu
       writer.name("type")
       // nullable() comes before present(), so a Present(null) is written as JSON null and not
       // passed to the enum adapter.
-      EProcessingTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, type)
+      ProcessingTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, type)
     }
   }
 

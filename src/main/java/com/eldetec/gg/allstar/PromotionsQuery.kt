@@ -7,8 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import app.allstar.dto.ErrorFragment
-import json.JsonWriter
-
+import com.apollographql.apollo3.api.json.JsonWriter
 class PromotionsQuery : Query<PromotionsQuery.Data> {
   /**
    * Operation id sent in place of the full text when persisted queries are used. It must change

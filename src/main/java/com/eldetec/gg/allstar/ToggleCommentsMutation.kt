@@ -1,11 +1,12 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.ToggleCommentsWrapperAdapter
 import com.eldetec.gg.allstar.type.reaction
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.d_2
 import app.allstar.dto.UserFragment
 
 data class ToggleCommentsMutation(
@@ -31,14 +32,14 @@ data class ToggleCommentsMutation(
      * null.
      */
     override fun serializeVariables(
-        writer: C3.d_2,
+        writer: com.apollographql.apollo3.api.json.JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
-        writer.r2("clipId")
-        d_2.a.O(writer, customScalarAdapters, clipId)
+        writer.name("clipId")
+        StringAdapter.toJson(writer, customScalarAdapters, clipId)
     }
 
-    override fun adapter(): Adapter<Data> = d_2.c(ToggleCommentsWrapperAdapter, false)
+    override fun adapter(): Adapter<Data> = ToggleCommentsWrapperAdapter.obj(false)
 
     /**
      * toggleComments is nullable, so a response that carries no clip yields Data with null here.

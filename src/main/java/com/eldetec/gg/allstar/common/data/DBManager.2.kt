@@ -301,8 +301,8 @@ class DBManager(context: Context) {
     return user
   }
 
-  suspend fun getExtraUserInfo(username: Optional.Present<String>): GetExtraUserInfoQuery.ExtraUserInfo? {
-    var extra: GetExtraUserInfoQuery.ExtraUserInfo? = null
+  suspend fun getExtraUserInfo(username: Optional.Present<String>): GetExtraUserInfoQuery.UserProfile? {
+    var extra: GetExtraUserInfoQuery.UserProfile? = null
     try {
       val result =
         apolloClient.query(GetExtraUserInfoQuery(username)).execute()
@@ -395,8 +395,8 @@ class DBManager(context: Context) {
     }
   }
 
-  suspend fun followingClips(user: Optional.Present<String>, mobile: Boolean, filter: Optional.Present<String>, skip: Optional.Present<Int>, limit: Optional.Present<Int>): List<FollowingClipsQuery.Clip>? {
-    var followingClips: List<FollowingClipsQuery.Clip>? = null
+  suspend fun followingClips(user: Optional.Present<String>, mobile: Boolean, filter: Optional.Present<String>, skip: Optional.Present<Int>, limit: Optional.Present<Int>): List<FollowingClipsQuery.ClipItem>? {
+    var followingClips: List<FollowingClipsQuery.ClipItem>? = null
     try {
       val result =
           apolloClient.query(FollowingClipsQuery(mobile, user, filter, skip, limit)).execute()
@@ -427,7 +427,7 @@ class DBManager(context: Context) {
     return response?.dataAssertNoErrors?.addReaction
   }
 
-  suspend fun getClip(fileKey: String): GetClipQuery.Clip? {
+  suspend fun getClip(fileKey: String): GetClipQuery.GetClip? {
     val response = try {
       apolloClient.query(GetClipQuery(fileKey)).execute()
     } catch (e: ApolloException) {

@@ -29,7 +29,7 @@ class DBManager(context: Context) {
      * Returns null when the response has no data or any exception is caught; failures are logged,
      * never rethrown.
      */
-    suspend fun clipOfTheDay(): ClipOfTheDayQuery.Data.ClipOfTheDay? {
+    suspend fun clipOfTheDay(): ClipOfTheDayQuery.ClipOfTheDay? {
         try {
             // data is null when the server answers with errors only, so the safe call is needed.
             val data = apolloClient.query(ClipOfTheDayQuery()).execute().data

@@ -5,7 +5,7 @@ import androidx.compose.foundation.text.modifiers.g_2
 import com.eldetec.gg.allstar.CommentCreateMutation
 import com.eldetec.gg.allstar.common.data.DBManager
 import com.eldetec.gg.allstar.common.data.ServiceDispatcher
-import com.apollographql.apollo3.api.B_2
+import com.apollographql.apollo3.api.Optional
 import commentmodels.CommentObject
 
 class CreateComment(private val context: Context) {
@@ -14,7 +14,7 @@ class CreateComment(private val context: Context) {
      * The server response holds a list of comments, not just the new one; an empty list means
      * failure or no comments.
      */
-    suspend fun execute(input: B_2.b_2): List<CommentObject> {
+    suspend fun execute(input: Optional.Present): List<CommentObject> {
 
         val data: CommentCreateMutation.Data? = try {
             DBManager.getInstance(context).createComment(input)

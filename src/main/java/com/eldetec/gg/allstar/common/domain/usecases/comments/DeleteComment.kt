@@ -5,7 +5,7 @@ import androidx.compose.foundation.text.modifiers.g_2
 import com.eldetec.gg.allstar.CommentDeleteMutation
 import com.eldetec.gg.allstar.common.data.DBManager
 import com.eldetec.gg.allstar.common.data.ServiceDispatcher
-import com.apollographql.apollo3.api.B_2
+import com.apollographql.apollo3.api.Optional
 import commentmodels.CommentObject
 
 class DeleteComment(private val context: Context) {
@@ -14,7 +14,7 @@ class DeleteComment(private val context: Context) {
      * Returns the comment list from the delete response; an empty list covers both a failed call
      * and no remaining comments.
      */
-    suspend fun execute(input: B_2.b_2): List<CommentObject> {
+    suspend fun execute(input: Optional.Present): List<CommentObject> {
 
         val data: CommentDeleteMutation.Data? = try {
             DBManager.getInstance(context).deleteComment(input)

@@ -2,13 +2,13 @@ package com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.view
 
 import android.content.Context
 import com.eldetec.gg.allstar.common.data.DBManager
-import com.apollographql.apollo3.api.B_2
+import com.apollographql.apollo3.api.Optional
 import app.graphql.input.ReactionInput
 
 /** Add the reaction and reload the reaction count when that succeeded. */
 internal suspend fun ClipsPagerViewModel.updateReactionCount(context: Context, reactionInput: ReactionInput) {
     // A null result from addReaction is treated as failure.
-    val success = DBManager.getInstance(context).addReaction(B_2.b_2(reactionInput)) ?: false
+    val success = DBManager.getInstance(context).addReaction(Optional.Present(reactionInput)) ?: false
     if (success) {
         // The count is reloaded only after a successful add, never optimistically.
         loadReactionCount(context)

@@ -4,14 +4,13 @@ import android.content.Context
 import com.eldetec.gg.allstar.common.data.DBManager
 import com.eldetec.gg.allstar.common.data.ServiceDispatcher
 import com.eldetec.gg.allstar.common.utils.AppLogger
-import com.apollographql.apollo3.api.B_2
-
+import com.apollographql.apollo3.api.Optional
 /** Load the profile of [userId], queue it and open the profile clips pager. */
 internal suspend fun ClipsPagerViewModel.viewUserProfileFromId(context: Context, userId: String) {
     try {
         val dbManager = DBManager.getInstance(context)
-        // The user id is wrapped in B_2.b_2 before the profile request.
-        val fragment = dbManager.getUserProfile(B_2.b_2(userId))
+        // The user id is wrapped in Optional.Present before the profile request.
+        val fragment = dbManager.getUserProfile(Optional.Present(userId))
         val profile = apiClient.converter.convert(fragment)
         pendingClipIds.add(profile)
         // Navigation is skipped when navController is null, but the profile stays queued.
