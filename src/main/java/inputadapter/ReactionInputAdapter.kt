@@ -23,8 +23,8 @@ object ReactionInputAdapter : Adapter<ReactionInput> {
         val reaction=value.reaction
         if (reaction is Optional.Present) {
             writer.name("reaction")
-            // The reaction value is written through ReactionAdapter, wrapped first by BooleanAdapter, then
-            // by NullableStringAdapter.
+            // The reaction value is written through ReactionAdapter, wrapped first by nullable(), then
+            // by present().
             val dollarHash= ReactionAdapter.nullable().present()
             dollarHash.toJson(writer, customScalarAdapters, reaction)
         }

@@ -62,7 +62,7 @@ object ClipAdapter : Adapter<ClipFragment> {
         var comments: List<ClipFragment.Comment?>? = null
         var commentsDisabled: Boolean? = null
         var user: ClipFragment.User? = null
-        var studio: List<ClipFragment.Studio?>? = null
+        var studio: List<ClipFragment.Studio>? = null
         var cf: ClipFragment.Cf? = null
         var clipProperties: List<ClipFragment.ClipProperty?>? = null
         var views: Int? = null
@@ -94,7 +94,7 @@ object ClipAdapter : Adapter<ClipFragment> {
                 11 -> comments = ClipReactionAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 12 -> commentsDisabled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 13 -> user = ClipItemAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-                14 -> studio = ClipCategoryAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                14 -> studio = ClipCategoryAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 15 -> cf = ClipUrlsAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 16 -> clipProperties = ClipPropertyAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 17 -> views = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -109,7 +109,7 @@ object ClipAdapter : Adapter<ClipFragment> {
         }
         // Every argument may be null; no field is required at this level.
         return ClipFragment(
-                clipId = clipId,
+                _id = clipId,
                 username = username,
                 shareId = shareId,
                 clipTitle = clipTitle,

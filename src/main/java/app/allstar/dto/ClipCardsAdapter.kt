@@ -17,13 +17,13 @@ object ClipCardsAdapter : Adapter<ClipFragment.Personalizations> {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClipFragment.Personalizations {
-        var cards: List<ClipFragment.Card?>? = null
+        var cards: List<ClipFragment.Card>? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The list itself and each element may be null. obj(false) reads each card in
                 // place with CardAdapter.
-                0 -> cards = CardAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> cards = CardAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -38,7 +38,7 @@ object ClipCardsAdapter : Adapter<ClipFragment.Personalizations> {
         writer.name("cards")
         // The writer chain mirrors the reader chain exactly, so a written value reads back to the
         // same structure.
-        CardAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.cards)
+        CardAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.cards)
     }
 
 }

@@ -26,7 +26,7 @@ object ClipCardsWrapperAdapter : Adapter<ClipFragment.Mobile> {
         }
         // The rewind is needed because the fragment adapter must see the whole object again,
         // including fields the loop above stepped past.
-        reader.D()
+        reader.rewind()
         val mobileFragment = MobileFragmentAdapter.fromJson(reader, customScalarAdapters)
         // A missing "__typename" makes the `!!` throw, because the type name is required here.
         return ClipFragment.Mobile(typename!!, mobileFragment)
@@ -39,7 +39,7 @@ object ClipCardsWrapperAdapter : Adapter<ClipFragment.Mobile> {
     ) {
         writer.name("__typename")
         // The fragment fields are written into the same object directly after the type name.
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         MobileFragmentAdapter.toJson(writer, customScalarAdapters, value.mobileFragment)
     }
 }

@@ -38,7 +38,7 @@ object ClipCategoryAdapter : Adapter<ClipFragment.Studio> {
     ) {
         // Matches RESPONSE_NAMES so the written output reads back through fromJson.
         writer.name("catergory")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.category)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.catergory)
         writer.name("value")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
     }

@@ -25,7 +25,7 @@ object ClipItemAdapter : Adapter<ClipFragment.User> {
             }
         }
         // The rewind lets the user fields be read from the start of the object.
-        reader.D()
+        reader.rewind()
         val userFragment = UserAdapter.readUser(reader, customScalarAdapters)
         // A missing "__typename" makes the `!!` throw.
         return ClipFragment.User(typename!!, userFragment)
@@ -37,7 +37,7 @@ object ClipItemAdapter : Adapter<ClipFragment.User> {
             value: ClipFragment.User
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The user fields are written into the same object directly after the type name.
         UserAdapter.writeUser(writer, customScalarAdapters, value.userFragment)
     }

@@ -59,7 +59,7 @@ object ClipPropertyAdapter : Adapter<ClipFragment.ClipProperty> {
         writer.name("displayType")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayType)
         writer.name("_id")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.clipId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value._id)
     }
 
 }

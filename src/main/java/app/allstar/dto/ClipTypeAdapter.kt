@@ -1,5 +1,6 @@
 package app.allstar.dto
 
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -17,13 +18,13 @@ object ClipTypeAdapter : Adapter<ClipFragment.Facet>{
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClipFragment.Facet {
-        var type: List<String?>? = null
+        var type: List<String>? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Reading goes through ListAdapters.readNullableList, while writing below uses
-                // list().nullable(), so any change to one side must keep the two in step.
-                0 -> type = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                // Reading goes through StringAdapter.list().nullable(), while writing below uses
+                // NullableStringAdapter.list().nullable(), so any change to one side must keep the two in step.
+                0 -> type = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -36,7 +37,7 @@ object ClipTypeAdapter : Adapter<ClipFragment.Facet>{
             value: ClipFragment.Facet
     ) {
         writer.name("type")
-        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.type)
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.type)
     }
 
 }

@@ -74,30 +74,30 @@ object CommentFragmentAdapter : Adapter<CommentFragment> {
         value: CommentFragment
     ) {
         writer.run {
-            r2("_id")
+            name("_id")
             NullableStringAdapter.toJson(this, customScalarAdapters,
                     value._id)
-            r2("createdAt")
+            name("createdAt")
             NullableAnyAdapter.toJson(this, customScalarAdapters,
                     value.createdAt)
-            r2("deletedAt")
+            name("deletedAt")
             NullableAnyAdapter.toJson(this, customScalarAdapters,
                     value.deletedAt)
-            r2("text")
+            name("text")
             NullableStringAdapter.toJson(this, customScalarAdapters, value.text)
-            r2("path")
+            name("path")
             NullableStringAdapter.toJson(this, customScalarAdapters, value.path)
-            r2("pathDepth")
+            name("pathDepth")
             NullableIntAdapter.toJson(this, customScalarAdapters,
                     value.pathDepth)
-            r2("user")
+            name("user")
             UserAdapter2.obj(false).nullable().toJson(this, customScalarAdapters, value.user)
-            r2("likes")
+            name("likes")
             // Must mirror the read chain's nullability at both levels, or a null like or a null
             // list would not round-trip.
             LikeAdapter.obj(false).nullable().list().nullable().toJson(this, customScalarAdapters,
                     value.likes)
-            r2("clip")
+            name("clip")
             ClipAdapter2.obj(false).nullable().toJson(this, customScalarAdapters, value.clip)
         }
     }

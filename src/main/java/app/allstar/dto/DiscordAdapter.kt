@@ -32,7 +32,7 @@ object DiscordAdapter : Adapter<UserFragment.Discord> {
 
     return UserFragment.Discord(
       username = username,
-      discordId = discordId,
+      id = discordId,
       avatar = avatar,
       usedForSignUp = usedForSignUp
     )
@@ -43,7 +43,7 @@ object DiscordAdapter : Adapter<UserFragment.Discord> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.username)
     // The wire name is "id", not the property name, so the response reads back into discordId.
     writer.name("id")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.discordId)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("avatar")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
     writer.name("usedForSignUp")

@@ -32,7 +32,7 @@ object FaceitAdapter : Adapter<UserFragment.Faceit> {
 
     return UserFragment.Faceit(
       nickname = nickname,
-      playerId = playerId,
+      player_id = playerId,
       email = email,
       usedForSignUp = usedForSignUp
     )
@@ -44,7 +44,7 @@ object FaceitAdapter : Adapter<UserFragment.Faceit> {
     // The snake_case wire name must match RESPONSE_NAMES so that a written value reads back into
     // playerId.
     writer.name("player_id")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.playerId)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.player_id)
     writer.name("email")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
     writer.name("usedForSignUp")

@@ -31,8 +31,8 @@ object SteamAdapter : Adapter<UserFragment.Steam> {
     }
 
     return UserFragment.Steam(
-      steamId = steamId,
-      personaName = personaName,
+      steamid = steamId,
+      personaname = personaName,
       active = active,
       usedForSignUp = usedForSignUp
     )
@@ -44,9 +44,9 @@ object SteamAdapter : Adapter<UserFragment.Steam> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserFragment.Steam) {
     writer.name("steamid")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.steamId)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.steamid)
     writer.name("personaname")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.personaName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.personaname)
     writer.name("active")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.active)
     writer.name("usedForSignUp")

@@ -31,7 +31,7 @@ object TiktokAdapter : Adapter<UserFragment.Tiktok> {
     }
 
     return UserFragment.Tiktok(
-      displayName = displayName,
+      display_name = displayName,
       avatar = avatar,
       hasUploadScope = hasUploadScope,
       usedForSignUp = usedForSignUp
@@ -41,7 +41,7 @@ object TiktokAdapter : Adapter<UserFragment.Tiktok> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserFragment.Tiktok) {
     // The snake_case wire name must match RESPONSE_NAMES for round-tripping.
     writer.name("display_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.display_name)
     writer.name("avatar")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
     writer.name("hasUploadScope")

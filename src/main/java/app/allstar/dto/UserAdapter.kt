@@ -83,8 +83,8 @@ object UserAdapter : Adapter<UserFragment> {
     }
 
     return UserFragment(
-      userId = userId,
-      isAdmin = isAdmin,
+      _id = userId,
+      admin = isAdmin,
       avatar = avatar,
       createdDate = createdDate,
       credits = credits,
@@ -113,9 +113,9 @@ object UserAdapter : Adapter<UserFragment> {
     // The wire names here must stay identical to RESPONSE_NAMES, or the output will not read back
     // through readUser.
     writer.name("_id")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.userId)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value._id)
     writer.name("admin")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isAdmin)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.admin)
     writer.name("avatar")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
     writer.name("createdDate")

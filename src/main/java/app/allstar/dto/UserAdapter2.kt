@@ -67,25 +67,25 @@ object UserAdapter2 : Adapter<CommentFragment.User> {
     override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: CommentFragment.User) {
         writer.run {
-            r2("_id")
+            name("_id")
             NullableStringAdapter.toJson(this,
                     customScalarAdapters, value._id)
-            r2("username")
+            name("username")
             NullableStringAdapter.toJson(this,
                     customScalarAdapters, value.username)
-            r2("avatar")
+            name("avatar")
             NullableStringAdapter.toJson(this,
                     customScalarAdapters, value.avatar)
-            r2("discord")
+            name("discord")
             DiscordAdapter2.obj(false).nullable().toJson(this,
                     customScalarAdapters, value.discord)
-            r2("tiktok")
+            name("tiktok")
             TiktokAdapter2.obj(false).nullable().toJson(this,
                     customScalarAdapters, value.tiktok)
-            r2("commentsDisabled")
+            name("commentsDisabled")
             NullableBooleanAdapter.toJson(this,
                     customScalarAdapters, value.commentsDisabled)
-            r2("blockedUsers")
+            name("blockedUsers")
             // Writing uses the Apollo list chain while reading uses ListAdapters, so the two paths
             // must agree on the list's shape.
             NullableStringAdapter.list().nullable().toJson(this,

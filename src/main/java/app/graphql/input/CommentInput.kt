@@ -8,5 +8,5 @@ import com.apollographql.apollo3.api.Optional
 data class CommentInput(
     val clipId: String,
     val text: String,
-    val replyTo: Optional<String>
+    val replyTo: Optional<String?>
 )

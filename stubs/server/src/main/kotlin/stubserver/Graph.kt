@@ -131,7 +131,7 @@ class Graph(private val store: Store) {
         "getClip" to f { e -> s.clip(e.str("clipIdentifier"))?.let(::clip) },
         "usersPlaylists" to f { e -> (if (e.str("userId") == null) viewer else s.user(e.str("userId")))?.let(::playlists) },
         "myFollowing" to f { e ->
-            val u = (if (e.str("userId") == null) viewer else s.user(e.str("userId"))) ?: throw Fail("User not found")
+            val u = (if (e.str("userId") == null) me() else s.user(e.str("userId"))) ?: throw Fail("User not found")
             val fr = s.followers(u._id); val fg = s.following(u._id)
             mapOf(
                 "profiles" to if (e.a<Boolean>("profiles") == true) mapOf("count" to mapOf("followersCount" to fr.size, "followingCount" to fg.size),

@@ -90,7 +90,8 @@ class Store(
     @Transient var reports: MutableList<Recorded> = mutableListOf(),
     @Transient var requests: MutableList<Recorded> = mutableListOf(),
 ) {
-    @Transient private var secret: ByteArray = ByteArray(32).also { SecureRandom().nextBytes(it) }
+    /** HMAC key for tokens and upload URLs: -Dstub.secret keeps tokens valid across restarts, else random per start. */
+    @Transient private var secret: ByteArray = System.getProperty("stub.secret")?.toByteArray() ?: ByteArray(32).also { SecureRandom().nextBytes(it) }
 
     fun user(idOrName: String?) = idOrName?.let { k -> users.find { it._id == k } ?: users.find { it.username.equals(k, true) } }
     fun clip(idOrShare: String?) = idOrShare?.let { k -> clips.find { it._id == k } ?: clips.find { it.shareId == k } }
@@ -128,8 +129,6 @@ class Store(
     companion object {
         fun load(file: File): Store {
             val s = Gson().fromJson(file.readText(), Store::class.java)
-            s.avatars = mutableMapOf(); s.reports = mutableListOf(); s.requests = mutableListOf()
-            s.secret = ByteArray(32).also { SecureRandom().nextBytes(it) }
             val t = Instant.now().epochSecond
             s.processing.forEach { it.startedAt = t - it.elapsedSec }
             return s

@@ -77,7 +77,8 @@ class StubServer(seed: File? = null) {
         val p = r.path
         when {
             p == "/graphql" && r.method == "POST" -> {
-                val q = r.str("query") ?: return r.json(400, mapOf("errors" to listOf(mapOf("message" to "query is required"))))
+                // no query text (e.g. an automatic persisted-query hash only): ask the client to send the full document
+                val q = r.str("query") ?: return r.json(200, mapOf("errors" to listOf(mapOf("message" to "PersistedQueryNotFound"))))
                 @Suppress("UNCHECKED_CAST")
                 r.json(200, graph.execute(q, r.str("operationName"), r.body["variables"] as? Map<String, Any?>, r.viewer, r.base))
             }
@@ -150,7 +151,7 @@ class StubServer(seed: File? = null) {
         val u = r.viewer ?: return r.json(401, mapOf("message" to "Not signed in"))
         val mine = store.notifications.filter { it.userId == u._id }.sortedByDescending { it.createdAt }
         fun view(n: Notification) = mapOf("_id" to n._id, "title" to n.title, "seen" to n.seen, "read" to n.read, "createdAt" to n.createdAt,
-            "channel" to "push", "payload" to n.payload, "subscriber" to mapOf("subscriberId" to u._id))
+            "channel" to "push", "payload" to n.payload.mapValues { (k, v) -> if (k == "thumbnail" && v is String && v.startsWith("/")) r.base + v else v }, "subscriber" to mapOf("subscriberId" to u._id))
         if (r.method == "GET") {
             val limit = (r.query["limit"]?.toIntOrNull() ?: 10).coerceIn(1, 100); val page = maxOf(0, r.query["page"]?.toIntOrNull() ?: 0)
             return r.json(200, mapOf("data" to mapOf("totalCount" to mine.size, "pageSize" to limit, "page" to page,

@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.AddReactionAdapter
 import app.graphql.input.ReactionInput
 import com.apollographql.apollo3.api.Adapter
@@ -20,6 +21,9 @@ data class AddReactionMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Mutation.type).build()
+
 
   override fun adapter(): Adapter<AddReactionData> = AddReactionAdapter.obj()
 

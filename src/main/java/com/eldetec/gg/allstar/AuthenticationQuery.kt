@@ -1,12 +1,12 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.AuthenticationAdapter
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.x_2
-
+import com.apollographql.apollo3.api.Adapter
 /**
  * Operation with two required string variables. Its data holds one nullable authentication string.
  */
@@ -19,7 +19,7 @@ data class AuthenticationQuery(
         return "Authentication"
     }
 
-    override fun b(): String {
+    override fun document(): String {
         return "query Authentication(\$email: String!, \$password: String!) { authentication(email: \$email, password: \$password) }"
     }
 
@@ -30,7 +30,10 @@ data class AuthenticationQuery(
         return "326e824fb872b96e88e6e344b1af40a2d25503da0bc049766db0f1ca854c0334"
     }
 
-    override fun a(): x_2<Data> =
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Query.type).build()
+
+
+    override fun adapter(): Adapter<Data> =
         AuthenticationAdapter.obj(false)
 
     data class Data(val authentication: String?) :
@@ -40,7 +43,7 @@ data class AuthenticationQuery(
      * Writes both variables under the names the document declares. Both are non-null, so both are
      * always written.
      */
-    override fun c(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("email")
         StringAdapter.toJson(writer, customScalarAdapters, email)
         writer.name("password")

@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.ClipOfTheDayWrapperAdapter
 import com.eldetec.gg.allstar.type.reaction
 import com.apollographql.apollo3.api.Adapter
@@ -41,6 +42,8 @@ class ClipOfTheDayQuery() : Query<ClipOfTheDayQuery.Data> {
   /**
    * Passes false to obj, so the adapter is built without buffering the response.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Query.type).build()
+
   override fun adapter(): Adapter<Data> = ClipOfTheDayWrapperAdapter.obj(false)
 
   /**

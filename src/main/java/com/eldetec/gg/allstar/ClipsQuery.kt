@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.ClipsAndPlaylistsAdapter
 import com.eldetec.gg.allstar.type.SearchClips
 import com.apollographql.apollo3.api.Adapter
@@ -66,6 +67,8 @@ class ClipsQuery(
    * The response adapter lives outside this class; false passes the flag that obj takes, so the
    * adapter itself has to return a value for __typename and the fragment fields.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Query.type).build()
+
   override fun adapter(): Adapter<Data> = ClipsAndPlaylistsAdapter.obj(false)
 
   /**

@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.CommentCreateAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -25,6 +26,9 @@ data class CommentCreateMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Mutation.type).build()
+
 
   override fun adapter(): Adapter<Data> = CommentCreateAdapter.obj()
 

@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.CommentReportWrapperAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -38,6 +39,8 @@ data class CommentReportMutation(
      * Parsing is delegated to the wrapper adapter. With false, the result is not built from a
      * merged fragment object.
      */
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Mutation.type).build()
+
     override fun adapter(): Adapter<Data> =
         CommentReportWrapperAdapter.obj(false)
 

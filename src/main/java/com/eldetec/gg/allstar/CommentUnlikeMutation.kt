@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.CommentUnlikeAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -38,6 +39,8 @@ data class CommentUnlikeMutation(
     /**
      * The adapter has to read errors, success and comment in the shapes the Data classes declare.
      */
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Mutation.type).build()
+
     override fun adapter(): Adapter<Data> =
         CommentUnlikeAdapter.obj(false)
 

@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.CommentsWrapperAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -34,6 +35,9 @@ data class CommentsQuery(
         writer.name("clipId")
         StringAdapter.toJson(writer, customScalarAdapters, clipId)
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Query.type).build()
+
 
     override fun adapter(): Adapter<Data> =
         CommentsWrapperAdapter.obj(false)

@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.EditProfileAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -57,6 +58,9 @@ data class EditProfileMutation(
             )
         }
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Mutation.type).build()
+
 
     override fun adapter(): Adapter<Data> =
         EditProfileAdapter.obj(false)

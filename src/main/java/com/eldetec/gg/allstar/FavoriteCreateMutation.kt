@@ -1,11 +1,14 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.FavoriteCreateAdapter
 import com.eldetec.gg.allstar.type.ErrorCode
 
 class FavoriteCreateMutation(
   val clipId: String
-) : com.apollographql.apollo3.api.v_2<FavoriteCreateMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<FavoriteCreateMutation.Data> {
   /**
    * The hash identifies this operation to the server as a persisted query, so it must change
    * whenever the document returned by b() changes.
@@ -15,18 +18,20 @@ class FavoriteCreateMutation(
   public override fun name(): String = "FavoriteCreate"
 
   // Writes the operation variables
-  public override fun c(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.l_2) {
+  public override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
     writer.name("clipId")
     // The clip id is written as a non-null string, matching the String! type declared for $clipId.
-    com.apollographql.apollo3.api.d_2.a.toJson(writer, customScalarAdapters, clipId)
+    com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, clipId)
   }
 
   // Response adapter
-  public override fun a(): com.apollographql.apollo3.api.x_2<Data> =
-      com.apollographql.apollo3.api.d_2.c(FavoriteCreateAdapter, false)
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Mutation.type).build()
+
+  public override fun adapter(): Adapter<Data> =
+      FavoriteCreateAdapter.obj(false)
 
   // Operation document
-  public override fun b(): String =
+  public override fun document(): String =
       "mutation FavoriteCreate(\$clipId: String!) { favoriteCreate(clipId: \$clipId) { success errors { message field code } } }"
 
   /**
@@ -54,7 +59,7 @@ class FavoriteCreateMutation(
    */
   public data class Data(
     public val favoriteCreate: FavoriteCreate?,
-  ) : com.apollographql.apollo3.api.v_2.a_2
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   public data class FavoriteCreate(
     public val success: Boolean,

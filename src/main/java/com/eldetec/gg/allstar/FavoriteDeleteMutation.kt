@@ -1,11 +1,14 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.FavoriteDeleteAdapter
 import com.eldetec.gg.allstar.type.ErrorCode
 
 class FavoriteDeleteMutation(
   val clipId: String
-) : com.apollographql.apollo3.api.v_2<FavoriteDeleteMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<FavoriteDeleteMutation.Data> {
   /**
    * This hash must stay paired with the delete document; a mismatch makes the server reject or
    * misroute the persisted query.
@@ -15,18 +18,20 @@ class FavoriteDeleteMutation(
   public override fun name(): String = "FavoriteDelete"
 
   // Writes the operation variables
-  public override fun c(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.l_2) {
+  public override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
     writer.name("clipId")
     // The clip id is sent as a required string, matching $clipId: String! in the document.
-    com.apollographql.apollo3.api.d_2.a.toJson(writer, customScalarAdapters, clipId)
+    com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, clipId)
   }
 
   // Response adapter
-  public override fun a(): com.apollographql.apollo3.api.x_2<Data> =
-      com.apollographql.apollo3.api.d_2.c(FavoriteDeleteAdapter, false)
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Mutation.type).build()
+
+  public override fun adapter(): Adapter<Data> =
+      FavoriteDeleteAdapter.obj(false)
 
   // Operation document
-  public override fun b(): String =
+  public override fun document(): String =
       "mutation FavoriteDelete(\$clipId: String!) { favoriteDelete(clipId: \$clipId) { errors { message code field } success } }"
 
   /**
@@ -53,7 +58,7 @@ class FavoriteDeleteMutation(
    */
   public data class Data(
     public val favoriteDelete: FavoriteDelete?,
-  ) : com.apollographql.apollo3.api.v_2.a_2
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   public data class FavoriteDelete(
     public val errors: List<Error>,

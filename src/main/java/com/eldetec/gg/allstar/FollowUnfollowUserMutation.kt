@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.FollowAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
@@ -42,6 +43,8 @@ data class FollowUnfollowUserMutation(
   /**
    * Data is read by FollowAdapter, so its field must stay in step with that adapter.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Mutation.type).build()
+
   override fun adapter(): Adapter<Data> = FollowAdapter.obj(false)
 
   data class Data(

@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.MyFollowingAdapter
 import com.eldetec.gg.allstar.type.SearchClips
 import com.apollographql.apollo3.api.Adapter
@@ -35,10 +36,10 @@ class FollowingClipsQuery(
      * Stored as the wider Optional type, so equality, hashing and serializeVariables treat all
      * four variables the same way.
      */
-    val userId: Optional<String> = userId
-    val search: Optional<SearchClips> = search
-    val page: Optional<Int> = page
-    val mobile: Optional<Boolean> = mobile
+    val userId: Optional<String?> = userId
+    val search: Optional<SearchClips?> = search
+    val page: Optional<Int?> = page
+    val mobile: Optional<Boolean?> = mobile
 
     /**
      * myFollowing is null when the server returns null for that field.
@@ -155,6 +156,8 @@ class FollowingClipsQuery(
      */
     override fun document(): String =
         "query FollowingClips(${'$'}clips: Boolean!, ${'$'}profiles: Boolean!, ${'$'}userId: String, ${'$'}search: SearchClips, ${'$'}page: Int, ${'$'}mobile: Boolean) { myFollowing(clips: ${'$'}clips, profiles: ${'$'}profiles, userId: ${'$'}userId, search: ${'$'}search, page: ${'$'}page, mobile: ${'$'}mobile) { clips { data { __typename ...ClipFragment } } } }  fragment MobileFragment on MobileObject { clipImageThumb resolution aspectRatio clipLink status cf { hls dash readyToStream thumbnail downloadUrl } }  fragment UserFragment on User { _id admin avatar createdDate credits { providerName updated createdDate } discord { username id avatar usedForSignUp } discordSignUp emailVerified faceit { nickname player_id email usedForSignUp } ftue { hasCompleted } rank scope steam { steamid personaname active usedForSignUp } tiktok { display_name avatar hasUploadScope usedForSignUp } userGroup { active type updated createdDate expires paymentDate } ftue { hasCompleted isCS step stepHistory gameSelection } scope rank discordSignUp emailVerified createdDate username commentsDisabled blockedUsers }  fragment ClipFragment on Clips { _id username shareId clipTitle clipLink clipLinkHLS clipImageThumb clipSnapshot clipLength personalizations { cards { _id ui { title } facet { type } } } mobile { __typename ...MobileFragment } comments { count reaction } commentsDisabled user { __typename ...UserFragment } studio { catergory value } cf { hls dash thumbnail downloadUrl } clipProperties { value category key displayType _id } views game isRemixable status partner { useCase } favorite }"
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Query.type).build()
+
     override fun adapter(): Adapter<Data> = MyFollowingAdapter.obj(false)
 
     /**

@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.ClipQueryAdapter
 import com.eldetec.gg.allstar.type.reaction
 import com.apollographql.apollo3.api.Adapter
@@ -17,7 +18,7 @@ import com.apollographql.apollo3.api.present
  */
 class GetClipCommentsQuery(
     
-    val clipIdentifier: Optional<String>
+    val clipIdentifier: Optional<String?>
 ) : Query<GetClipCommentsQuery.Data> {
 
     /**
@@ -106,6 +107,8 @@ class GetClipCommentsQuery(
     override fun name(): String = "GetClipComments"
     override fun document(): String =
         "query GetClipComments(${'$'}clipIdentifier: String) { getClip(clipIdentifier: ${'$'}clipIdentifier) { comments { count reaction } } }"
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Query.type).build()
+
     override fun adapter(): Adapter<Data> = ClipQueryAdapter.obj(false)
 
     /**

@@ -1,16 +1,19 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.GetClipAdapter
 import com.eldetec.gg.allstar.type.reaction
 
 data class GetClipQuery(val clipId: String):
-	com.apollographql.apollo3.api.D_2<GetClipQuery.Data> {
+	com.apollographql.apollo3.api.Query<GetClipQuery.Data> {
   /**
    * getClip is null when no clip matches clipId.
    */
   data class Data(
 		val getClip: GetClip?
-	): com.apollographql.apollo3.api.D_2.a_2
+	): com.apollographql.apollo3.api.Query.Data
 
   /**
    * Almost every field is nullable because the server may omit or null any of them; callers must
@@ -179,7 +182,7 @@ data class GetClipQuery(val clipId: String):
 
   override fun id(): String = OPERATION_ID
 
-  override fun b(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
@@ -187,18 +190,20 @@ data class GetClipQuery(val clipId: String):
    * Writes the single variable under the name "clipId", which must match the $clipId declared in
    * OPERATION_DOCUMENT or the server rejects the request.
    */
-  override fun c(writer: com.apollographql.apollo3.api.json.JsonWriter,
-      customScalarAdapters: com.apollographql.apollo3.api.l_2) {
+  override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter,
+      customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
       writer.name("clipId")
 		  // clipId is non-null here, matching the String! type in the document, so a query can
 		  // never be sent without an identifier.
-		  com.apollographql.apollo3.api.d_2.a.toJson(writer, customScalarAdapters, clipId)
+		  com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, clipId)
   }
 
   /**
    * The false flag is passed to the adapter wrapper unchanged; response parsing of Data is
    * delegated entirely to GetClipAdapter.
    */
-  override fun a(): com.apollographql.apollo3.api.x_2<Data> =
-      com.apollographql.apollo3.api.d_2.c(GetClipAdapter, false)
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Query.type).build()
+
+  override fun adapter(): Adapter<Data> =
+      GetClipAdapter.obj(false)
 }

@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.UserProfileWrapperAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -13,6 +14,9 @@ import com.apollographql.apollo3.api.present
 class GetExtraUserInfoQuery(
     val user: Optional<String?> = Optional.Absent
 ) : Query<com.eldetec.gg.allstar.GetExtraUserInfoQuery.Data> {
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Query.type).build()
+
 
     override fun adapter(): Adapter<Data> {
         return UserProfileWrapperAdapter.obj(false)

@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.UserProfileQueryAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -44,6 +45,8 @@ data class GetUserProfileQuery(
    * Passing false selects the adapter's non-buffered form; parsing is delegated to
    * UserProfileQueryAdapter.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Query.type).build()
+
   override fun adapter(): Adapter<Data> = UserProfileQueryAdapter.obj(false)
 
   data class Data(

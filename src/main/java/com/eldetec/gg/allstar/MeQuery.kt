@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.MeDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -16,6 +17,8 @@ class MeQuery : Query<MeQuery.Data> {
      * Parsing is delegated to MeDataAdapter; the false flag is passed through to obj unchanged,
      * and the field order it reads must match the selection set in document().
      */
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Query.type).build()
+
     override fun adapter(): Adapter<Data> = MeDataAdapter.obj(false)
 
     /**

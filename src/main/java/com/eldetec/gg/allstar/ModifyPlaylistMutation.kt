@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableIntAdapter
@@ -9,8 +10,7 @@ import app.graphql.adapters.ModifyPlaylistAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.x_2
-
+import com.apollographql.apollo3.api.Adapter
 // Type=Mutation | Desc= Modify a playlist: create it, add or remove a clip, or change a clip's order.
 class ModifyPlaylistMutation(
     val clipId: Optional<String?> = Optional.Absent,
@@ -29,16 +29,19 @@ class ModifyPlaylistMutation(
 
     override fun name() = "ModifyPlaylist"
 
-    override fun a(): x_2 = ModifyPlaylistAdapter.obj(false)
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Mutation.type).build()
+
+
+    override fun adapter(): Adapter<ModifyPlaylistData> = ModifyPlaylistAdapter.obj(false)
 
     /**
      * Each $variable here must match a key written by c(); variables c() leaves out reach the
      * server as absent, not as null.
      */
-    override fun b() = "mutation ModifyPlaylist(\$clipId: String, \$isCreatePlaylist: Boolean, \$playlistName: String, \$isMobileReq: Boolean, \$isAddRemove: Boolean, \$isAdd: Boolean, \$isChangeOrder: Boolean, \$orderIndex: Int) { modifyPlaylist(clipId: \$clipId, isCreatePlaylist: \$isCreatePlaylist, playlistName: \$playlistName, isMobileReq: \$isMobileReq, isAddRemove: \$isAddRemove, isAdd: \$isAdd, isChangeOrder: \$isChangeOrder, orderIndex: \$orderIndex) }"
+    override fun document() = "mutation ModifyPlaylist(\$clipId: String, \$isCreatePlaylist: Boolean, \$playlistName: String, \$isMobileReq: Boolean, \$isAddRemove: Boolean, \$isAdd: Boolean, \$isChangeOrder: Boolean, \$orderIndex: Int) { modifyPlaylist(clipId: \$clipId, isCreatePlaylist: \$isCreatePlaylist, playlistName: \$playlistName, isMobileReq: \$isMobileReq, isAddRemove: \$isAddRemove, isAdd: \$isAdd, isChangeOrder: \$isChangeOrder, orderIndex: \$orderIndex) }"
 
     // Only present values are written
-    override fun c(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Any field left at its default Optional.Absent is not a Optional.Present, so it is skipped and its key
         // never appears in the variables object.
         if (clipId is Optional.Present) {

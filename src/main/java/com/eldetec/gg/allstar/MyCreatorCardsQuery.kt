@@ -1,27 +1,30 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.MyCreatorCardsAdapter
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.x_2
-
+import com.apollographql.apollo3.api.Adapter
 // Get the ids of the current user's creator cards.
 class MyCreatorCardsQuery : Query<MyCreatorCardsQuery.MyCreatorCardsData> {
 
-    override fun a(): x_2 = MyCreatorCardsAdapter.obj(false)
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Query.type).build()
+
+
+    override fun adapter(): Adapter<MyCreatorCardsData> = MyCreatorCardsAdapter.obj(false)
 
     // Operation id
     override fun id(): String = "400ef2282bfa80eaac1c1069e1e352beb0cf030d6a2fb7142b0a9b99fd385e45"
 
     // Query document
-    override fun b() = "query MyCreatorCards { myCreatorCards { _id } }"
+    override fun document() = "query MyCreatorCards { myCreatorCards { _id } }"
 
     // Name
     override fun name() = "MyCreatorCards"
 
     // No variables to write
-    override fun c(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters) {}
+    override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters) {}
 
     /**
      * The query has no fields, so every instance equals every other instance of exactly this

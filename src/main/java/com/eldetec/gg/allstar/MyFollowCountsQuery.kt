@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.obj
@@ -8,11 +9,10 @@ import app.graphql.adapters.MyFollowingAdapter2
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.x_2
-
+import com.apollographql.apollo3.api.Adapter
 // Type=Query | Desc= Get the followers and following counts from myFollowing profiles.
 class MyFollowCountsQuery(
-    val userId: Optional<String>,
+    val userId: Optional<String?>,
     val profiles: Boolean,
 ) : Query<MyFollowCountsQuery.MyFollowCountsData> {
     /**
@@ -26,17 +26,20 @@ class MyFollowCountsQuery(
 
     override fun name() = "MyFollowCounts"
 
-    override fun a(): x_2 = MyFollowingAdapter2.obj(false)
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Query.type).build()
+
+
+    override fun adapter(): Adapter<MyFollowCountsData> = MyFollowingAdapter2.obj(false)
 
     /**
      * $clips and $profiles are declared non-null, so c() must always write both; only $userId may
      * be left out.
      */
-    override fun b() =
+    override fun document() =
         "query MyFollowCounts(\$userId: String, \$clips: Boolean!, \$profiles: Boolean!) { myFollowing(clips: \$clips, profiles: \$profiles, userId: \$userId) { profiles { count { followersCount followingCount } } } }"
 
 
-    override fun c(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // $clips: Boolean!, $profiles: Boolean!, $userId: String
         if (userId is Optional.Present) {
             // userId is written only when it is a Optional.Present; otherwise the server receives no userId

@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.MyFollowingAdapter3
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
@@ -53,6 +54,8 @@ class MyFollowersQuery(
    * Reading the response goes through MyFollowingAdapter3, so its field order must match the
    * selection set in the document.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Query.type).build()
+
   override fun adapter(): Adapter<Data> = MyFollowingAdapter3.obj(false)
 
   override fun equals(other: Any?): Boolean {

@@ -1,6 +1,7 @@
 package com.eldetec.gg.allstar
 
-import app.graphql.adapters.MyFollowingAdapter
+import com.apollographql.apollo3.api.CompiledField
+import app.graphql.adapters.MyFollowingAdapter4
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -74,11 +75,13 @@ class MyFollowingQuery(userId: Optional.Present<String?>, profiles: Boolean, mob
     }
 
     /**
-     * The response is parsed by the external MyFollowingAdapter; the false argument is passed
+     * The response is parsed by the external MyFollowingAdapter4; the false argument is passed
      * unchanged to obj().
      */
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Query.type).build()
+
     override fun adapter(): Adapter<MyFollowingData> =
-        MyFollowingAdapter.obj(
+        MyFollowingAdapter4.obj(
             false
         )
 

@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.ProcessingAdapter
 import inputadapter.ProcessingTypeAdapter
 import com.eldetec.gg.allstar.type.EProcessingType
@@ -37,6 +38,9 @@ class MyProcessingQuery(type: Optional<EProcessingType?>) : Query<MyProcessingQu
       ProcessingTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, type)
     }
   }
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Query.type).build()
+
 
   override fun adapter(): Adapter<MyProcessingData> = ProcessingAdapter.obj(false)
 

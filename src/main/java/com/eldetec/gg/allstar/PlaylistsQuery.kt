@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.allstar.dto.MobileFragment
 import app.graphql.adapters.UsersPlaylistsWrapperAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -19,6 +20,9 @@ data class PlaylistsQuery(
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Query.type).build()
+
 
   override fun adapter(): Adapter<PlaylistsData> = UsersPlaylistsWrapperAdapter.obj()
 

@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.HighlightsAdapter
 import com.eldetec.gg.allstar.type.reaction
 import com.apollographql.apollo3.api.Adapter
@@ -28,6 +29,8 @@ class PromotionsQuery : Query<PromotionsQuery.Data> {
   /**
    * Builds the adapter that turns the JSON response into Data.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Query.type).build()
+
   override fun adapter(): Adapter<Data> = HighlightsAdapter.obj(false)
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

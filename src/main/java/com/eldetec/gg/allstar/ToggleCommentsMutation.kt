@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
 import app.graphql.adapters.ToggleCommentsWrapperAdapter
@@ -38,6 +39,9 @@ data class ToggleCommentsMutation(
         writer.name("clipId")
         StringAdapter.toJson(writer, customScalarAdapters, clipId)
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Mutation.type).build()
+
 
     override fun adapter(): Adapter<Data> = ToggleCommentsWrapperAdapter.obj(false)
 

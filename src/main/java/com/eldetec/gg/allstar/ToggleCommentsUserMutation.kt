@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.ToggleCommentsUserAdapter
 import com.eldetec.gg.allstar.type.ErrorCode
 import com.apollographql.apollo3.api.Adapter
@@ -10,6 +11,8 @@ import com.apollographql.apollo3.api.obj
 import app.allstar.dto.UserFragment
 
 class ToggleCommentsUserMutation : Mutation<ToggleCommentsUserMutation.ToggleCommentsData> {
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Mutation.type).build()
+
     override fun adapter(): Adapter<ToggleCommentsData> = ToggleCommentsUserAdapter.obj()
 
     /**

@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import com.apollographql.apollo3.api.CompiledField
 import app.graphql.adapters.TransitTimeCheckAdapter
 import com.eldetec.gg.allstar.type.TransitTimeValidTypeString
 import com.apollographql.apollo3.api.Adapter
@@ -13,8 +14,10 @@ import com.apollographql.apollo3.api.present
 
 data class TransitTimeCheckQuery(
     val type: TransitTimeValidTypeString,
-    val user: Optional<String>,
+    val user: Optional<String?>,
 ) : Query<TransitTimeCheckQuery.Data> {
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = com.eldetec.gg.allstar.type.Query.type).build()
+
     override fun adapter(): Adapter<Data> = TransitTimeCheckAdapter.obj()
 
     override fun document(): String =
