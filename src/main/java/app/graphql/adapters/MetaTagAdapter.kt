@@ -51,7 +51,7 @@ public object MetaTagAdapter : Adapter<GetClipQuery.ClipProperty> {
         // The JSON key is "_id" while the Kotlin property is id; this name must match
         // RESPONSE_NAMES for a round trip to work.
         writer.name("_id")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value._id)
     }
 
     private fun validate(reader: JsonReader): Int {

@@ -11,18 +11,18 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * Reads the myCreatorCards list; both the list and each element may be null.
+ * Reads the myCreatorCards list; the list may be null, its elements may not.
  */
 object MyCreatorCardsAdapter: Adapter<MyCreatorCardsData> {
   val RESPONSE_KEYS = listOf("myCreatorCards")
   
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       MyCreatorCardsData {
-    var _cards: List<MyCreatorCard?>? = null
+    var _cards: List<MyCreatorCard>? = null
     loop@ while (true) {
       // Only index 0 exists; an unknown or trailing name breaks out of the labelled loop.
       when (reader.selectName(RESPONSE_KEYS)) {
-        0 -> _cards = IdOnlyAdapter.obj().nullable().list().nullable().fromJson(reader,
+        0 -> _cards = IdOnlyAdapter.obj().list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break@loop
       }
@@ -38,7 +38,7 @@ object MyCreatorCardsAdapter: Adapter<MyCreatorCardsData> {
     value: MyCreatorCardsData
   ) {
     writer.name("myCreatorCards")
-    // Wrapper order mirrors fromJson: nullable element, list, nullable list.
-    IdOnlyAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.cards)
+    // Wrapper order mirrors fromJson: element, list, nullable list.
+    IdOnlyAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.cards)
   }
 }

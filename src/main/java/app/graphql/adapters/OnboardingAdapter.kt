@@ -1,6 +1,7 @@
 package app.graphql.adapters
 
 import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
@@ -27,15 +28,15 @@ object OnboardingAdapter : Adapter<GetClipQuery.Ftue> {
     var hasCompleted: Boolean? = null
     var isCS: Boolean? = null
     var step: String? = null
-    var stepHistory: List<String?>? = null
+    var stepHistory: List<String>? = null
     while (true) {
       val __index = reader.selectName(FIELD_NAMES)
       when(__index) {
         0 -> hasCompleted = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         1 -> isCS = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         2 -> step = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // Both the list and its elements may be null.
-        3 -> stepHistory = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+        // The list may be null; its elements may not.
+        3 -> stepHistory = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
         else -> {
           return GetClipQuery.Ftue(hasCompleted, isCS, step, stepHistory)
         }
@@ -56,7 +57,7 @@ object OnboardingAdapter : Adapter<GetClipQuery.Ftue> {
     writer.name("step")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.step)
     writer.name("stepHistory")
-    NullableStringAdapter.list().nullable()
+    StringAdapter.list().nullable()
         .toJson(writer, customScalarAdapters, value.stepHistory)
   }
 }

@@ -29,7 +29,7 @@ object PlayerContactAdapter: Adapter<Faceit> {
     }
     return Faceit(
         nickname = _nickname,
-        player_id = _player_id,
+        playerId = _player_id,
         email = _email,
     )
   }
@@ -43,7 +43,7 @@ object PlayerContactAdapter: Adapter<Faceit> {
     writer.name("nickname")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.nickname)
     writer.name("player_id")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.player_id)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.playerId)
     writer.name("email")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
   }

@@ -47,7 +47,7 @@ object PlayerInfoAdapter : Adapter<GetClipQuery.Faceit> {
         writer.name("nickname")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.nickname)
         writer.name("player_id")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.playerId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.player_id)
         writer.name("email")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
     }

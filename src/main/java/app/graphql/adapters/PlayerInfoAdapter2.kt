@@ -36,7 +36,7 @@ object PlayerInfoAdapter2 : Adapter<ClipOfTheDayQuery.Faceit> {
         // Any field absent from the input is passed through as null.
         return ClipOfTheDayQuery.Faceit(
             nickname = nickname,
-            playerId = player_id,
+            player_id = player_id,
             email = email
         )
     }
@@ -51,7 +51,7 @@ object PlayerInfoAdapter2 : Adapter<ClipOfTheDayQuery.Faceit> {
 
         // Written back under the snake_case key so it can be read again by fromJson.
         writer.name("player_id")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.playerId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.player_id)
 
         writer.name("email")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)

@@ -45,7 +45,7 @@ internal object ProfileAdapter2 : Adapter<UsersPlaylists> {
     var createdDate: String? = null
     var updated: String? = null
     var userProfile: String? = null
-    var playlists: List<ClipCollection?>? = null
+    var playlists: List<Playlist?>? = null
     while(true) {
       when (reader.selectName(RESPONSE_FIELDS)) {
         0 -> createdDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)

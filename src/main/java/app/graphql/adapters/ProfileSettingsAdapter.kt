@@ -4,6 +4,7 @@ import com.eldetec.gg.allstar.GetUserProfileQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
@@ -34,9 +35,9 @@ object ProfileSettingsAdapter : Adapter<GetUserProfileQuery.Profile1> {
                 2 -> socials =
                     SocialLinksAdapter2.obj(false).nullable()
                         .fromJson(reader, customScalarAdapters)
-                // The list itself may be null, and each element is read with
-                // NullableStringAdapter, so entries may be null too.
-                3 -> youtubeChannels = NullableStringAdapter.list().nullable().fromJson(reader,
+                // The list itself may be null; each element is read with
+                // StringAdapter, so entries may not.
+                3 -> youtubeChannels = StringAdapter.list().nullable().fromJson(reader,
                     customScalarAdapters
                 )
                 else -> break@loop
@@ -67,7 +68,7 @@ object ProfileSettingsAdapter : Adapter<GetUserProfileQuery.Profile1> {
         writer.name("youtubeChannels")
         // The writer uses list().nullable() while the reader uses ListAdapters.readNullableList;
         // both must agree on a null list versus null elements.
-        NullableStringAdapter.list().nullable()
+        StringAdapter.list().nullable()
             .toJson(writer, customScalarAdapters, value.youtubeChannels)
     }
 }

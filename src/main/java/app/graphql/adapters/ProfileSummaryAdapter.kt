@@ -23,7 +23,7 @@ object ProfileSummaryAdapter : com.apollographql.apollo3.api.Adapter<ClipOfTheDa
         com.apollographql.apollo3.api.NullableStringAdapter.toJson(
             writer,
             customScalarAdapters,
-            value.displayName
+            value.display_name
         )
         writer.name("avatar")
         com.apollographql.apollo3.api.NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
@@ -50,7 +50,7 @@ object ProfileSummaryAdapter : com.apollographql.apollo3.api.Adapter<ClipOfTheDa
         }
         // Both fields are optional and default to null when their key is absent.
         return ClipOfTheDayQuery.Tiktok(
-            displayName = displayName,
+            display_name = displayName,
             avatar = avatar
         )
     }

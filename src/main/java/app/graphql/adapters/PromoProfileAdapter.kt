@@ -42,7 +42,7 @@ object PromoProfileAdapter : Adapter<PromotionsQuery.Tiktok1> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Tiktok1) {
         writer.name("display_name")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.display_name)
         writer.name("avatar")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
     }

@@ -23,16 +23,15 @@ object PromosDataAdapter : Adapter<PromotionsQuery.Promotions> {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PromotionsQuery.Promotions {
-        var _activeMobileCarouselPromos: List<PromotionsQuery.ActiveMobileCarouselPromo?>? = null
-        var _activeMobileTakeoverPromos: List<PromotionsQuery.ActiveMobileTakeoverPromo?>? = null
+        var _activeMobileCarouselPromos: List<PromotionsQuery.ActiveMobileCarouselPromo>? = null
+        var _activeMobileTakeoverPromos: List<PromotionsQuery.ActiveMobileTakeoverPromo>? = null
         // selectName returns -1 once no listed name remains, which ends the loop; unknown keys are
         // skipped by the reader.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Both the list and each element may be null, so a response like [null, {...}]
-                // keeps the null entry in place.
-                0 -> _activeMobileCarouselPromos = ClipItemAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
-                1 -> _activeMobileTakeoverPromos = BannerAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                // The list may be null; its elements may not.
+                0 -> _activeMobileCarouselPromos = ClipItemAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> _activeMobileTakeoverPromos = BannerAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -45,8 +44,8 @@ object PromosDataAdapter : Adapter<PromotionsQuery.Promotions> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Promotions) {
         writer.name("activeMobileCarouselPromos")
-        ClipItemAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.activeMobileCarouselPromos)
+        ClipItemAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.activeMobileCarouselPromos)
         writer.name("activeMobileTakeoverPromos")
-        BannerAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.activeMobileTakeoverPromos)
+        BannerAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.activeMobileTakeoverPromos)
     }
 }

@@ -30,8 +30,8 @@ object SteamLinkAdapter : Adapter<MeQuery.GamersClub> {
                 else -> break@loop
             }
         }
-        // The model takes steamId64 before enabled, the reverse of the response-name order.
-        return MeQuery.GamersClub(steamId64, enabled)
+        // The model takes enabled before steamId64, the same as the response-name order.
+        return MeQuery.GamersClub(enabled, steamId64)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.GamersClub) {

@@ -37,13 +37,12 @@ object SubscriptionAdapter2 : Adapter<ClipOfTheDayQuery.UserGroup> {
                 else -> break@loop
             }
         }
-        // The constructor takes active before type, unlike the response-name order, so arguments
-        // are passed by the model's parameter order, not the list's.
-        return ClipOfTheDayQuery.UserGroup(active, type, createdDate, expires, paymentDate, updated)
+        // Arguments are passed by the model's parameter order, which here matches the list's.
+        return ClipOfTheDayQuery.UserGroup(type, active, createdDate, expires, paymentDate, updated)
     }
 
     /**
-     * Fields are written in response-name order, type first, regardless of the constructor order.
+     * Fields are written in response-name order, type first.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClipOfTheDayQuery.UserGroup) {
         writer.name("type")

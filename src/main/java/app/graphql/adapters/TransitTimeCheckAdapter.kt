@@ -10,19 +10,18 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * Maps the transitTimeCheck result, a nullable list whose entries may themselves be null.
+ * Maps the transitTimeCheck result, a nullable list of non-null entries.
  */
 object TransitTimeCheckAdapter : Adapter<TransitTimeCheckQuery.Data> {
     val RESPONSE_NAMES = listOf("transitTimeCheck")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TransitTimeCheckQuery.Data {
-        var transitTimeCheck: List<TransitTimeCheckQuery.TransitTimeCheck?>? = null
+        var transitTimeCheck: List<TransitTimeCheckQuery.TransitTimeCheck>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Inner nullable allows null elements; outer nullable allows the whole list to be
-                // null, e.g. [null, {...}] or null.
-                0 -> transitTimeCheck = ClipProcessingAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                // The outer nullable allows the whole list to be null; elements may not be.
+                0 -> transitTimeCheck = ClipProcessingAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,6 +32,6 @@ object TransitTimeCheckAdapter : Adapter<TransitTimeCheckQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TransitTimeCheckQuery.Data) {
         writer.name("transitTimeCheck")
-        ClipProcessingAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.transitTimeCheck)
+        ClipProcessingAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.transitTimeCheck)
     }
 }

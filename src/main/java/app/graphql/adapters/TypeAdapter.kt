@@ -3,7 +3,7 @@ package app.graphql.adapters
 import com.eldetec.gg.allstar.GetClipQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
@@ -21,12 +21,12 @@ object TypeAdapter : Adapter<GetClipQuery.Facet> {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClipQuery.Facet {
-        var _type: List<String?>? = null
+        var _type: List<String>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Outer list and each string may be null; nullable() wraps the list so a JSON null
-                // yields null instead of failing.
-                0 -> _type = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                // Outer list may be null, its strings may not; nullable() wraps the list so a JSON
+                // null yields null instead of failing.
+                0 -> _type = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,6 +38,6 @@ object TypeAdapter : Adapter<GetClipQuery.Facet> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClipQuery.Facet) {
         writer.name("type")
-        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.type)
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.type)
     }
 }

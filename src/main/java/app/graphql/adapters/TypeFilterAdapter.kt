@@ -3,7 +3,7 @@ package app.graphql.adapters
 import com.eldetec.gg.allstar.ToggleCommentsMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
@@ -19,9 +19,8 @@ object TypeFilterAdapter : Adapter<ToggleCommentsMutation.Facet> {
         var type: List<String>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // A null or missing "type" gives a null list; elements themselves may be null
-                // strings.
-                0 -> type = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                // A null or missing "type" gives a null list; elements themselves may not be null.
+                0 -> type = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -33,6 +32,6 @@ object TypeFilterAdapter : Adapter<ToggleCommentsMutation.Facet> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ToggleCommentsMutation.Facet) {
         writer.name("type")
         // A null list is written as JSON null rather than an empty array.
-        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.type)
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.type)
     }
 }

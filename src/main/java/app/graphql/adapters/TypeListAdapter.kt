@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.eldetec.gg.allstar.PromotionsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
@@ -16,11 +16,11 @@ object TypeListAdapter : Adapter<PromotionsQuery.Facet> {
     val RESPONSE_NAMES = listOf("type")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PromotionsQuery.Facet {
-        var type: List<String?>? = null
+        var type: List<String>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Both the list and each element may be null, matching the List<String?>? type.
-                0 -> type = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                // The list may be null but not its elements, matching the List<String>? type.
+                0 -> type = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,7 +30,7 @@ object TypeListAdapter : Adapter<PromotionsQuery.Facet> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Facet) {
         writer.name("type")
-        NullableStringAdapter.list().nullable()
+        StringAdapter.list().nullable()
             .toJson(writer, customScalarAdapters, value.type)
     }
 }
