@@ -26,7 +26,7 @@ object TypedCommentReportAdapter : Adapter<CommentReportMutation.Error> {
         val errorFragment = ErrorAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws if __typename was absent, so the response must carry it.
         return CommentReportMutation.Error(
-            typename = typename!!,
+            __typename = typename!!,
             errorFragment = errorFragment,
         )
     }
@@ -39,8 +39,7 @@ object TypedCommentReportAdapter : Adapter<CommentReportMutation.Error> {
         // __typename is written first, then ErrorAdapter adds the fragment fields into the same
         // object.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        ErrorAdapter.keys
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ErrorAdapter.toJson(
             writer,
             customScalarAdapters,

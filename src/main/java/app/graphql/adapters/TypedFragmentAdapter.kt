@@ -34,14 +34,14 @@ object TypedFragmentAdapter : Adapter<PromotionsQuery.Error> {
         // loop above did not select.
         errorFragment = ErrorAdapter.fromJson(reader, customScalarAdapters)
         return PromotionsQuery.Error(
-            typename = typename!!,
+            __typename = typename!!,
             errorFragment = errorFragment,
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Error) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written into the same JSON object directly after __typename, with no
         // extra key wrapping them.
         ErrorAdapter.toJson(writer, customScalarAdapters, value.errorFragment)

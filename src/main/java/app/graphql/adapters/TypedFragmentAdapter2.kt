@@ -29,14 +29,14 @@ object TypedFragmentAdapter2 : Adapter<CommentUnlikeMutation.Error> {
 
         // Throws if the object had no __typename, since the result requires it.
         return CommentUnlikeMutation.Error(
-            typename = typename!!,
+            __typename = typename!!,
             errorFragment = errorFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommentUnlikeMutation.Error) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment writes its fields into the same object right after __typename, with no name
         // of its own.
         ErrorAdapter.toJson(writer, customScalarAdapters, value.errorFragment)

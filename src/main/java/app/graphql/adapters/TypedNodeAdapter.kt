@@ -48,9 +48,8 @@ object TypedNodeAdapter : Adapter<CommentDeleteMutation.Error> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommentDeleteMutation.Error) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // This bare reference has no effect on what is written.
-        ErrorAdapter.keys
         ErrorAdapter.toJson(writer, customScalarAdapters, value.errorFragment)
     }
 }

@@ -45,7 +45,7 @@ object TypedProfileAdapter : Adapter<CommentUnlikeMutation.Comment> {
     ) {
         // __typename is written before the fragment fields, all in the same JSON object.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         CommentFragmentAdapter.responseNames
         CommentFragmentAdapter.toJson(
             writer,

@@ -18,7 +18,7 @@ object TypedRefAdapter : Adapter<GetUserProfileQuery.User> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserProfileQuery.User) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         UserAdapter.RESPONSE_NAMES
         // The fragment fields are written into the same object as __typename, with no wrapper key.
         UserAdapter.writeUser(writer, customScalarAdapters, value.userFragment)

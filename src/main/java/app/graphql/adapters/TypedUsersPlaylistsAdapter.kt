@@ -40,7 +40,6 @@ object TypedUsersPlaylistsAdapter : Adapter<PlaylistsQuery.ClipMobile> {
         // __typename goes out first, then the fragment's fields are written into the same object.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        MobileFragmentAdapter.keys
         MobileFragmentAdapter.toJson(
             writer,
             customScalarAdapters,

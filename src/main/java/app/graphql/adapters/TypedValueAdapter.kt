@@ -17,7 +17,7 @@ object TypedValueAdapter : Adapter<CommentsQuery.Error> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommentsQuery.Error) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ErrorAdapter.toJson(writer, customScalarAdapters, value.errorFragment)
     }
 
@@ -32,7 +32,7 @@ object TypedValueAdapter : Adapter<CommentsQuery.Error> {
         }
         // Rewinds the reader so ErrorAdapter sees the object from its first field, including
         // __typename, which this loop has already read.
-        reader.D()
+        reader.rewind()
         val errorFragment = ErrorAdapter.fromJson(reader, customScalarAdapters)
         // Throws if __typename was absent, since it is required.
         return CommentsQuery.Error(_typename!!, errorFragment)

@@ -47,7 +47,7 @@ object TypedWrapperAdapter : Adapter<CommentLikeMutation.Comment> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommentLikeMutation.Comment) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // This bare reference has no effect on the written output.
         CommentFragmentAdapter.responseNames
         CommentFragmentAdapter.toJson(writer, customScalarAdapters, value.commentFragment)

@@ -23,7 +23,7 @@ object TypenameAdapter : Adapter<ClipsQuery.MobileRef> {
             }
         }
         // go back to the start of the object so the fragment can read its fields
-        reader.D()
+        reader.rewind()
         val mobileFragment = MobileFragmentAdapter.fromJson(reader, customScalarAdapters)
         // Throws if "__typename" was absent, because the constructor needs a non-null value.
         return ClipsQuery.MobileRef(typename!!, mobileFragment)
@@ -31,7 +31,7 @@ object TypenameAdapter : Adapter<ClipsQuery.MobileRef> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClipsQuery.MobileRef) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment writes its fields into the same object right after "__typename".
         MobileFragmentAdapter.toJson(writer, customScalarAdapters, value.mobileFragment)
     }

@@ -28,7 +28,7 @@ object TypenameAdapter2 : Adapter<Comment> {
         val commentFragment = CommentFragmentAdapter.fromJson(reader, customScalarAdapters)
         // The !! throws if "__typename" was missing from the object.
         return Comment(
-            typename = typename!!,
+            __typename = typename!!,
             commentFragment = commentFragment,
         )
     }
@@ -39,7 +39,7 @@ object TypenameAdapter2 : Adapter<Comment> {
         value: Comment,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // This expression has no effect, because its value is discarded.
         CommentFragmentAdapter.responseNames
         // The fragment's fields are written into the same object right after "__typename" and are

@@ -40,7 +40,7 @@ object TypenameFragmentAdapter : Adapter<ToggleCommentsUserMutation.ToggleCommen
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ToggleCommentsUserMutation.ToggleCommentsUserInfo) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Fragment fields are written into the same object right after the typename, not under a
         // nested name.
         UserAdapter.toJson(writer, customScalarAdapters, value.userFragment)

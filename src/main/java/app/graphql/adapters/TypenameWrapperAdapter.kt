@@ -17,7 +17,7 @@ object TypenameWrapperAdapter : com.apollographql.apollo3.api.Adapter<ToggleComm
         value: ToggleCommentsMutation.User
     ) {
         writer.name("__typename")
-        com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written into the same object, right after __typename.
         app.allstar.dto.UserAdapter.writeUser(writer, customScalarAdapters, value.userFragment)
     }
@@ -42,7 +42,7 @@ object TypenameWrapperAdapter : com.apollographql.apollo3.api.Adapter<ToggleComm
         // nesting key.
         val userFragment = app.allstar.dto.UserAdapter.readUser(reader, customScalarAdapters)
         return ToggleCommentsMutation.User(
-            typename = typename!!,
+            __typename = typename!!,
             userFragment = userFragment
         )
     }
