@@ -18,7 +18,7 @@ public object MetaTagAdapter : Adapter<GetClipQuery.ClipProperty> {
         var displayType: String? = null
         var id: String? = null
         while (true) {
-            // Indices follow RESPONSE_NAMES, e.g. 4 is "_id", which is stored in the id property.
+            // Indices follow RESPONSE_NAMES, e.g. 4 is "_id", which is stored in the _id property.
             when (validate(reader)) {
                 0 -> value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> category = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -48,7 +48,7 @@ public object MetaTagAdapter : Adapter<GetClipQuery.ClipProperty> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("displayType")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayType)
-        // The JSON key is "_id" while the Kotlin property is id; this name must match
+        // The JSON key is "_id" as is the Kotlin property; this name must match
         // RESPONSE_NAMES for a round trip to work.
         writer.name("_id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value._id)

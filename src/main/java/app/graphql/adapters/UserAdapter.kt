@@ -34,10 +34,10 @@ object UserAdapter : Adapter<Profile> {
     ): Profile {
         var appVersion: String? = null
         var createdDate: String? = null
-        var gamersClub: List<SteamLink?>? = null
+        var gamersClub: List<GamersClub>? = null
         var id: String? = null
-        var profile: ProfileDetails? = null
-        var settings: Settings2? = null
+        var profile: Profile1? = null
+        var settings: Settings? = null
         var username: String? = null
         // The loop ends when selectName returns an index outside the list, which is how the reader
         // signals the object's end.
@@ -49,9 +49,8 @@ object UserAdapter : Adapter<Profile> {
                 1 -> createdDate =
                     NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                // Both the list and each element may be null, so a value like [null, {...}]
-                // decodes without error.
-                2 -> gamersClub = SteamLinkAdapter.obj().nullable().list().nullable()
+                // The list may be null but not its elements.
+                2 -> gamersClub = SteamLinkAdapter.obj().list().nullable()
                     .fromJson(reader, customScalarAdapters)
 
                 3 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -91,7 +90,7 @@ object UserAdapter : Adapter<Profile> {
         writer.name("createdDate")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.createdDate)
         writer.name("gamersClub")
-        SteamLinkAdapter.obj().nullable().list().nullable()
+        SteamLinkAdapter.obj().list().nullable()
             .toJson(writer, customScalarAdapters, value.gamersClub)
         writer.name("id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)

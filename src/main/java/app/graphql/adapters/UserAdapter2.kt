@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 
 object UserAdapter2 : Adapter<MyFollowersQuery.Follower> {
     /**
-     * JSON "_id" maps to the property id; index order here drives every branch below, eight in
+     * JSON "_id" maps to the property _id; index order here drives every branch below, eight in
      * all, from 0 to 7.
      */
     val RESPONSE_NAMES = listOf("_id", "avatar", "discord", "faceit", "username", "tiktok", "userGroup", "rank")
@@ -45,7 +45,7 @@ object UserAdapter2 : Adapter<MyFollowersQuery.Follower> {
         }
 
         return MyFollowersQuery.Follower(
-            id = id,
+            _id = id,
             avatar = avatar,
             discord = discord,
             faceit = faceit,
@@ -57,12 +57,12 @@ object UserAdapter2 : Adapter<MyFollowersQuery.Follower> {
     }
 
     /**
-     * Fields are written in RESPONSE_NAMES order with "_id" as the key for id, and nested nulls
+     * Fields are written in RESPONSE_NAMES order with "_id" as the key for _id, and nested nulls
      * are written as JSON null.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MyFollowersQuery.Follower) {
         writer.name("_id")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value._id)
         writer.name("avatar")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
         writer.name("discord")

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
@@ -52,7 +53,7 @@ object UserAdapter4 : Adapter<PromotionsQuery.User1> {
         var discord: PromotionsQuery.Discord1? = null
         var faceit: PromotionsQuery.Faceit1? = null
         var tiktok: PromotionsQuery.Tiktok1? = null
-        var scope: List<String?>? = null
+        var scope: List<String>? = null
         var rank: String? = null
         var discordSignUp: Boolean? = null
         var emailVerified: Boolean? = null
@@ -78,9 +79,9 @@ object UserAdapter4 : Adapter<PromotionsQuery.User1> {
                     PlayerDetailsAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 7 -> tiktok =
                     PromoProfileAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
-                // Both the list and its items may be null, so [null, "a"] and null are both kept
+                // The list may be null but its items may not, so ["a"] and null are both kept
                 // as read.
-                8 -> scope = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                8 -> scope = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 9 -> rank = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 10 -> discordSignUp = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 11 -> emailVerified = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -91,7 +92,7 @@ object UserAdapter4 : Adapter<PromotionsQuery.User1> {
             }
         }
         return PromotionsQuery.User1(
-            id = id,
+            _id = id,
             admin = admin,
             avatar = avatar,
             credits = credits,
@@ -119,7 +120,7 @@ object UserAdapter4 : Adapter<PromotionsQuery.User1> {
         value: PromotionsQuery.User1,
     ) {
         writer.name("_id")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value._id)
         writer.name("admin")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.admin)
         writer.name("avatar")
@@ -135,7 +136,7 @@ object UserAdapter4 : Adapter<PromotionsQuery.User1> {
         writer.name("tiktok")
         PromoProfileAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.tiktok)
         writer.name("scope")
-        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.scope)
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.scope)
         writer.name("rank")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.rank)
         writer.name("discordSignUp")

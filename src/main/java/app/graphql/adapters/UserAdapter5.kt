@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
@@ -35,7 +36,7 @@ object UserAdapter5 : Adapter<User> {
         var discord: Discord? = null
         var faceit: Faceit? = null
         var tiktok: Tiktok? = null
-        var scope: List<String?>? = null
+        var scope: List<String>? = null
         var rank: String? = null
         var discordSignUp: Boolean? = null
         var emailVerified: Boolean? = null
@@ -52,14 +53,14 @@ object UserAdapter5 : Adapter<User> {
                 2 -> avatar = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // obj(false) reads the nested object without buffering. nullable() lets a JSON
                 // null become a null field instead of an error.
-                3 -> credits = CreditsAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
-                4 -> userGroup = UserGroupAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
-                5 -> discord = DiscordAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
-                6 -> faceit = FaceitAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
-                7 -> tiktok = TiktokAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
-                // Both the list and its items may be null, so the result can be null, an empty
-                // list, or a list such as ["a", null].
-                8 -> scope = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                3 -> credits = ProviderInfoAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                4 -> userGroup = TypeAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                5 -> discord = UserIdentityAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                6 -> faceit = PlayerSummaryAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                7 -> tiktok = AuthorAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                // The list may be null but its items may not, so the result can be null, an empty
+                // list, or a list such as ["a"].
+                8 -> scope = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 9 -> rank = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 10 -> discordSignUp = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 11 -> emailVerified = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -67,7 +68,7 @@ object UserAdapter5 : Adapter<User> {
                 13 -> username = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 14 -> commentsDisabled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> return User(
-                    id = id,
+                    _id = id,
                     admin = admin,
                     avatar = avatar,
                     credits = credits,
@@ -96,26 +97,26 @@ object UserAdapter5 : Adapter<User> {
         customScalarAdapters: CustomScalarAdapters,
         value: User,
     ) {
-        // The JSON key is "_id" but the Kotlin property is id. The key must stay identical to
+        // The JSON key is "_id", as is the Kotlin property. The key must stay identical to
         // RESPONSE_NAMES entry 0.
         writer.name("_id")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value._id)
         writer.name("admin")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.admin)
         writer.name("avatar")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
         writer.name("credits")
-        CreditsAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.credits)
+        ProviderInfoAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.credits)
         writer.name("userGroup")
-        UserGroupAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.userGroup)
+        TypeAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.userGroup)
         writer.name("discord")
-        DiscordAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.discord)
+        UserIdentityAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.discord)
         writer.name("faceit")
-        FaceitAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.faceit)
+        PlayerSummaryAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.faceit)
         writer.name("tiktok")
-        TiktokAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.tiktok)
+        AuthorAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.tiktok)
         writer.name("scope")
-        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.scope)
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.scope)
         writer.name("rank")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.rank)
         writer.name("discordSignUp")

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
@@ -31,7 +32,7 @@ object UserAdapter6 : Adapter<GetClipQuery.User> {
         var _emailVerified_10: Boolean? = null
         var _createdDate_11: String? = null
         var _ftue_12: GetClipQuery.Ftue? = null
-        var _scope_13: List<String?>? = null
+        var _scope_13: List<String>? = null
         var _steam_14: GetClipQuery.Steam? = null
         var _commentsDisabled_15: Boolean? = null
         // selectName returns the index of the next known key and skips unknown ones; any other
@@ -56,10 +57,9 @@ object UserAdapter6 : Adapter<GetClipQuery.User> {
                 10 -> _createdDate_11 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 11 -> _ftue_12 = OnboardingAdapter.obj(false).nullable()
                     .fromJson(reader, customScalarAdapters)
-                // The list is read through ListAdapters.readList and then cast, while toJson
-                // writes it with NullableStringAdapter.list().nullable(); both sides must agree on
-                // the same nullable list of nullable strings.
-                12 -> _scope_13 = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters) as List<String?>?
+                // The list is read with StringAdapter.list().nullable(), as toJson writes it;
+                // both sides must agree on the same nullable list of non-null strings.
+                12 -> _scope_13 = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 13 -> _steam_14 = SteamUserAdapter.obj(false).nullable()
                     .fromJson(reader, customScalarAdapters)
                 14 -> _commentsDisabled_15 = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -68,7 +68,7 @@ object UserAdapter6 : Adapter<GetClipQuery.User> {
         }
         // Every field is nullable, so an empty object yields a User with all fields null.
         return GetClipQuery.User(
-            id = _id_1,
+            _id = _id_1,
             avatar = _avatar_2,
             discord = _discord_3,
             faceit = _faceit_4,
@@ -88,10 +88,10 @@ object UserAdapter6 : Adapter<GetClipQuery.User> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClipQuery.User
     ) {
-        // The JSON key is "_id" while the Kotlin property is id; the written name must stay "_id"
+        // The JSON key is "_id" as is the Kotlin property; the written name must stay "_id"
         // to round-trip through fromJson.
         writer.name("_id")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value._id)
         writer.name("avatar")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
         writer.name("discord")
@@ -115,7 +115,7 @@ object UserAdapter6 : Adapter<GetClipQuery.User> {
         writer.name("ftue")
         OnboardingAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.ftue)
         writer.name("scope")
-        NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.scope)
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.scope)
         writer.name("steam")
         SteamUserAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.steam)
         writer.name("commentsDisabled")

@@ -35,7 +35,7 @@ object UserAdapter7 : Adapter<ClipOfTheDayQuery.User> {
         var emailVerified: Boolean? = null
         var createdDate: String? = null
         var ftue: ClipOfTheDayQuery.Ftue? = null
-        var scope: List<String>? = null
+        var scope: List<String?>? = null
         var steam: ClipOfTheDayQuery.Steam? = null
         // Keys may arrive in any order; selectName matches each one, and any result outside 0..13
         // ends the loop, so the object is built from whatever was matched before that.

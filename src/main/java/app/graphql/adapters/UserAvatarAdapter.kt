@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * JSON key "id" is read into discord_id; the Kotlin name differs from the wire name.
+ * JSON key "id" is read into discordId; the Kotlin name differs from the wire name.
  */
 object UserAvatarAdapter: Adapter<Discord> {
   val RESPONSE_KEYS = listOf("username", "id", "avatar")
@@ -28,7 +28,7 @@ object UserAvatarAdapter: Adapter<Discord> {
     }
     return Discord(
         username = _username,
-        discord_id = _discord_id,
+        discordId = _discord_id,
         avatar = _avatar,
     )
   }
@@ -42,7 +42,7 @@ object UserAvatarAdapter: Adapter<Discord> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.username)
     // Written as "id", not "discord_id", so it matches RESPONSE_KEYS on the way back in.
     writer.name("id")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.discord_id)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.discordId)
     writer.name("avatar")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
   }

@@ -36,7 +36,7 @@ object UserErrorAdapter2 : Adapter<ToggleCommentsUserMutation.ErrorInfo> {
                 1 -> {
                     // Throws on a JSON null code, because the reader's string result is asserted
                     // non-null.
-                    val rawValue = reader.r()!!
+                    val rawValue = reader.nextString()!!
                     // raw values without a matching constant become UNKNOWN__
                     code = ErrorCode.values().firstOrNull { it.rawValue == rawValue } ?: ErrorCode.UNKNOWN__
                 }

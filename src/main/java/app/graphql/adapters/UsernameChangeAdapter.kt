@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object UsernameChangeAdapter : Adapter<Settings2> {
+object UsernameChangeAdapter : Adapter<Settings> {
     /**
      * Single-entry list: index 0 is the only match, and any other result ends the loop.
      */
@@ -18,7 +18,7 @@ object UsernameChangeAdapter : Adapter<Settings2> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): Settings2 {
+    ): Settings {
         var usernameChange: Int? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -29,13 +29,13 @@ object UsernameChangeAdapter : Adapter<Settings2> {
             }
         }
         // An absent usernameChange leaves the value null instead of failing.
-        return Settings2(usernameChange)
+        return Settings(usernameChange)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: Settings2
+        value: Settings
     ) {
         writer.name("usernameChange")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.usernameChange)

@@ -30,7 +30,7 @@ object VideoQualityAdapter : Adapter<ClipOfTheDayQuery.Mobile> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.resolution)
         writer.name("cf")
         // The nested cf object is written without its own __typename because obj gets false.
-        Mapper.obj(false).nullable().toJson(writer, customScalarAdapters, value.cf)
+        StreamUrlsAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.cf)
         writer.name("clipImageThumb")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.clipImageThumb)
         writer.name("status")
@@ -52,7 +52,7 @@ object VideoQualityAdapter : Adapter<ClipOfTheDayQuery.Mobile> {
                 0 -> clipLink = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> aspectRatio = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> resolution = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> cf = Mapper.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                3 -> cf = StreamUrlsAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 4 -> clipImageThumb = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 5 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
