@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.Adapter
 /**
  * This adapter has no members of its own.
  */
-class ModelAdapter : Adapter<ClipsQuery> {
+abstract class ModelAdapter : Adapter<ClipsQuery> {
 }

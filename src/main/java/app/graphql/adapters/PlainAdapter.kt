@@ -6,5 +6,5 @@ import com.apollographql.apollo3.api.Adapter
 /**
  * Declares an adapter for MyFollowCountsQuery with no members of its own.
  */
-class PlainAdapter : Adapter<MyFollowCountsQuery> {
+abstract class PlainAdapter : Adapter<MyFollowCountsQuery> {
 }
