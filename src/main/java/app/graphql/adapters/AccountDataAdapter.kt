@@ -33,7 +33,7 @@ object AccountDataAdapter : Adapter<GetUserProfileQuery.Profile> {
 		  GetUserProfileQuery.Profile {
     var appVersion: String? = null
     var createdDate: String? = null
-    var gamersClub: List<GetUserProfileQuery.GamersClub?>? = null
+    var gamersClub: List<GetUserProfileQuery.GamersClub>? = null
     var id: String? = null
     var profile: GetUserProfileQuery.Profile1? = null
     var settings: GetUserProfileQuery.Settings? = null
@@ -44,12 +44,12 @@ object AccountDataAdapter : Adapter<GetUserProfileQuery.Profile> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> appVersion = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         1 -> createdDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // Both the list and each entry may be null; the wrapper order from inner to outer mirrors
+        // The list may be null, its entries may not; the wrapper order from inner to outer mirrors
         // that.
         2 -> gamersClub =
-            GamersClubAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            SteamSettingsAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         3 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> profile = UserProfileAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        4 -> profile = ProfileSettingsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         // The settings object is read by UsernameChangeAdapter2, which yields a Settings2.
         5 -> settings = UsernameChangeAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         6 -> username = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -84,14 +84,14 @@ object AccountDataAdapter : Adapter<GetUserProfileQuery.Profile> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.createdDate)
 
     writer.name("gamersClub")
-    GamersClubAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
+    SteamSettingsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,
         value.gamersClub)
 
     writer.name("id")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
     writer.name("profile")
-    UserProfileAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.profile)
+    ProfileSettingsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.profile)
 
     writer.name("settings")
     UsernameChangeAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.settings)

@@ -66,7 +66,7 @@ object AttributeAdapter : Adapter<ClipProperty> {
         writer.name("displayType")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayType)
         writer.name("_id")
-        // The backticks let the leading-underscore name be referenced as a property.
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.`_id`)
+        // The "_id" key is held in the propertyId field.
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.propertyId)
     }
 }

@@ -40,7 +40,7 @@ object AuthorAdapter : Adapter<PromotionsQuery.Tiktok> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Tiktok) {
         writer.name("display_name")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.display_name)
         writer.name("avatar")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
     }

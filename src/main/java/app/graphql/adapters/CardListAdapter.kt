@@ -16,13 +16,13 @@ object CardListAdapter : Adapter<PromotionsQuery.Personalizations> {
     val RESPONSE_NAMES = listOf("cards")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PromotionsQuery.Personalizations {
-        var cards: List<PromotionsQuery.Card?>? = null
+        var cards: List<PromotionsQuery.Card>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The list is built with FacetItemAdapter, while CardsAdapter2 uses
                 // FacetedItemAdapter2; the two produce different item types.
-                0 -> cards = FacetItemAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> cards = FacetItemAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,6 +34,6 @@ object CardListAdapter : Adapter<PromotionsQuery.Personalizations> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Personalizations) {
         writer.name("cards")
-        FacetItemAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.cards)
+        FacetItemAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.cards)
     }
 }

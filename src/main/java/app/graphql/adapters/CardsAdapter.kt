@@ -19,7 +19,7 @@ object CardsAdapter : Adapter<ClipsQuery.Personalizations> {
             when (validate(reader)) {
                 // Both the list and each element may be null. For example, [null, {...}] gives a
                 // two-item list whose first card is null, and a JSON null gives a null list.
-                0 -> cards = AllStarItemAdapter.obj().nullable().list().nullable()
+                0 -> cards = ClipCardAdapter.obj().nullable().list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -32,7 +32,7 @@ object CardsAdapter : Adapter<ClipsQuery.Personalizations> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClipsQuery.Personalizations) {
         writer.name("cards")
-        AllStarItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.cards)
+        ClipCardAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.cards)
     }
 
     private fun validate(reader: JsonReader): Int {

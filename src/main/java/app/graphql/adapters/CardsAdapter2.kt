@@ -16,13 +16,13 @@ object CardsAdapter2 : Adapter<PromotionsQuery.Personalizations1> {
     val RESPONSE_NAMES = listOf("cards")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PromotionsQuery.Personalizations1 {
-        var cards: List<PromotionsQuery.Card1?>? = null
+        var cards: List<PromotionsQuery.Card1>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The outer list may be null and so may each item, so one null card does not drop
                 // the whole list.
-                0 -> cards = FacetedItemAdapter2.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> cards = FacetedItemAdapter2.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,6 +34,6 @@ object CardsAdapter2 : Adapter<PromotionsQuery.Personalizations1> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Personalizations1) {
         writer.name("cards")
-        FacetedItemAdapter2.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.cards)
+        FacetedItemAdapter2.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.cards)
     }
 }

@@ -21,13 +21,13 @@ object CardsAdapter3 : Adapter<GetClipQuery.Personalizations> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): GetClipQuery.Personalizations {
-        // Both the list and each card may be null.
-        var cards: List<GetClipQuery.Card?>? = null
+        // The list may be null; its cards may not.
+        var cards: List<GetClipQuery.Card>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each element is read as a nested object through IdUiFacetAdapter.
                 0 -> cards =
-                    IdUiFacetAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                    IdUiFacetAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -43,6 +43,6 @@ object CardsAdapter3 : Adapter<GetClipQuery.Personalizations> {
     ) {
         // toJson uses the same nullable chain as fromJson, so null cards are written out as null.
         writer.name("cards")
-        IdUiFacetAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.cards)
+        IdUiFacetAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.cards)
     }
 }

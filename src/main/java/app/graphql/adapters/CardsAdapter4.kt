@@ -15,14 +15,13 @@ object CardsAdapter4 : Adapter<ToggleCommentsMutation.Personalizations> {
     val RESPONSE_NAMES = listOf("cards")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ToggleCommentsMutation.Personalizations {
-        var cards: List<ToggleCommentsMutation.Card?>? = null
+        var cards: List<ToggleCommentsMutation.Card>? = null
 
         // With a single name, index 0 is the only match; any other result ends the loop, leaving
         // cards null if the key never appears.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            // Both the list and each card may be null, e.g. [null, {...}] gives a list with a null
-            // first entry.
-            cards = FacetedEntryAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            // The list may be null; its cards may not.
+            cards = FacetedEntryAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
         }
 
         return ToggleCommentsMutation.Personalizations(cards)
@@ -30,6 +29,6 @@ object CardsAdapter4 : Adapter<ToggleCommentsMutation.Personalizations> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ToggleCommentsMutation.Personalizations) {
         writer.name("cards")
-        FacetedEntryAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.cards)
+        FacetedEntryAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.cards)
     }
 }

@@ -20,7 +20,7 @@ object CardsAdapter5 : Adapter<ClipOfTheDayQuery.Personalizations> {
         writer.name("cards")
         // The shared instance of FacetedItemAdapter serves every element, and each card is written
         // without its own __typename.
-        FacetedItemAdapter.instance.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.cards)
+        FacetedItemAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.cards)
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClipOfTheDayQuery.Personalizations {
@@ -30,7 +30,7 @@ object CardsAdapter5 : Adapter<ClipOfTheDayQuery.Personalizations> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // If the cards key is missing, cards stays null, which differs from an empty array
                 // that reads back as an empty list.
-                0 -> cards = FacetedItemAdapter.instance.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> cards = FacetedItemAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -41,7 +41,7 @@ object ClipAdapter : Adapter<FollowingClipsQuery.ClipItem> {
         value: FollowingClipsQuery.ClipItem
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment writes its fields into the same object, right after __typename, with no
         // nested key.
         ClipFragmentAdapter.toJson(writer, customScalarAdapters, value.clipFragment)

@@ -41,7 +41,7 @@ internal object ClipAdapter3 : Adapter<GetClipQuery.GetClip> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClip) {
     writer.name("_id")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value._id)
     writer.name("username")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.username)
     writer.name("shareId")
@@ -64,18 +64,17 @@ internal object ClipAdapter3 : Adapter<GetClipQuery.GetClip> {
     CardsAdapter3.obj(false).nullable().toJson(writer, customScalarAdapters,
         value.personalizations)
     writer.name("mobile")
-    // The nullable chain allows null both for the whole array and for each element. For example,
-    // [null, {...}] decodes to a two-element list whose first entry is null.
-    ClipVariantAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.mobile)
+    // The nullable chain allows null for the whole array, not for its elements.
+    ClipVariantAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.mobile)
     writer.name("comments")
-    ReactionCountAdapter4.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters,
+    ReactionCountAdapter4.obj(false).list().nullable().toJson(writer, customScalarAdapters,
         value.comments)
     writer.name("user")
     UserAdapter6.obj(false).nullable().toJson(writer, customScalarAdapters, value.user)
     writer.name("cf")
     VideoUrlsAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.cf)
     writer.name("clipProperties")
-    MetaTagAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters,
+    MetaTagAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters,
         value.clipProperties)
     writer.name("partner")
     UseCaseAdapter3.obj(false).nullable().toJson(writer, customScalarAdapters, value.partner)
@@ -111,11 +110,11 @@ internal object ClipAdapter3 : Adapter<GetClipQuery.GetClip> {
     var clipSnapshot: String? = null
     var clipLength: Double? = null
     var personalizations: Personalizations? = null
-    var mobile: List<Mobile?>? = null
-    var comments: List<ReactionCount?>? = null
+    var mobile: List<Mobile>? = null
+    var comments: List<Comment>? = null
     var user: User? = null
-    var cf: ClipCf? = null
-    var clipProperties: List<MetaTag?>? = null
+    var cf: Cf1? = null
+    var clipProperties: List<ClipProperty>? = null
     var partner: Partner? = null
     var views: Int? = null
     var game: Int? = null
@@ -141,15 +140,15 @@ internal object ClipAdapter3 : Adapter<GetClipQuery.GetClip> {
         9 -> personalizations =
             CardsAdapter3.obj(false).nullable().fromJson(reader, customScalarAdapters)
         10 -> mobile =
-            ClipVariantAdapter.obj(false).nullable().list().nullable().fromJson(reader,
+            ClipVariantAdapter.obj(false).list().nullable().fromJson(reader,
                 customScalarAdapters)
         11 -> comments =
-            ReactionCountAdapter4.obj(false).nullable().list().nullable().fromJson(reader,
+            ReactionCountAdapter4.obj(false).list().nullable().fromJson(reader,
                 customScalarAdapters)
         12 -> user = UserAdapter6.obj(false).nullable().fromJson(reader, customScalarAdapters)
         13 -> cf = VideoUrlsAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         14 -> clipProperties =
-            MetaTagAdapter.obj(false).nullable().list().nullable().fromJson(reader,
+            MetaTagAdapter.obj(false).list().nullable().fromJson(reader,
                 customScalarAdapters)
         15 -> partner = UseCaseAdapter3.obj(false).nullable().fromJson(reader,
             customScalarAdapters)
@@ -166,7 +165,7 @@ internal object ClipAdapter3 : Adapter<GetClipQuery.GetClip> {
     // No field is required, so this constructor never fails because a value is missing. A wholly
     // empty object yields a GetClip with every property null.
     return GetClip(
-        id = id,
+        _id = id,
         username = username,
         shareId = shareId,
         clipTitle = clipTitle,

@@ -41,8 +41,8 @@ object ClipAdapter4 : Adapter<ToggleCommentsMutation.Mobile> {
         0 -> clipLink = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         1 -> aspectRatio = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         2 -> resolution = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // ClipFormatAdapter reads the nested cf object; a JSON null yields a null cf.
-        3 -> cf = ClipFormatAdapter
+        // ClipUrlsAdapter reads the nested cf object; a JSON null yields a null cf.
+        3 -> cf = ClipUrlsAdapter
           .obj()
           .nullable()
           .fromJson(reader, customScalarAdapters)
@@ -77,7 +77,7 @@ object ClipAdapter4 : Adapter<ToggleCommentsMutation.Mobile> {
     writer.name("resolution")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.resolution)
     writer.name("cf")
-    ClipFormatAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cf)
+    ClipUrlsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cf)
     writer.name("clipImageThumb")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.clipImageThumb)
     writer.name("status")

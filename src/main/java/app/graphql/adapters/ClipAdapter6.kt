@@ -41,10 +41,10 @@ object ClipAdapter6 : Adapter<PromotionsQuery.ClipOfTheDay> {
         var clipTitle: String? = null
         var personalizations: PromotionsQuery.Personalizations? = null
         var cf: PromotionsQuery.Cf? = null
-        var clipProperties: List<PromotionsQuery.ClipProperty?>? = null
-        var comments: List<PromotionsQuery.Comment?>? = null
+        var clipProperties: List<PromotionsQuery.ClipProperty>? = null
+        var comments: List<PromotionsQuery.Comment>? = null
         var isRemixable: Boolean? = null
-        var mobile: List<PromotionsQuery.Mobile?>? = null
+        var mobile: List<PromotionsQuery.Mobile>? = null
         var partner: PromotionsQuery.Partner? = null
         var status: String? = null
 
@@ -74,12 +74,12 @@ object ClipAdapter6 : Adapter<PromotionsQuery.ClipOfTheDay> {
                 16 -> clipTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 17 -> personalizations = CardListAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 18 -> cf = VideoStreamDetailsAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
-                // The list and each element are wrapped in nullable() separately, so both a null
-                // list and null entries inside it are accepted.
-                19 -> clipProperties = ClipPropertyAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
-                20 -> comments = ReactionCountAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                // Only the list is wrapped in nullable(), so a null list is accepted but null entries
+                // inside it are not.
+                19 -> clipProperties = ClipPropertyAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                20 -> comments = ReactionCountAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 21 -> isRemixable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                22 -> mobile = ClipFieldsAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                22 -> mobile = ClipFieldsAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 23 -> partner = UseCaseAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 24 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
@@ -168,16 +168,16 @@ object ClipAdapter6 : Adapter<PromotionsQuery.ClipOfTheDay> {
         
         writer.name("clipProperties")
         // Must use the same adapter chain as fromJson so a written value reads back unchanged.
-        ClipPropertyAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.clipProperties)
+        ClipPropertyAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.clipProperties)
         
         writer.name("comments")
-        ReactionCountAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.comments)
+        ReactionCountAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.comments)
         
         writer.name("isRemixable")
         booleanAdapter.toJson(writer, customScalarAdapters, value.isRemixable)
         
         writer.name("mobile")
-        ClipFieldsAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.mobile)
+        ClipFieldsAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.mobile)
         
         writer.name("partner")
         UseCaseAdapter2.obj(false).nullable().toJson(writer, customScalarAdapters, value.partner)

@@ -29,7 +29,7 @@ object ClipAdapter7: Adapter<ClipsQuery.ClipDetails> {
 
         var createdDate: String? = null
 
-        var mobile: List<ClipsQuery.Mobile?>? = null
+        var mobile: List<ClipsQuery.MobileRef?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -41,13 +41,13 @@ object ClipAdapter7: Adapter<ClipsQuery.ClipDetails> {
                 5 -> username = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 6 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 7 -> createdDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                8 -> mobile = MobileAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                8 -> mobile = TypenameAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return ClipsQuery.ClipDetails(
-            _id = _id,
-            id = id,
+            clipId = _id,
+            recordId = id,
             clipTitle = clipTitle,
             userClipTitle = userClipTitle,
             views = views,
@@ -72,9 +72,9 @@ object ClipAdapter7: Adapter<ClipsQuery.ClipDetails> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClipsQuery.ClipDetails) {
         writer.name("_id")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value._id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.clipId)
         writer.name("id")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.recordId)
         writer.name("clipTitle")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.clipTitle)
         writer.name("userClipTitle")
@@ -88,6 +88,6 @@ object ClipAdapter7: Adapter<ClipsQuery.ClipDetails> {
         writer.name("createdDate")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.createdDate)
         writer.name("mobile")
-        MobileAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.mobile)
+        TypenameAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.mobile)
     }
 }

@@ -63,15 +63,14 @@ object ClipDataAdapter : Adapter<ToggleCommentsMutation.ToggleComments> {
         writer.name("cf")
         ClipStreamInfoAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.cf)
         writer.name("clipProperties")
-        // Both the list and each element may be null, so a JSON array like [null, {...}] reads
-        // back as a list holding a null entry.
-        ClipMetadataAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.clipProperties)
+        // The list may be null, its elements may not.
+        ClipMetadataAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.clipProperties)
         writer.name("comments")
-        CountReactionAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.comments)
+        CountReactionAdapter.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.comments)
         writer.name("isRemixable")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isRemixable)
         writer.name("mobile")
-        ClipAdapter4.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.mobile)
+        ClipAdapter4.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.mobile)
         writer.name("partner")
         UseCaseAdapter4.obj(false).nullable().toJson(writer, customScalarAdapters, value.partner)
         writer.name("status")
@@ -100,10 +99,10 @@ object ClipDataAdapter : Adapter<ToggleCommentsMutation.ToggleComments> {
         var clipSnapshot: String? = null
         var clipTitle: String? = null
         var cf: ToggleCommentsMutation.Cf? = null
-        var clipProperties: List<ToggleCommentsMutation.ClipProperty?>? = null
-        var comments: List<ToggleCommentsMutation.Comment?>? = null
+        var clipProperties: List<ToggleCommentsMutation.ClipProperty>? = null
+        var comments: List<ToggleCommentsMutation.Comment>? = null
         var isRemixable: Boolean? = null
-        var mobile: List<ToggleCommentsMutation.Mobile?>? = null
+        var mobile: List<ToggleCommentsMutation.Mobile>? = null
         var partner: ToggleCommentsMutation.Partner? = null
         var status: String? = null
         var personalizations: ToggleCommentsMutation.Personalizations? = null
@@ -132,10 +131,10 @@ object ClipDataAdapter : Adapter<ToggleCommentsMutation.ToggleComments> {
                 14 -> clipSnapshot = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 15 -> clipTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 16 -> cf = ClipStreamInfoAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
-                17 -> clipProperties = ClipMetadataAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
-                18 -> comments = CountReactionAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                17 -> clipProperties = ClipMetadataAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                18 -> comments = CountReactionAdapter.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 19 -> isRemixable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                20 -> mobile = ClipAdapter4.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                20 -> mobile = ClipAdapter4.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 21 -> partner = UseCaseAdapter4.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 22 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 23 -> personalizations = CardsAdapter4.obj(false).nullable().fromJson(reader, customScalarAdapters)

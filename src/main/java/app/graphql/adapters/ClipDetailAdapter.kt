@@ -35,8 +35,8 @@ object ClipDetailAdapter : Adapter<PromotionsQuery.MontageOfTheWeek> {
             // the same index.
             when (validate(reader)) {
                 0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // The nested user object goes through UserAdapter; a JSON null gives a null user.
-                1 -> user = UserAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                // The nested user object goes through UserAdapter4; a JSON null gives a null user.
+                1 -> user = UserAdapter4.obj().nullable().fromJson(reader, customScalarAdapters)
                 // views is read as a nullable Int, so a JSON null stays null rather than becoming
                 // 0.
                 2 -> views = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -85,7 +85,7 @@ object ClipDetailAdapter : Adapter<PromotionsQuery.MontageOfTheWeek> {
         writer.name("_id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value._id)
         writer.name("user")
-        UserAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.user)
+        UserAdapter4.obj().nullable().toJson(writer, customScalarAdapters, value.user)
         writer.name("views")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.views)
         writer.name("shareId")

@@ -42,7 +42,7 @@ object ClipDetailsAdapter : Adapter<ClipOfTheDayQuery.ClipOfTheDay> {
         var clipImageThumb: String? = null
         var personalizations: ClipOfTheDayQuery.Personalizations? = null
         var mobile: List<ClipOfTheDayQuery.Mobile?>? = null
-        var comments: List<ClipOfTheDayQuery.Comment?>? = null
+        var comments: List<ClipOfTheDayQuery.Comment>? = null
         var user: ClipOfTheDayQuery.User? = null
         var cf: ClipOfTheDayQuery.Cf1? = null
         var commentsDisabled: Boolean? = null
@@ -61,7 +61,7 @@ object ClipDetailsAdapter : Adapter<ClipOfTheDayQuery.ClipOfTheDay> {
                 // Both the list and each element may be null, so [null, {...}] and a JSON null for
                 // the whole field are both accepted.
                 6 -> mobile = VideoQualityAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
-                7 -> comments = ReactionCountAdapter5.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                7 -> comments = ReactionCountAdapter5.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 8 -> user = UserAdapter7.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 9 -> cf = PlaybackInfoAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 10 -> commentsDisabled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -69,7 +69,7 @@ object ClipDetailsAdapter : Adapter<ClipOfTheDayQuery.ClipOfTheDay> {
             }
         }
         return ClipOfTheDayQuery.ClipOfTheDay(
-            id = id,
+            _id = id,
             clipTitle = clipTitle,
             clipLink = clipLink,
             clipLinkHLS = clipLinkHLS,
@@ -93,7 +93,7 @@ object ClipDetailsAdapter : Adapter<ClipOfTheDayQuery.ClipOfTheDay> {
         `value`: ClipOfTheDayQuery.ClipOfTheDay,
     ) {
         writer.name("_id")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value._id)
         writer.name("clipTitle")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.clipTitle)
         writer.name("clipLink")
@@ -107,7 +107,7 @@ object ClipDetailsAdapter : Adapter<ClipOfTheDayQuery.ClipOfTheDay> {
         writer.name("mobile")
         VideoQualityAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.mobile)
         writer.name("comments")
-        ReactionCountAdapter5.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.comments)
+        ReactionCountAdapter5.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.comments)
         writer.name("user")
         UserAdapter7.obj(false).nullable().toJson(writer, customScalarAdapters, value.user)
         writer.name("cf")

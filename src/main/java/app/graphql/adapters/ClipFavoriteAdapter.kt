@@ -46,7 +46,7 @@ object ClipFavoriteAdapter : Adapter<PromotionsQuery.Favorite> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Favorite) {
         writer.name("_id")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value._id)
         writer.name("clip")
         IdAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.clip)
         writer.name("user")

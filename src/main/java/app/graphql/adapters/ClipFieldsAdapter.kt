@@ -28,9 +28,9 @@ object ClipFieldsAdapter : Adapter<PromotionsQuery.Mobile> {
                 0 -> clipLink = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> aspectRatio = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> resolution = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // cf here is parsed by VideoUrlsAdapter, not ClipUrlsAdapter, because the
+                // cf here is parsed by VideoUrlsAdapter2, not ClipUrlsAdapter, because the
                 // Promotions query has its own Cf1 type.
-                3 -> cf = VideoUrlsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                3 -> cf = VideoUrlsAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 4 -> clipImageThumb = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 5 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
@@ -56,7 +56,7 @@ object ClipFieldsAdapter : Adapter<PromotionsQuery.Mobile> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.resolution)
         writer.name("cf")
         // Wraps the nested writer with nullable so that a null cf is written as JSON null.
-        VideoUrlsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cf)
+        VideoUrlsAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.cf)
         writer.name("clipImageThumb")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.clipImageThumb)
         writer.name("status")

@@ -29,9 +29,9 @@ object ClipLinkAdapter : Adapter<ClipsQuery.Mobile> {
                 0 -> clipLink = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> aspectRatio = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> resolution = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // The nested cf object is delegated to ClipUrlsAdapter, and a JSON null yields a
+                // The nested cf object is delegated to ClipUrlsAdapter2, and a JSON null yields a
                 // null cf instead of an error.
-                3 -> cf = ClipUrlsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                3 -> cf = ClipUrlsAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 4 -> clipImageThumb = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 5 -> status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
@@ -62,7 +62,7 @@ object ClipLinkAdapter : Adapter<ClipsQuery.Mobile> {
         writer.name("resolution")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.resolution)
         writer.name("cf")
-        ClipUrlsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cf)
+        ClipUrlsAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.cf)
         writer.name("clipImageThumb")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.clipImageThumb)
         writer.name("status")

@@ -43,7 +43,7 @@ object ClipMetadataAdapter : Adapter<ToggleCommentsMutation.ClipProperty> {
             }
         }
         return ToggleCommentsMutation.ClipProperty(
-            id = id,
+            _id = id,
             displayType = displayType,
             key = key,
             category = category,
@@ -52,7 +52,7 @@ object ClipMetadataAdapter : Adapter<ToggleCommentsMutation.ClipProperty> {
     }
 
     /**
-     * "_id" on the wire maps to the id property in both directions.
+     * "_id" on the wire maps to the _id property in both directions.
      */
     override fun toJson(
         writer: JsonWriter,
@@ -60,7 +60,7 @@ object ClipMetadataAdapter : Adapter<ToggleCommentsMutation.ClipProperty> {
         `value`: ToggleCommentsMutation.ClipProperty,
     ) {
         writer.name("_id")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value._id)
         writer.name("displayType")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayType)
         writer.name("key")

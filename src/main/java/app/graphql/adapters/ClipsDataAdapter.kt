@@ -16,13 +16,12 @@ object ClipsDataAdapter : Adapter<FollowingClipsQuery.Clips> {
     val fieldNames = listOf("data")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FollowingClipsQuery.Clips {
-        var data: List<FollowingClipsQuery.ClipItem?>? = null
+        var data: List<FollowingClipsQuery.ClipItem>? = null
         while (reader.selectName(fieldNames) == 0) {
             // obj(true) buffers each element so ClipAdapter can rewind and read the fragment from
             // the same object.
             data = ClipAdapter
                 .obj(true)
-                .nullable()
                 .list()
                 .nullable()
                 .fromJson(reader, customScalarAdapters)
@@ -40,7 +39,6 @@ object ClipsDataAdapter : Adapter<FollowingClipsQuery.Clips> {
         writer.name("data")
         ClipAdapter
             .obj(true)
-            .nullable()
             .list()
             .nullable()
             .toJson(writer, customScalarAdapters, value.data)

@@ -20,7 +20,7 @@ object CommentMutationResultAdapter : Adapter<CommentLikeMutation.CommentLike> {
     val RESPONSE_NAMES = listOf("errors", "success", "comment")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommentLikeMutation.CommentLike {
-        var errors: List<String>? = null
+        var errors: List<CommentLikeMutation.Error>? = null
         var success: Boolean? = null
         var comment: CommentLikeMutation.Comment? = null
 

@@ -29,7 +29,7 @@ object CommentResultAdapter : Adapter<CommentUnlikeMutation.CommentUnlike> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // errors is a non-null list of non-null errors, unlike the nullable lists
                 // elsewhere.
-                0 -> errors = ErrorAdapter
+                0 -> errors = TypedFragmentAdapter2
                     .obj(true)
                     .list()
                     .fromJson(reader, customScalarAdapters)
@@ -38,7 +38,7 @@ object CommentResultAdapter : Adapter<CommentUnlikeMutation.CommentUnlike> {
                 1 -> success = BooleanAdapter.fromJson(reader, customScalarAdapters)
 
                 2 -> comment =
-                    CommentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                    TypedProfileAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
             }
@@ -57,12 +57,12 @@ object CommentResultAdapter : Adapter<CommentUnlikeMutation.CommentUnlike> {
         value: CommentUnlikeMutation.CommentUnlike
     ) {
         writer.name("errors")
-        ErrorAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.errors)
+        TypedFragmentAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.errors)
 
         writer.name("success")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
 
         writer.name("comment")
-        CommentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.comment)
+        TypedProfileAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.comment)
     }
 }

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 object CommentSettingsAdapter : Adapter<PromotionsQuery.User2> {
     /**
-     * The JSON key "_id" maps to the property id. Index 0 must stay the id branch.
+     * The JSON key "_id" maps to the property _id. Index 0 must stay the id branch.
      */
     val RESPONSE_NAMES = listOf(
         "_id",
@@ -38,7 +38,7 @@ object CommentSettingsAdapter : Adapter<PromotionsQuery.User2> {
             }
         }
         return PromotionsQuery.User2(
-            id = id,
+            _id = id,
             commentsDisabled = commentsDisabled,
         )
     }
@@ -52,7 +52,7 @@ object CommentSettingsAdapter : Adapter<PromotionsQuery.User2> {
         value: PromotionsQuery.User2,
     ) {
         writer.name("_id")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value._id)
         writer.name("commentsDisabled")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.commentsDisabled)
     }

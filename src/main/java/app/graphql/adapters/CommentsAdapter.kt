@@ -11,18 +11,18 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * Reads the comments list; the list and each comment may be null.
+ * Reads the comments list; the list may be null, its comments may not.
  */
 object CommentsAdapter: Adapter<GetClip> {
   val RESPONSE_KEYS = listOf("comments")
   
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClip {
-    var _comments: List<Comment?>? = null
+    var _comments: List<Comment>? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
         // Each element goes through ReactionCountAdapter3, yielding count and reaction per
         // comment.
-        0 -> _comments = ReactionCountAdapter3.obj().nullable().list().nullable().fromJson(reader,
+        0 -> _comments = ReactionCountAdapter3.obj().list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break@loop
       }
@@ -39,7 +39,7 @@ object CommentsAdapter: Adapter<GetClip> {
   ) {
     // Same wrapper chain as the read side so comments round-trip.
     writer.name("comments")
-    ReactionCountAdapter3.obj().nullable().list().nullable().toJson(writer,
+    ReactionCountAdapter3.obj().list().nullable().toJson(writer,
         customScalarAdapters, value.comments)
   }
 }

@@ -28,9 +28,9 @@ object CommentsResultAdapter : com.apollographql.apollo3.api.Adapter<CommentsQue
         app.graphql.adapters.TypedValueAdapter.obj(true).list()
             .toJson(writer, customScalarAdapters, value.errors)
         writer.name("comments")
-        // The list and each element may be null, so the chain is nullable elements inside a list
-        // that is itself nullable.
-        app.graphql.adapters.FragmentRefAdapter.obj(true).nullable().list().nullable()
+        // The list may be null, its elements may not, so the chain is non-null elements inside a
+        // list that is itself nullable.
+        app.graphql.adapters.FragmentRefAdapter.obj(true).list().nullable()
             .toJson(writer, customScalarAdapters, value.comments)
     }
 
@@ -40,7 +40,7 @@ object CommentsResultAdapter : com.apollographql.apollo3.api.Adapter<CommentsQue
     ): CommentsQuery.Comments {
         var success: Boolean? = null
         var errors: List<CommentsQuery.Error>? = null
-        var comments: List<CommentsQuery.Comment?>? = null
+        var comments: List<CommentsQuery.Comment>? = null
         // Keys may arrive in any order; the loop stops at the first unmatched name or at the end
         // of the object.
         loop@ while (true) {
@@ -51,7 +51,7 @@ object CommentsResultAdapter : com.apollographql.apollo3.api.Adapter<CommentsQue
                 )
                 1 -> errors = app.graphql.adapters.TypedValueAdapter.obj(true).list()
                     .fromJson(reader, customScalarAdapters)
-                2 -> comments = app.graphql.adapters.FragmentRefAdapter.obj(true).nullable().list().nullable()
+                2 -> comments = app.graphql.adapters.FragmentRefAdapter.obj(true).list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }

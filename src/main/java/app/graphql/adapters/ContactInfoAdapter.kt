@@ -21,17 +21,17 @@ object ContactInfoAdapter : com.apollographql.apollo3.api.Adapter<MeQuery.Contac
         value: MeQuery.ContactPreferences
     ) {
         writer.name("desktop")
-        // Each channel uses its own adapter with its own element type; both the list and its
-        // elements may be null.
-        app.graphql.adapters.ContextStatusAdapter.obj(false).nullable().list().nullable()
+        // Each channel uses its own adapter with its own element type; the list may be null,
+        // its elements may not.
+        app.graphql.adapters.ContextStatusAdapter.obj(false).list().nullable()
             .toJson(writer, customScalarAdapters, value.desktop)
         writer.name("email")
-        app.graphql.adapters.ContextStatusAdapter2.obj(false).nullable().list().nullable()
+        app.graphql.adapters.ContextStatusAdapter2.obj(false).list().nullable()
             .toJson(writer, customScalarAdapters, value.email)
         writer.name("id")
         com.apollographql.apollo3.api.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("mobile")
-        app.graphql.adapters.ContextStatusAdapter3.obj(false).nullable().list().nullable()
+        app.graphql.adapters.ContextStatusAdapter3.obj(false).list().nullable()
             .toJson(writer, customScalarAdapters, value.mobile)
     }
 
@@ -40,21 +40,21 @@ object ContactInfoAdapter : com.apollographql.apollo3.api.Adapter<MeQuery.Contac
         customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
     ): MeQuery.ContactPreferences {
         // Each local starts as null and is left that way if its key never appears.
-        var desktop: List<MeQuery.Desktop?>? = null
-        var email: List<MeQuery.Email?>? = null
+        var desktop: List<MeQuery.Desktop>? = null
+        var email: List<MeQuery.Email>? = null
         var id: String? = null
-        var mobile: List<MeQuery.Mobile?>? = null
+        var mobile: List<MeQuery.Mobile>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> desktop = app.graphql.adapters.ContextStatusAdapter.obj(false).nullable().list().nullable()
+                0 -> desktop = app.graphql.adapters.ContextStatusAdapter.obj(false).list().nullable()
                     .fromJson(reader, customScalarAdapters)
-                1 -> email = app.graphql.adapters.ContextStatusAdapter2.obj(false).nullable().list().nullable()
+                1 -> email = app.graphql.adapters.ContextStatusAdapter2.obj(false).list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 2 -> id = com.apollographql.apollo3.api.NullableStringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                3 -> mobile = app.graphql.adapters.ContextStatusAdapter3.obj(false).nullable().list().nullable()
+                3 -> mobile = app.graphql.adapters.ContextStatusAdapter3.obj(false).list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads GetClipQuery Tiktok. The JSON key "display_name" is stored as displayName.
+ * Reads GetClipQuery Tiktok. The JSON key "display_name" is stored as display_name.
  */
 object DisplayProfileAdapter : Adapter<Tiktok> {
     /**
@@ -23,7 +23,7 @@ object DisplayProfileAdapter : Adapter<Tiktok> {
                 0 -> displayName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> avatar = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return Tiktok(
-                    displayName = displayName,
+                    display_name = displayName,
                     avatar = avatar,
                 )
             }
@@ -37,7 +37,7 @@ object DisplayProfileAdapter : Adapter<Tiktok> {
     ) {
         // The snake_case key must match RESPONSE_NAMES so that serialized output parses back.
         writer.name("display_name")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.display_name)
         writer.name("avatar")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
     }

@@ -19,7 +19,7 @@ object FacetItemAdapter : com.apollographql.apollo3.api.Adapter<PromotionsQuery.
         value: PromotionsQuery.Card
     ) {
         writer.name("_id")
-        com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value._id)
         writer.name("ui")
         // ui is not wrapped in nullable, so a null ui cannot be written or read.
         app.graphql.adapters.TitleAdapter3.obj(false)
@@ -49,7 +49,7 @@ object FacetItemAdapter : com.apollographql.apollo3.api.Adapter<PromotionsQuery.
         // id and ui are required; if either key is missing the !! throws, while facet may be
         // absent.
         return PromotionsQuery.Card(
-            id = id!!,
+            _id = id!!,
             ui = ui!!,
             facet = facet
         )

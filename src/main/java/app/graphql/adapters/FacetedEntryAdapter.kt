@@ -42,18 +42,18 @@ object FacetedEntryAdapter : Adapter<ToggleCommentsMutation.Card> {
         // cardId and ui must both be present or the non-null assertions throw; facet may be absent
         // or null.
         return ToggleCommentsMutation.Card(
-            cardId = cardId!!,
+            _id = cardId!!,
             ui = ui!!,
             facet = facet
         )
     }
 
     /**
-     * Writes _id for cardId so the output matches the name read in fromJson.
+     * Writes _id for the card id so the output matches the name read in fromJson.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ToggleCommentsMutation.Card) {
         writer.name("_id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.cardId)
+        StringAdapter.toJson(writer, customScalarAdapters, value._id)
         writer.name("ui")
         TitleAdapter5.obj().toJson(writer, customScalarAdapters, value.ui)
         writer.name("facet")

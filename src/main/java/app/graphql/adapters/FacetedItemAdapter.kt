@@ -41,7 +41,7 @@ object FacetedItemAdapter : Adapter<ClipOfTheDayQuery.Card> {
         // _id and ui are required: if either key is absent, the non-null assertion throws; facet
         // may be null.
         return ClipOfTheDayQuery.Card(
-            id = id!!,
+            _id = id!!,
             ui = ui!!,
             facet = facet
         )
@@ -52,7 +52,7 @@ object FacetedItemAdapter : Adapter<ClipOfTheDayQuery.Card> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClipOfTheDayQuery.Card) {
         writer.name("_id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value._id)
         writer.name("ui")
         TitleAdapter6.obj().toJson(writer, customScalarAdapters, value.ui)
         writer.name("facet")

@@ -15,14 +15,14 @@ import com.apollographql.apollo3.api.obj
 object FacetedItemAdapter2 : Adapter<PromotionsQuery.Card1> {
 
     /**
-     * The JSON key is _id while the Kotlin property is id; the position in this list is what
+     * The JSON key and the Kotlin property are both _id; the position in this list is what
      * selectName reports.
      */
     val RESPONSE_NAMES = listOf("_id", "ui", "facet")
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Card1) {
         writer.name("_id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value._id)
         writer.name("ui")
         // ui is not wrapped in nullable, so a null value is not accepted here.
         TitleAdapter2.obj(false).toJson(writer, customScalarAdapters, value.ui)

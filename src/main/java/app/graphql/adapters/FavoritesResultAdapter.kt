@@ -19,7 +19,7 @@ object FavoritesResultAdapter : Adapter<PromotionsQuery.Favorites> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PromotionsQuery.Favorites {
         var errors: List<PromotionsQuery.Error>? = null
         var success: Boolean? = null
-        var favorites: List<PromotionsQuery.Favorite?>? = null
+        var favorites: List<PromotionsQuery.Favorite>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,15 +27,14 @@ object FavoritesResultAdapter : Adapter<PromotionsQuery.Favorites> {
                 // nor its entries may be null.
                 0 -> errors = TypedFragmentAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 1 -> success = BooleanAdapter.fromJson(reader, customScalarAdapters)
-                // The list must be present, but individual entries may be null.
-                2 -> favorites = ClipFavoriteAdapter.obj(false).nullable().list().fromJson(reader, customScalarAdapters)
+                // The list must be present, and so must each entry.
+                2 -> favorites = ClipFavoriteAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
-        // The arguments go in as errors, favorites, success, which is not the order they are read
-        // in.
-        return PromotionsQuery.Favorites(errors!!, favorites!!, success!!)
+        // The arguments go in the constructor's order: errors, success, favorites.
+        return PromotionsQuery.Favorites(errors!!, success!!, favorites!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Favorites) {
@@ -44,6 +43,6 @@ object FavoritesResultAdapter : Adapter<PromotionsQuery.Favorites> {
         writer.name("success")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
         writer.name("favorites")
-        ClipFavoriteAdapter.obj(false).nullable().list().toJson(writer, customScalarAdapters, value.favorites)
+        ClipFavoriteAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.favorites)
     }
 }

@@ -21,12 +21,12 @@ object FollowersAdapter : Adapter<MyFollowersQuery.Profiles> {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyFollowersQuery.Profiles {
-        var _followers: List<MyFollowersQuery.Follower?>? = null
+        var _followers: List<MyFollowersQuery.Follower>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The followers list and its entries are each nullable; entries are parsed by
+                // The followers list is nullable, its entries are not; entries are parsed by
                 // UserAdapter2 as nested objects.
-                0 -> _followers = UserAdapter2.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> _followers = UserAdapter2.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,6 +39,6 @@ object FollowersAdapter : Adapter<MyFollowersQuery.Profiles> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MyFollowersQuery.Profiles) {
         writer.name("followers")
-        UserAdapter2.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.followers)
+        UserAdapter2.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.followers)
     }
 }

@@ -12,12 +12,12 @@ import com.apollographql.apollo3.api.obj
 object FollowingAdapter : Adapter<MyFollowingQuery.Profiles> {
     val RESPONSE_NAMES = listOf("following")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyFollowingQuery.Profiles {
-        var _following_1: List<MyFollowingQuery.Following?>? = null
+        var _following_1: List<MyFollowingQuery.Following>? = null
         loop@while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Both the list and each item may be null, so an entry like [null] keeps a null
-                // element and a JSON null gives a null list.
-                0 -> _following_1 = UserSummaryAdapter4.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                // The list may be null but its items may not, so a JSON null gives a null list
+                // and an entry like [null] fails.
+                0 -> _following_1 = UserSummaryAdapter4.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -30,7 +30,7 @@ object FollowingAdapter : Adapter<MyFollowingQuery.Profiles> {
     ) {
         // Write order follows RESPONSE_NAMES; the key must match for fromJson to read it back.
         writer.name("following")
-        UserSummaryAdapter4.obj(false).nullable().list().nullable()
+        UserSummaryAdapter4.obj(false).list().nullable()
             .toJson(writer, customScalarAdapters, value.following)
     }
 }

@@ -18,7 +18,7 @@ object FragmentRefAdapter : Adapter<CommentsQuery.Comment> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CommentsQuery.Comment) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         CommentFragmentAdapter.responseNames
         // The fragment fields go into the same object right after __typename rather than under a
         // nested key.

@@ -28,7 +28,7 @@ object IdAdapter : Adapter<PromotionsQuery.Clip> {
         }
 
         return PromotionsQuery.Clip(
-            id = id
+            _id = id
         )
     }
 
@@ -37,6 +37,6 @@ object IdAdapter : Adapter<PromotionsQuery.Clip> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PromotionsQuery.Clip) {
         writer.name("_id")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value._id)
     }
 }

@@ -24,7 +24,7 @@ object IdOnlyAdapter: Adapter<MyCreatorCard> {
     }
     // Throws NullPointerException when the object had no _id field.
     return MyCreatorCard(
-        id = _id!!,
+        cardId = _id!!,
     )
   }
   
@@ -34,7 +34,7 @@ object IdOnlyAdapter: Adapter<MyCreatorCard> {
     value: MyCreatorCard
   ) {
     writer.name("_id")
-    // value.id is non-null, so a string is always written.
-    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    // value.cardId is non-null, so a string is always written.
+    StringAdapter.toJson(writer, customScalarAdapters, value.cardId)
   }
 }

@@ -38,7 +38,7 @@ object IdUiFacetAdapter : Adapter<GetClipQuery.Card> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClipQuery.Card) {
         writer.name("_id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value._id)
         writer.name("ui")
         TitleAdapter4.obj(false).toJson(writer, customScalarAdapters, value.ui)
         writer.name("facet")
