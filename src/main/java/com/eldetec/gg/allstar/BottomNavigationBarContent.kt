@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Emits one NavigationBarItem per entry, in list order, marking the item whose route matches the
@@ -55,8 +55,8 @@ internal fun RowScope.BottomNavigationBarContent(
             },
             alwaysShowLabel = true,
             colors = NavigationBarItemDefaults.colors(
-                selectedIconColor = LocalAppColors.current.navigationItemSelected,
-                selectedTextColor = LocalAppColors.current.navigationItemSelected,
+                selectedIconColor = LocalColors.current.navigationItemSelected,
+                selectedTextColor = LocalColors.current.navigationItemSelected,
                 indicatorColor = Color.Transparent,
                 unselectedIconColor = Color(0x708FA9AF),
                 unselectedTextColor = Color(0x708FA9AF),

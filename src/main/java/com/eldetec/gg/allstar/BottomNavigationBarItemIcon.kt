@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Draws one bottom-bar icon, adding a small numeric badge on the tab labelled "Profile" while the
@@ -46,12 +46,12 @@ internal fun BottomNavigationBarItemIcon(
                     .size(10.dp)
                     .align(Alignment.TopEnd)
                     .background(
-                        LocalAppColors.current.notificationBadge,
+                        LocalColors.current.notificationBadge,
                         CircleShape
                     )
                     .border(
                         1.dp,
-                        LocalAppColors.current.notificationBadgeBorder,
+                        LocalColors.current.notificationBadgeBorder,
                         CircleShape
                     ),
                 contentAlignment = Alignment.Center

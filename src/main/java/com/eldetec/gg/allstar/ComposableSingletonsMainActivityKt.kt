@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import com.eldetec.gg.allstar.common.presentation.views.screens.comments.CommentsScreen
 import com.eldetec.gg.allstar.common.theme.AllstarColorScheme
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 
 object ComposableSingletonsMainActivityKt {
@@ -17,11 +17,11 @@ object ComposableSingletonsMainActivityKt {
             if ((changed and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                // The colour is read from LocalAppColors on each composition, so a theme change
+                // The colour is read from LocalColors on each composition, so a theme change
                 // recomposes this with the new accent.
                 r_2.a(
                     0f, 0f, 196608, 15,
-                    (composer.consume(LocalAppColors) as AllstarColorScheme).accentColor, composer, null, null
+                    (composer.consume(LocalColors) as AllstarColorScheme).accentColor, composer, null, null
                 )
             }
         }, false)

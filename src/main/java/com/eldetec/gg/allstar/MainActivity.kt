@@ -64,7 +64,7 @@ import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewm
 import com.eldetec.gg.allstar.common.presentation.views.screens.followers.viewmodel.FollowingFollowersViewModel
 import com.eldetec.gg.allstar.common.presentation.views.screens.notifications.viewmodel.NotificationsViewModel
 import com.eldetec.gg.allstar.common.presentation.views.screens.photo.PhotoCaptureHandler
-import com.eldetec.gg.allstar.common.theme.AllstarAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AppLogger
 import com.eldetec.gg.allstar.common.utils.decodeUserJwt
 import com.eldetec.gg.allstar.common.utils.isValidUUID
@@ -605,7 +605,7 @@ class MainActivity : InjectableActivity() {
                             placeable.placeRelative(0, 0)
                         }
                     },
-                containerColor = AllstarAppColors.current.overlay0,
+                containerColor = LocalColors.current.overlay0,
                 contentColor = Color(0xFF00111A),
                 tonalElevation = 0.dp,
                 content = {
@@ -689,7 +689,7 @@ class MainActivity : InjectableActivity() {
 
         Scaffold(
             bottomBar = { BottomNavigationBar(navController = navController) },
-            containerColor = AllstarAppColors.current.base,
+            containerColor = LocalColors.current.base,
             content = { paddingValues ->
                 Navigation(
                     navController = navController,
@@ -705,7 +705,7 @@ class MainActivity : InjectableActivity() {
 
                 onDismissRequest = { appScreensSheetDismiss(viewModel = cpvm) },
                 sheetState = state,
-                containerColor = AllstarAppColors.current.sand1,
+                containerColor = LocalColors.current.sand1,
                 dragHandle = { BottomSheetDefaults.DragHandle() },
                 content = {
 

@@ -1,7 +1,7 @@
 package com.eldetec.gg.allstar.common
 
 import android.content.Context
-import kotlinx.coroutines.Q_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.text.SimpleDateFormat
@@ -9,7 +9,7 @@ import java.util.Locale
 
 class FileManager(val context: Context) {
   suspend fun createFile(directory: String, ext: String) : String {
-    return withContext(Q_2.c) {
+    return withContext(Dispatchers.IO) {
       // The timestamp goes down to milliseconds, so calls made in the same second still get
       // distinct names, e.g. 2024-01-05-10-30-15-123.mp4.
       val dateFormat = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.getDefault())

@@ -154,4 +154,133 @@ class AllstarColorScheme constructor(
     val negativeButtonColor = Color(0xFFDB1515)
     val compelledIntegerResetIconColor = Color(0x668FA9AF)
 
+    // Names the screens read (plain placeholder values; text is light on the dark surfaces)
+    // Text and icons on dark surfaces
+    val text = neutral50
+    val textColor = neutral50
+    val textPrimary = neutral50
+    val textPrimaryColor = neutral50
+    val primaryText = neutral50
+    val primaryTextColor = neutral50
+    val titleText = neutral50
+    val bodyText = neutral50
+    val labelText = neutral50
+    val sheetTitleColor = neutral50
+    val onBackground = neutral50
+    val textWhite = neutral50
+    val white100 = neutral50
+    val OnPrimary = neutral50
+    val onPrimary = neutral50
+    val buttonTextColor = neutral50
+    val snackbarText = neutral50
+    val barContent = neutral50
+    val contentColor = neutral50
+    val iconColor = neutral50
+    val iconTint = neutral50
+    val actionIconColor = neutral50
+    val topBarIconTint = neutral50
+    val WHITE = Color(0xFFFFFFFF)
+    val whitefff = Color(0xFFFFFFFF)
+    // Secondary text
+    val secondaryText = neutral400
+    val secondaryTextColor = neutral400
+    val textSecondary = neutral400
+    val textSecondaryColor = neutral400
+    val subText = neutral400
+    val subTitle = neutral400
+    val descriptionText = neutral400
+    val labelColor = neutral400
+    val mutedColor = neutral400
+    val textColorAlt = neutral400
+    val likeCountColor = neutral400
+    val secondary = neutral400
+    val secondaryColor = neutral400
+    val disabled = neutral400
+    val grey100 = neutral100
+    // Highlights, links and progress
+    val primary = Color(0xFFFFB400)
+    val colorPrimary = Color(0xFFFFB400)
+    val primaryColor = Color(0xFFFFB400)
+    val envy = Color(0xFFFFB400)
+    val linkText = Color(0xFFFFB400)
+    val highlight = Color(0xFFFFB400)
+    val highlightColor = Color(0xFFFFB400)
+    val navigationItemSelected = Color(0xFFFFB400)
+    val progressColor = Color(0xFFFFB400)
+    val progressIndicatorColor = Color(0xFFFFB400)
+    val busyIndicator = Color(0xFFFFB400)
+    val cursorColor = Color(0xFFFFB400)
+    val focusedBorder = Color(0xFFFFB400)
+    val textButtonColor = Color(0xFFFFB400)
+    // Buttons and selected rows (light text on them)
+    val accentColor = Color(0xFF0037FF)
+    val buttonColor = Color(0xFF0037FF)
+    val buttonBackground = Color(0xFF0037FF)
+    val primaryButtonColor = Color(0xFF0037FF)
+    val confirmButtonBackground = Color(0xFF0037FF)
+    val emailButtonColor = Color(0xFF0037FF)
+    val rowBorderColor = Color(0xFF0037FF)
+    val discordButtonColor = Color(0xFF5C6BC0)
+    val steamButtonColor = Color(0xFF37474F)
+    val faceitButtonColor = Color(0xFFEF6C00)
+    // Backgrounds and surfaces
+    val backgroundColor = neutral900
+    val bgColor = neutral900
+    val base = neutral900
+    val barBackground = neutral900
+    val barContainer = neutral900
+    val topBarColor = neutral900
+    val webViewBackgroundColor = neutral900
+    val gradientStart = neutral900
+    val dialogBackground = neutral800
+    val menuBackground = neutral800
+    val unselectedContainer = neutral800
+    val surfaceColor = neutral700
+    val cardColor = neutral700
+    val inputBackground = neutral700
+    val rowBackground = neutral700
+    val rowBackgroundColor = neutral700
+    val containerColor = neutral700
+    val gradientEnd = neutral700
+    val shimmerStartColor = neutral700
+    val snackbarContainer = neutral600
+    val radarPopMemberBackgroundColor = neutral600
+    val tertiary = neutral600
+    // Unread cards are lighter than read ones; the selected chip lighter than the others
+    val cardBackground = neutral500
+    val selectedContainer = neutral500
+    val shimmerEndColor = neutral500
+    val readCardBackground = neutral950
+    val topBarGradientColor = neutral950
+    val QUARTZ_BLACK = neutral950
+    val sand1 = Color(0xFFC2B280)
+    // Borders and dividers
+    val border = neutral400
+    val borderColor = neutral400
+    val buttonBorder = neutral400
+    val dividerColor = neutral400
+    val colorDivider = neutral400
+    val notificationBadgeBorder = neutral400
+    val outlineColor = Color(0xFFD62222)
+    // States
+    val error = negativeButtonColor
+    val errorColor = negativeButtonColor
+    val errorTextColor = negativeButtonColor
+    val danger = negativeButtonColor
+    val alertIconColor = negativeButtonColor
+    val loseColor = negativeButtonColor
+    val notificationBadge = negativeButtonColor
+    val successColor = Color(0xFF43A047)
+    val winColor = Color(0xFF43A047)
+    val overlay = Color(0x99000000)
+    val overlay0 = Color(0x99000000)
+    val overlayBackground = Color(0x99000000)
+    val shadowColor = Color(0xFF000000)
+    val transparentColor = Color(0)
+    // Accents
+    val remixIconColor = coral500
+    val secondaryAccent = coral500
+    val tintBlue = Color(0xFF1E88E5)
+    val MARINE_BLUE = Color(0xFF2E5A88)
+    val C96DED0 = Color(0xFFC96DED)
 }

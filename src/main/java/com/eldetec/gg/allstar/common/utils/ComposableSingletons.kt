@@ -3,7 +3,7 @@ package com.eldetec.gg.allstar.common.utils
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 internal object ComposableSingletons {
     /**
@@ -15,7 +15,7 @@ internal object ComposableSingletons {
     val retryButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = "Retry",
-            color = LocalAppColors.current.buttonTextColor
+            color = LocalColors.current.buttonTextColor
         )
     }
 }

@@ -50,8 +50,8 @@ import androidx.compose.ui.window.DialogProperties
 
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
-import com.eldetec.gg.allstar.common.theme.LocalAppTypography
+import com.eldetec.gg.allstar.common.theme.LocalColors
+import com.eldetec.gg.allstar.common.theme.LocalTypography
 
 import app.user.ShareItem
 
@@ -68,8 +68,8 @@ object ComposeUtils {
     fun createBrush(shimmer: Boolean): Brush {
         return if (shimmer) {
             val shimmerColor = listOf(
-                LocalAppColors.current.gradientStart,
-                LocalAppColors.current.gradientEnd
+                LocalColors.current.gradientStart,
+                LocalColors.current.gradientEnd
             )
 
             // Infinite transition moves the gradient offset from 0 to 1300 px every 1500 ms, then
@@ -129,12 +129,12 @@ object ComposeUtils {
                             .clip(RoundedCornerShape(10.dp))
                             .size(50.dp),
                         action = {},
-                        containerColor = LocalAppColors.current.snackbarContainer,
+                        containerColor = LocalColors.current.snackbarContainer,
                         content = {
                             Text(
                                 modifier = Modifier.fillMaxWidth(),
                                 text = it.visuals.message,
-                                color = LocalAppColors.current.snackbarText,
+                                color = LocalColors.current.snackbarText,
                                 textAlign = TextAlign.Center
                             )
                         })
@@ -159,7 +159,7 @@ object ComposeUtils {
             contentAlignment = Alignment.Center,
         ) {
             CircularProgressIndicator(
-                color = LocalAppColors.current.busyIndicator,
+                color = LocalColors.current.busyIndicator,
             )
         }
     }
@@ -274,7 +274,7 @@ object ComposeUtils {
                     modifier = Modifier
                         .background(
                             shape = RoundedCornerShape(25.dp),
-                            color = LocalAppColors.current.dialogBackground
+                            color = LocalColors.current.dialogBackground
                         )
                         .align(Alignment.BottomCenter)
                 ) {
@@ -300,13 +300,13 @@ object ComposeUtils {
                             modifier = Modifier
                                 .padding(top = 130.dp)
                                 .fillMaxWidth(),
-                            style = LocalAppTypography.current.h1_,
-                            color = LocalAppColors.current.bodyText
+                            style = LocalTypography.current.h1_,
+                            color = LocalColors.current.bodyText
                         )
                         Spacer(modifier = Modifier.size(8.dp))
                         Text(
                             text = desc!!,
-                            color = LocalAppColors.current.bodyText,
+                            color = LocalColors.current.bodyText,
                             textAlign = TextAlign.Center,
                             modifier = Modifier
                                 .padding(start = 25.dp, top = 10.dp, end = 25.dp)

@@ -2,6 +2,7 @@ package com.eldetec.gg.allstar.common.utils
 
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
@@ -13,7 +14,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.TileMode
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 internal class ShimmerBackground(private val shape: Shape) {
     @Composable
@@ -31,7 +32,7 @@ internal class ShimmerBackground(private val shape: Shape) {
                 repeatMode = RepeatMode.Restart,
             ), label = "AnimateFloat"
         )
-        val colorScheme = LocalAppColors.current
+        val colorScheme = LocalColors.current
 
         // The two colors span a 100px diagonal band. Mirror tiling repeats that band across the
         // whole shape, so the shimmer slides diagonally as the offset grows.

@@ -38,7 +38,7 @@ import com.eldetec.gg.allstar.BottomSheets
 import com.eldetec.gg.allstar.LocalClipsPagerViewModelHolder
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipType
-import com.eldetec.gg.allstar.common.theme.LocalAllstarAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.ComposeUtils
 import com.eldetec.gg.allstar.common.utils.formatCount
 import com.eldetec.gg.allstar.common.utils.getThumbnailUrl
@@ -142,7 +142,7 @@ fun ClipsImage(dw : ClipItem?, index: Int, pinned : Boolean = false, clipAction:
             Box(modifier = Modifier
                 .fillMaxSize()
                 .background(Brush.verticalGradient(listOf(Color.Transparent, Color.Transparent,
-                    LocalAllstarAppColors.current.overlay))),
+                    LocalColors.current.overlay))),
                 contentAlignment = Alignment.BottomStart) {
                 Row(modifier = Modifier
                     .padding(bottom = 11.dp)

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.ComposeUtils
 import com.eldetec.gg.allstar.common.utils.getPlaybackUrl
 import com.eldetec.gg.allstar.common.utils.isNotNullOrEmpty
@@ -71,7 +71,7 @@ fun ClipsRail(
                 modifier = Modifier
                     .padding(start = 16.dp, bottom = 16.dp)
                     .align(Alignment.Top),
-                color = LocalAppColors.current.textColor,
+                color = LocalColors.current.textColor,
                 fontSize = 16.sp,
                 fontFamily = FontFamily(Font(2131296270, FontWeight.SemiBold)),
                 style = TextStyle(shadow = textShadow)

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Extension on BoxScope so that align(Alignment.TopCenter) below is available. It can only be
@@ -86,7 +86,7 @@ fun BoxScope.EmptyList() {
                 fontFamily = FontFamily(Font(R.font.blender_pro_medium, FontWeight.Bold)),
                 fontSize = 16.sp,
                 style = TextStyle(shadow = textShadow),
-                color = LocalAppColors.current.textWhite,
+                color = LocalColors.current.textWhite,
                 modifier = Modifier.padding(top = 8.dp, bottom = 0.dp).align(Alignment.Top),
             )
         }
@@ -106,7 +106,7 @@ fun BoxScope.EmptyList() {
                 fontFamily = FontFamily(Font(R.font.blender_pro_light)),
                 fontSize = 13.sp,
                 style = TextStyle(shadow = textShadow),
-                color = LocalAppColors.current.subTitle,
+                color = LocalColors.current.subTitle,
                 modifier = Modifier.padding(top = 4.dp).align(Alignment.Top),
             )
         }

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Row showing an optional icon, a primary and optional secondary text, and an optional trailing
@@ -45,17 +45,17 @@ fun IconTextRow(
     modifier: Modifier = Modifier,
     primaryText: String, // main text, also the icon's content description
     secondaryText: String = "", // secondary text, shown when not blank
-    textColor: Color = LocalAppColors.current.contentColor, // text color
+    textColor: Color = LocalColors.current.contentColor, // text color
     fontSize: TextUnit, // font size of both texts
-    fontFamilyPrimary: FontFamily = FontFamily(Font(2131296269, FontWeight.p)), // font family of main text
-    fontFamilySecondary: FontFamily = FontFamily(Font(2131296269, FontWeight.p)), // font family of secondary text (if provided)
+    fontFamilyPrimary: FontFamily = FontFamily(Font(2131296269, FontWeight.Normal)), // font family of main text
+    fontFamilySecondary: FontFamily = FontFamily(Font(2131296269, FontWeight.Normal)), // font family of secondary text (if provided)
     isWebLink: Boolean = false, // shows a trailing link image
     action: () -> Unit, // action performed when this row is clicked
     horizontalArrangement: Arrangement.Horizontal = Arrangement.SpaceBetween, // row arrangement
     verticalAlignment: Alignment.Vertical = Alignment.CenterVertically, // center by default
     iconSize: Dp = 22.dp, // icon size
-    backgroundColorRows: Color = LocalAppColors.current.rowBackgroundColor, // background color of this row
-    borderColor: Color = LocalAppColors.current.rowBorderColor, // border color, drawn only when isRemix is set
+    backgroundColorRows: Color = LocalColors.current.rowBackgroundColor, // background color of this row
+    borderColor: Color = LocalColors.current.rowBorderColor, // border color, drawn only when isRemix is set
     rowPadding: Dp = 24.dp, // start and end padding of this row
     isRemix: Boolean = false, // taller row with rounded corners and a border
     disableLoadoutRemix: Boolean = false, // dims the content and disables clicks
@@ -91,7 +91,7 @@ fun IconTextRow(
         Box(
             modifier = Modifier
                 .background(
-                    if (selected.value) LocalAppColors.current.rowBorderColor else backgroundColorRows,
+                    if (selected.value) LocalColors.current.rowBorderColor else backgroundColorRows,
                     RoundedCornerShape(if (isRemix) 16.dp else 0.dp)
                 )
                 .fillMaxSize(),
@@ -122,8 +122,8 @@ fun IconTextRow(
                             alignment = Alignment.Center,
                             alpha = if (disableLoadoutRemix) 0.2f else 1f,
                             colorFilter = ColorFilter.tint(
-                                if (isRemix) LocalAppColors.current.remixIconColor
-                                else LocalAppColors.current.contentColor
+                                if (isRemix) LocalColors.current.remixIconColor
+                                else LocalColors.current.contentColor
                             ),
                         )
 

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Displays a message saying that there are no clips to show.
@@ -66,7 +66,7 @@ fun NoClipsToShowContent(
     val isOwnProfile = AppConfig.cachedClient?.userId == userId
     Box(
         modifier = Modifier.fillMaxSize().background(
-            LocalAppColors.current.bgColor,
+            LocalColors.current.bgColor,
         ),
         contentAlignment = Alignment.Center,
     ) {
@@ -95,7 +95,7 @@ fun NoClipsToShowContent(
                     },
                 fontSize = 20.sp,
                 fontFamily = FontFamily(Font(R.font.blender_pro_bold, FontWeight.Bold)),
-                color = LocalAppColors.current.textWhite,
+                color = LocalColors.current.textWhite,
                 textAlign = TextAlign.Center,
             )
 
@@ -116,7 +116,7 @@ fun NoClipsToShowContent(
                             R.string.label_no_clip_message_paragraph_two,
                         )
                     },
-                color = LocalAppColors.current.subTitle,
+                color = LocalColors.current.subTitle,
                 fontSize = 15.sp,
                 fontFamily = FontFamily(Font(R.font.blender_pro_heavy, FontWeight.Bold)),
                 textAlign = TextAlign.Center,
@@ -143,8 +143,8 @@ fun NoClipsToShowContent(
                     shape = RoundedCornerShape(16.dp),
                     colors =
                         ButtonDefaults.buttonColors(
-                            containerColor = LocalAppColors.current.buttonBackground,
-                            contentColor = LocalAppColors.current.textWhite,
+                            containerColor = LocalColors.current.buttonBackground,
+                            contentColor = LocalColors.current.textWhite,
                         ),
                 ) {
                     Text(

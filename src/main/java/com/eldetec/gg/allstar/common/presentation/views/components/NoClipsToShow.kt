@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * The RowScope receiver means this content can only be placed inside a Row.
@@ -18,7 +18,7 @@ import com.eldetec.gg.allstar.common.theme.LocalAppColors
 internal val noClipsToShowContent: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(id = R.string.no_clips_to_show),
-        color = LocalAppColors.current.textColor,
+        color = LocalColors.current.textColor,
         fontSize = 16.sp,
         fontFamily = FontFamily(Font(2131296267, FontWeight.Bold)),
         letterSpacing = 0.1.sp,

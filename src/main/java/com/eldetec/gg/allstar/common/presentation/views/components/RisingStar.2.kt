@@ -29,7 +29,7 @@ import com.eldetec.gg.allstar.ClientManager
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.common.presentation.views.components.avatarRow.AvatarWithBadgeUser
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import app.user.UserObject
 
 /**
@@ -45,7 +45,7 @@ fun RisingStarList(
 
     // The title and every username share one shadow instance.
     val shadow = Shadow(
-        color = Color.b,
+        color = Color.Black,
         offset = Offset(5f, 5f),
         blurRadius = 3f
     )
@@ -55,9 +55,9 @@ fun RisingStarList(
         text = stringResource(id = R.string.rising_stars),
         modifier = Modifier
             .padding(start = 16.dp, top = 24.dp),
-        color = LocalAppColors.current.textColor,
+        color = LocalColors.current.textColor,
         fontSize = 16.sp,
-        fontFamily = FontFamily(Font(R.font.neue_machina, FontWeight.p)),
+        fontFamily = FontFamily(Font(R.font.neue_machina, FontWeight.Normal)),
         style = TextStyle(
             shadow = shadow
         )
@@ -118,9 +118,9 @@ fun RisingStarList(
                             modifier = Modifier
                                 .padding(horizontal = 11.dp)
                                 .height(16.dp),
-                            color = LocalAppColors.current.textColor,
+                            color = LocalColors.current.textColor,
                             fontSize = 10.sp,
-                            fontFamily = FontFamily(Font(R.font.manrope, FontWeight.p)),
+                            fontFamily = FontFamily(Font(R.font.manrope, FontWeight.Normal)),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = TextStyle(

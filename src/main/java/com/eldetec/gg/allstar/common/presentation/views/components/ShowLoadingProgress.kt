@@ -8,8 +8,9 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.unit.dp
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Centred 48dp spinner that fills the space it is given, inset by 16dp.
@@ -18,7 +19,7 @@ import com.eldetec.gg.allstar.common.theme.LocalAppColors
 fun ShowLoadingProgress(modifier: Modifier = Modifier) {
     // The caller's modifier is applied first, so the padding and fill come after whatever it sets.
     Box(
-        modifier = io.sentry.config.b_2.W(modifier, 5f)
+        modifier = modifier.zIndex(5f)
             .padding(16.dp)
             .fillMaxSize(),
         contentAlignment = Alignment.Center
@@ -26,7 +27,7 @@ fun ShowLoadingProgress(modifier: Modifier = Modifier) {
         CircularProgressIndicator(
             modifier = Modifier
                 .size(48.dp),
-            color = LocalAppColors.current.progressColor,
+            color = LocalColors.current.progressColor,
             strokeWidth = 4.dp
         )
     }

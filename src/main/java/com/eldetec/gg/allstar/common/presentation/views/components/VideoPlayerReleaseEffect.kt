@@ -9,6 +9,6 @@ import androidx.media3.exoplayer.ExoPlayer
 class VideoPlayerReleaseEffect(private val exoPlayer: ExoPlayer) :
     DisposableEffectResult {
     override fun dispose() {
-        exoPlayer.a()
+        exoPlayer.release()
     }
 }

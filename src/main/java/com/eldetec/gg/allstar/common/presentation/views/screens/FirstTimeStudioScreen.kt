@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.PrefsDataStore
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 @Composable
 fun FirstTimeStudioScreenContent(
@@ -48,7 +48,7 @@ fun FirstTimeStudioScreenContent(
     // Read once at the top of the composable and reused by the Image below.
     val scoreboardPainter = painterResource(id = R.drawable.cta_light)
 
-    val colors = LocalAppColors.current
+    val colors = LocalColors.current
 
     Box(
         modifier = Modifier

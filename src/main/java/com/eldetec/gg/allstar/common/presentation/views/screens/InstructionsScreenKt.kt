@@ -47,7 +47,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.eldetec.gg.allstar.LocalClipsPagerViewModel
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.PrefsDataStore
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 
 @Composable
@@ -91,7 +91,7 @@ fun InstructionsScreenContent(showInstructions: MutableState<Boolean>) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LocalAppColors.current.background),
+                .background(LocalColors.current.background),
             contentAlignment = Alignment.TopStart
         ) {
             // All instruction rows sit in a single item, so the list scrolls as one block when the
@@ -119,7 +119,7 @@ fun InstructionsScreenContent(showInstructions: MutableState<Boolean>) {
                                 // tags instead.
                                 testTag = context.resources.getString(R.string.swipe_updown_to_change_clip_tag)
                             },
-                            color = LocalAppColors.current.text,
+                            color = LocalColors.current.text,
                             fontFamily = FontFamily(Font(R.font.montserrat, FontWeight.Bold)), fontSize = 16.sp,
                             letterSpacing = 0.1.em
                         )
@@ -135,7 +135,7 @@ fun InstructionsScreenContent(showInstructions: MutableState<Boolean>) {
                             modifier = Modifier.semantics {
                                 testTag = context.resources.getString(R.string.swipe_right_to_change_movement_tag)
                             },
-                            color = LocalAppColors.current.text,
+                            color = LocalColors.current.text,
                             fontFamily = FontFamily(Font(R.font.montserrat, FontWeight.Bold)), fontSize = 16.sp,
                             letterSpacing = 0.1.em
                         )
@@ -149,7 +149,7 @@ fun InstructionsScreenContent(showInstructions: MutableState<Boolean>) {
                             modifier = Modifier.padding(bottom = 36.dp, top = 0.dp).semantics {
                                 testTag = context.resources.getString(R.string.tap_to_mute_unmute_tag)
                             },
-                            color = LocalAppColors.current.text,
+                            color = LocalColors.current.text,
                             fontFamily = FontFamily(Font(R.font.montserrat, FontWeight.Bold)),
                             fontSize = 16.sp,
                             letterSpacing = 0.1.em
@@ -173,8 +173,8 @@ fun InstructionsScreenContent(showInstructions: MutableState<Boolean>) {
                                 },
                             shape = RoundedCornerShape(50),
                             colors = ButtonDefaults.buttonColors(
-                                containerColor = LocalAppColors.current.primary,
-                                contentColor = LocalAppColors.current.text
+                                containerColor = LocalColors.current.primary,
+                                contentColor = LocalColors.current.text
                             )
                         ) {
                             // The button label uses Roboto, while the instruction texts above it
@@ -197,7 +197,7 @@ fun InstructionsScreenContent(showInstructions: MutableState<Boolean>) {
                                 .semantics {
                                     testTag = context.resources.getString(R.string.you_will_t_have_to_give_clips_permissions_instructions_text)
                                 },
-                            color = LocalAppColors.current.secondaryText,
+                            color = LocalColors.current.secondaryText,
                             fontFamily = FontFamily(Font(R.font.roboto, FontWeight.Bold)),
                             fontSize = 14.sp,
                             letterSpacing = 0.1.em,

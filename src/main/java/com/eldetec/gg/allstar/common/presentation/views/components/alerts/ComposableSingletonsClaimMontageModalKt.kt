@@ -8,7 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Fixed parts of the claim modal are held here as single lambda values, so each is created once
@@ -20,7 +20,7 @@ object ComposableSingletonsClaimMontageModalKt {
     Icon(
       Icons.Default.Close,
       stringResource(R.string.close_modal),
-      tint = LocalAppColors.current.textColor
+      tint = LocalColors.current.textColor
     )
   }
 

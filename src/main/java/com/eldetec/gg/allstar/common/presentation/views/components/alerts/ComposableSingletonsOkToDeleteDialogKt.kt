@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 object ComposableSingletonsOkToDeleteDialogKt {
   /**
@@ -18,7 +18,7 @@ object ComposableSingletonsOkToDeleteDialogKt {
   val lambda_1: @Composable () -> Unit = {
     Text(
       stringResource(R.string.ok_to_delete_explanation),
-      color = LocalAppColors.current.textColor,
+      color = LocalColors.current.textColor,
       fontSize = 24.sp,
       fontFamily = FontFamily(Font(R.font.inter, FontWeight.Normal))
     )

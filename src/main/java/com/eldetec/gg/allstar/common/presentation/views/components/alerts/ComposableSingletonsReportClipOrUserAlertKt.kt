@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 object ComposableSingletonsReportClipOrUserAlertKt {
   /**
@@ -40,7 +40,7 @@ object ComposableSingletonsReportClipOrUserAlertKt {
       modifier = Modifier
         .fillMaxWidth()
         .padding(start = 24.dp, top = 48.dp, end = 24.dp, bottom = 48.dp)
-        .shadow(12.dp, RoundedCornerShape(12.dp), spotColor = LocalAppColors.current.shadowColor),
+        .shadow(12.dp, RoundedCornerShape(12.dp), spotColor = LocalColors.current.shadowColor),
       contentAlignment = Alignment.BottomEnd
     ) {
       // Clip comes before background so the rectangular fill is cut to 12dp corners; in the other
@@ -48,7 +48,7 @@ object ComposableSingletonsReportClipOrUserAlertKt {
       Box(
         modifier = Modifier
           .clip(RoundedCornerShape(12.dp))
-          .background(LocalAppColors.current.surfaceColor, RectangleShape),
+          .background(LocalColors.current.surfaceColor, RectangleShape),
         contentAlignment = Alignment.Center
       ) {
         Row(
@@ -67,13 +67,13 @@ object ComposableSingletonsReportClipOrUserAlertKt {
               .padding(end = 8.dp)
               .width(26.dp)
               .height(26.dp),
-            colorFilter = ColorFilter.tint(LocalAppColors.current.alertIconColor)
+            colorFilter = ColorFilter.tint(LocalColors.current.alertIconColor)
           )
           Column {
             // Title, then a smaller dimmed description
             Text(
               stringResource(2131886635),
-              color = LocalAppColors.current.textColor,
+              color = LocalColors.current.textColor,
               fontSize = 18.sp,
               fontWeight = FontWeight.SemiBold,
               textAlign = TextAlign.Center
@@ -85,7 +85,7 @@ object ComposableSingletonsReportClipOrUserAlertKt {
             // staying dimmer than the title.
             Text(
               stringResource(2131886671),
-              color = LocalAppColors.current.textColor.copy(alpha = 0.75f),
+              color = LocalColors.current.textColor.copy(alpha = 0.75f),
               fontSize = 12.sp,
               textAlign = TextAlign.Center
             )

@@ -27,8 +27,8 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.eldetec.gg.allstar.common.theme.AllstarAppTypography
-import com.eldetec.gg.allstar.common.theme.AllstarColorScheme
+import com.eldetec.gg.allstar.common.theme.LocalTypography
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 @Composable
 fun ConfirmationDialog(
@@ -38,7 +38,7 @@ fun ConfirmationDialog(
     onDismiss: () -> Unit,
     onConfirmText: String = "Confirm",
     onDismissText: String = "Dismiss",
-    confirmButtonColor: Color = AllstarColorScheme.current.confirmButtonBackground
+    confirmButtonColor: Color = LocalColors.current.confirmButtonBackground
 ) {
     // screenWidthDp is an Int in dp, so the card is 90% of the screen width, e.g. a 400dp screen
     // gives a 360dp card.
@@ -51,7 +51,7 @@ fun ConfirmationDialog(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AllstarColorScheme.current.overlayBackground, RectangleShape)
+                .background(LocalColors.current.overlayBackground, RectangleShape)
                 .align(Alignment.Center)
                 .pointerInput(Unit) { detectTapGestures { onDismiss() } }
         ) {
@@ -62,7 +62,7 @@ fun ConfirmationDialog(
                     .width((screenWidth * 0.9f).dp)
                     .wrapContentHeight()
                     .align(Alignment.Center)
-                    .background(AllstarColorScheme.current.dialogBackground, RoundedCornerShape(16.dp))
+                    .background(LocalColors.current.dialogBackground, RoundedCornerShape(16.dp))
             ) {
                 Column(
                     modifier = Modifier.padding(24.dp).fillMaxWidth().wrapContentHeight()
@@ -75,8 +75,8 @@ fun ConfirmationDialog(
                         Text(
                             modifier = Modifier,
                             text = title,
-                            style = AllstarAppTypography.current.dialogTitle,
-                            color = AllstarColorScheme.current.titleText
+                            style = LocalTypography.current.dialogTitle,
+                            color = LocalColors.current.titleText
                         )
                     }
 
@@ -87,8 +87,8 @@ fun ConfirmationDialog(
                     ) {
                         Text(
                             text = description,
-                            style = AllstarAppTypography.current.dialogDescription,
-                            color = AllstarColorScheme.current.descriptionText
+                            style = LocalTypography.current.dialogDescription,
+                            color = LocalColors.current.descriptionText
                         )
                     }
 
@@ -131,7 +131,7 @@ fun ActionButton(
             )
             .border(
                 1.dp,
-                AllstarColorScheme.current.buttonBorder,
+                LocalColors.current.buttonBorder,
                 RoundedCornerShape(32.dp)
             )
             .padding(vertical = 12.dp)
@@ -144,7 +144,7 @@ fun ActionButton(
         Text(
             text = actionText,
             letterSpacing = 0.1.sp,
-            style = AllstarAppTypography.current.buttonText
+            style = LocalTypography.current.buttonText
         )
     }
 }

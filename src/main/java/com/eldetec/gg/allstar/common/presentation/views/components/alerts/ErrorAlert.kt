@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.isNotNullOrEmpty
 
 /**
@@ -39,7 +39,7 @@ fun ErrorAlert(
     dismissText: String = "",
     onConfirm: () -> Unit = {},
     onDismiss: () -> Unit = {},
-    containerColor: Color = LocalAppColors.current.surfaceColor,
+    containerColor: Color = LocalColors.current.surfaceColor,
     showError: MutableState<Boolean>
 ) {
     // Clip runs before shadow, so the shadow is drawn inside the rounded 16dp shape; the 25dp
@@ -51,8 +51,8 @@ fun ErrorAlert(
         .shadow(
             elevation = 16.dp,
             clip = true,
-            ambientColor = LocalAppColors.current.accentColor,
-            spotColor = LocalAppColors.current.outlineColor
+            ambientColor = LocalColors.current.accentColor,
+            spotColor = LocalColors.current.outlineColor
         )
     // Dismissing by outside tap or back only hides the dialog and never calls onDismiss or
     // onConfirm.
@@ -67,7 +67,7 @@ fun ErrorAlert(
                 modifier = Modifier.padding(end = 16.dp, bottom = 16.dp),
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.textButtonColors(
-                    contentColor = LocalAppColors.current.accentColor
+                    contentColor = LocalColors.current.accentColor
                 )
             ) {
                 // The callback runs before the state flips, so onConfirm still sees showError as
@@ -91,7 +91,7 @@ fun ErrorAlert(
                     modifier = Modifier.padding(end = 16.dp, bottom = 16.dp),
                     shape = RoundedCornerShape(8.dp),
                     colors = ButtonDefaults.textButtonColors(
-                        contentColor = LocalAppColors.current.accentColor
+                        contentColor = LocalColors.current.accentColor
                     )
                 ) {
                     Text(
@@ -103,7 +103,7 @@ fun ErrorAlert(
             }
         },
         title = {
-            val lineColor = LocalAppColors.current.textColor
+            val lineColor = LocalColors.current.textColor
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -122,7 +122,7 @@ fun ErrorAlert(
                 Text(
                     text = title,
                     modifier = Modifier.padding(bottom = 8.dp),
-                    color = LocalAppColors.current.textColor,
+                    color = LocalColors.current.textColor,
                     fontSize = 18.sp,
                     fontFamily = FontFamily(Font(R.font.nunito_sans_black, FontWeight.Black))
                 )
@@ -137,7 +137,7 @@ fun ErrorAlert(
                 // with Black.
                 Text(
                     text = message,
-                    color = LocalAppColors.current.textColor,
+                    color = LocalColors.current.textColor,
                     fontSize = 14.sp,
                     fontFamily = FontFamily(Font(R.font.nunito_sans_black, FontWeight.Normal))
                 )

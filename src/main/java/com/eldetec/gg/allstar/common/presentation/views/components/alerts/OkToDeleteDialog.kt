@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import com.eldetec.gg.allstar.LocalNotificationsViewModel
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
-import com.eldetec.gg.allstar.common.theme.LocalAppTypography
+import com.eldetec.gg.allstar.common.theme.LocalColors
+import com.eldetec.gg.allstar.common.theme.LocalTypography
 import notifications.NotificationItem
 
 /**
@@ -50,8 +50,8 @@ fun OkToDeleteDialog(
             elevation = 16.dp,
             shape = RoundedCornerShape(12.dp),
             clip = true,
-            ambientColor = LocalAppColors.current.surfaceColor,
-            spotColor = LocalAppColors.current.surfaceColor
+            ambientColor = LocalColors.current.surfaceColor,
+            spotColor = LocalColors.current.surfaceColor
         )
     // The dialog is drawn whenever this composable runs and does not check for null itself;
     // clearing messageToDelete on confirm, cancel or outside dismissal is what lets the caller
@@ -74,7 +74,7 @@ fun OkToDeleteDialog(
                 // the same text that is shown.
                 Text(
                     text = stringResource(id = R.string.ok),
-                    color = LocalAppColors.current.accentColor,
+                    color = LocalColors.current.accentColor,
                     fontSize = 16.sp,
                     fontFamily = FontFamily(Font(R.font.main_font, FontWeight.Bold)),
                     letterSpacing = 0.1.sp,
@@ -90,7 +90,7 @@ fun OkToDeleteDialog(
             }) {
                 Text(
                     text = stringResource(id = R.string.cancel),
-                    color = LocalAppColors.current.accentColor,
+                    color = LocalColors.current.accentColor,
                     fontSize = 16.sp,
                     fontFamily = FontFamily(Font(R.font.main_font, FontWeight.Bold)),
                     letterSpacing = 0.1.sp,
@@ -105,11 +105,11 @@ fun OkToDeleteDialog(
         text = {
             Text(
                 text = "Remove:\n\n${messageToDelete.value?.message ?: ""}?",
-                color = LocalAppColors.current.outlineColor,
-                style = LocalAppTypography.current.body
+                color = LocalColors.current.outlineColor,
+                style = LocalTypography.current.body
             )
         },
-        containerColor = LocalAppColors.current.surfaceColor,
+        containerColor = LocalColors.current.surfaceColor,
         properties = DialogProperties()
     )
 }

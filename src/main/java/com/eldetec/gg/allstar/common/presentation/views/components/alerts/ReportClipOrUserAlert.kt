@@ -53,8 +53,8 @@ import androidx.compose.ui.window.PopupPositionProvider
 import com.eldetec.gg.allstar.LocalClipsPagerViewModel
 import com.eldetec.gg.allstar.Session
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.Category
-import com.eldetec.gg.allstar.common.theme.LocalAllstarAppColors
-import com.eldetec.gg.allstar.common.theme.LocalAllstarAppTypography
+import com.eldetec.gg.allstar.common.theme.LocalColors
+import com.eldetec.gg.allstar.common.theme.LocalTypography
 import com.eldetec.gg.allstar.common.utils.AnalyticsHelper
 import com.eldetec.gg.allstar.common.utils.NetworkUtils
 import com.eldetec.gg.allstar.common.utils.conditional
@@ -182,7 +182,7 @@ fun ReportClipOrUserAlert() {
                     .semantics { contentDescription = context.resources.getString(2131886197) }
                     .padding(end = 16.dp, bottom = 16.dp),
                 shape = RoundedCornerShape(8),
-                colors = ButtonDefaults.a(Color.g, LocalAllstarAppColors.current.accent)
+                colors = ButtonDefaults.a(Color.Transparent, LocalColors.current.accent)
             ) {
                 // The label has its own content description, separate from the button's.
                 Text(
@@ -191,7 +191,7 @@ fun ReportClipOrUserAlert() {
                         contentDescription = context.resources.getString(2131886225)
                     },
                     fontSize = 16.sp,
-                    fontFamily = FontFamily(Font(2131296267, FontWeight.r)),
+                    fontFamily = FontFamily(Font(2131296267, FontWeight.SemiBold)),
                     letterSpacing = 0.1.sp,
                     textAlign = TextAlign.Right
                 )
@@ -204,8 +204,8 @@ fun ReportClipOrUserAlert() {
                 16.dp,
                 shape,
                 true,
-                LocalAllstarAppColors.current.dialogBackground,
-                LocalAllstarAppColors.current.dialogBackground
+                LocalColors.current.dialogBackground,
+                LocalColors.current.dialogBackground
             ),
         title = {
             LazyColumn {
@@ -218,9 +218,9 @@ fun ReportClipOrUserAlert() {
                             .fillMaxWidth()
                             .semantics { contentDescription = title }
                             .padding(top = 20.dp, bottom = 16.dp),
-                        color = LocalAllstarAppColors.current.textPrimary,
+                        color = LocalColors.current.textPrimary,
                         fontSize = 24.sp,
-                        fontFamily = FontFamily(Font(2131296267, FontWeight.p)),
+                        fontFamily = FontFamily(Font(2131296267, FontWeight.Normal)),
                         textAlign = TextAlign.Center
                     )
                 }
@@ -231,8 +231,8 @@ fun ReportClipOrUserAlert() {
                         modifier = Modifier
                             .semantics { contentDescription = description }
                             .padding(bottom = 32.dp),
-                        color = LocalAllstarAppColors.current.textPrimary,
-                        style = LocalAllstarAppTypography.current.body
+                        color = LocalColors.current.textPrimary,
+                        style = LocalTypography.current.body
                     )
                 }
             }
@@ -279,18 +279,18 @@ fun ReportClipOrUserAlert() {
                                     contentDescription = "radio - " + (radioOptions[option] ?: "")
                                 },
                                 colors = RadioButtonDefaults.colors(
-                                    selectedColor = LocalAllstarAppColors.current.accent,
-                                    unselectedColor = LocalAllstarAppColors.current.secondary,
-                                    disabledSelectedColor = LocalAllstarAppColors.current.disabled,
-                                    disabledUnselectedColor = LocalAllstarAppColors.current.secondary.copy(alpha = 0.4f)
+                                    selectedColor = LocalColors.current.accent,
+                                    unselectedColor = LocalColors.current.secondary,
+                                    disabledSelectedColor = LocalColors.current.disabled,
+                                    disabledUnselectedColor = LocalColors.current.secondary.copy(alpha = 0.4f)
                                 )
                             )
                             Text(
                                 text = radioOptions[option] ?: "",
                                 modifier = Modifier.semantics { contentDescription = radioOptions[option] ?: "" },
-                                color = LocalAllstarAppColors.current.textPrimary,
+                                color = LocalColors.current.textPrimary,
                                 fontSize = 14.sp,
-                                fontFamily = FontFamily(Font(2131296269, FontWeight.p))
+                                fontFamily = FontFamily(Font(2131296269, FontWeight.Normal))
                             )
                         }
                     }
@@ -316,31 +316,31 @@ fun ReportClipOrUserAlert() {
                         enabled = isOther,
                         textStyle = LocalTextStyle.current.copy(
                             fontSize = 14.sp,
-                            fontFamily = FontFamily(Font(2131296269, FontWeight.p))
+                            fontFamily = FontFamily(Font(2131296269, FontWeight.Normal))
                         ),
                         shape = RoundedCornerShape(6),
                         colors = OutlinedTextFieldDefaults.colors(
-                            focusedTextColor = LocalAllstarAppColors.current.textPrimary,
-                            unfocusedTextColor = LocalAllstarAppColors.current.textSecondary,
-                            errorTextColor = LocalAllstarAppColors.current.error,
-                            cursorColor = LocalAllstarAppColors.current.accent,
-                            focusedBorderColor = LocalAllstarAppColors.current.highlight,
-                            unfocusedBorderColor = LocalAllstarAppColors.current.outline,
-                            disabledBorderColor = LocalAllstarAppColors.current.outline,
-                            focusedLeadingIconColor = LocalAllstarAppColors.current.highlight,
-                            unfocusedLeadingIconColor = LocalAllstarAppColors.current.textSecondary,
-                            focusedTrailingIconColor = LocalAllstarAppColors.current.highlight,
-                            unfocusedTrailingIconColor = LocalAllstarAppColors.current.textSecondary,
-                            focusedLabelColor = LocalAllstarAppColors.current.highlight,
-                            unfocusedLabelColor = LocalAllstarAppColors.current.textSecondary,
-                            focusedPlaceholderColor = LocalAllstarAppColors.current.textSecondary,
-                            unfocusedPlaceholderColor = LocalAllstarAppColors.current.textSecondary
+                            focusedTextColor = LocalColors.current.textPrimary,
+                            unfocusedTextColor = LocalColors.current.textSecondary,
+                            errorTextColor = LocalColors.current.error,
+                            cursorColor = LocalColors.current.accent,
+                            focusedBorderColor = LocalColors.current.highlight,
+                            unfocusedBorderColor = LocalColors.current.outline,
+                            disabledBorderColor = LocalColors.current.outline,
+                            focusedLeadingIconColor = LocalColors.current.highlight,
+                            unfocusedLeadingIconColor = LocalColors.current.textSecondary,
+                            focusedTrailingIconColor = LocalColors.current.highlight,
+                            unfocusedTrailingIconColor = LocalColors.current.textSecondary,
+                            focusedLabelColor = LocalColors.current.highlight,
+                            unfocusedLabelColor = LocalColors.current.textSecondary,
+                            focusedPlaceholderColor = LocalColors.current.textSecondary,
+                            unfocusedPlaceholderColor = LocalColors.current.textSecondary
                         )
                     )
                 }
             }
         },
-        containerColor = LocalAllstarAppColors.current.dialogBackground
+        containerColor = LocalColors.current.dialogBackground
     )
 }
 

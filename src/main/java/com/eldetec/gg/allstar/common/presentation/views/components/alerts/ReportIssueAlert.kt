@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.reportUserError
 
 /**
@@ -76,10 +76,10 @@ fun ReportIssueAlert(
                 elevation = 16.dp,
                 shape = RoundedCornerShape(12.dp),
                 clip = true,
-                ambientColor = LocalAppColors.current.dialogBackground,
-                spotColor = LocalAppColors.current.dialogBackground,
+                ambientColor = LocalColors.current.dialogBackground,
+                spotColor = LocalColors.current.dialogBackground,
             ),
-        containerColor = LocalAppColors.current.dialogBackground,
+        containerColor = LocalColors.current.dialogBackground,
         onDismissRequest = {
             showReportIssue.value = false
         },
@@ -110,7 +110,7 @@ fun ReportIssueAlert(
                 colors =
                 ButtonDefaults.textButtonColors(
                     containerColor = Color.Transparent,
-                    contentColor = LocalAppColors.current.accent,
+                    contentColor = LocalColors.current.accent,
                 ),
             ) {
                 Text(
@@ -136,7 +136,7 @@ fun ReportIssueAlert(
                         text = stringResource(R.string.submit_feedback),
                         fontSize = 24.sp,
                         fontFamily = FontFamily(Font(R.font.your_font_family, FontWeight.Medium)),
-                        color = LocalAppColors.current.primaryText,
+                        color = LocalColors.current.primaryText,
                         modifier =
                         Modifier
                             .semantics {
@@ -156,7 +156,7 @@ fun ReportIssueAlert(
                             .padding(bottom = 32.dp),
                         fontFamily = FontFamily(Font(R.font.body_font_family, FontWeight.Medium)),
                         fontSize = 14.sp,
-                        color = LocalAppColors.current.primaryText,
+                        color = LocalColors.current.primaryText,
                     )
                 }
             }
@@ -189,14 +189,14 @@ fun ReportIssueAlert(
                         shape = RoundedCornerShape(6.dp),
                         colors =
                         OutlinedTextFieldDefaults.colors(
-                            focusedTextColor = LocalAppColors.current.primaryText,
-                            unfocusedTextColor = LocalAppColors.current.secondaryText,
-                            focusedBorderColor = LocalAppColors.current.focusedBorder,
+                            focusedTextColor = LocalColors.current.primaryText,
+                            unfocusedTextColor = LocalColors.current.secondaryText,
+                            focusedBorderColor = LocalColors.current.focusedBorder,
                             unfocusedBorderColor = Color.Transparent,
                             disabledBorderColor = Color.Transparent,
-                            cursorColor = LocalAppColors.current.accent,
-                            focusedContainerColor = LocalAppColors.current.inputBackground,
-                            unfocusedContainerColor = LocalAppColors.current.inputBackground,
+                            cursorColor = LocalColors.current.accent,
+                            focusedContainerColor = LocalColors.current.inputBackground,
+                            unfocusedContainerColor = LocalColors.current.inputBackground,
                             disabledContainerColor = Color.Transparent,
                         ),
                     )

@@ -33,7 +33,7 @@ import com.eldetec.gg.allstar.LocalClipsPagerViewModel
 import com.eldetec.gg.allstar.common.presentation.views.components.avatarRow.AvatarWithBadgeUser
 import com.eldetec.gg.allstar.common.presentation.views.components.reactions.LikeShareRemixIcons
 import com.eldetec.gg.allstar.common.presentation.views.components.reactions.ShowReactionIcons
-import com.eldetec.gg.allstar.common.theme.AllstarAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 import app.user.ClipItem
 import app.user.UserObject
@@ -69,7 +69,7 @@ fun BottomProfileRow(
             .background(
                 brush = Brush.verticalGradient(
                     colors = listOf(
-                        Color.Transparent, AllstarAppColors.current.tertiary
+                        Color.Transparent, LocalColors.current.tertiary
                     )
                 )
             )

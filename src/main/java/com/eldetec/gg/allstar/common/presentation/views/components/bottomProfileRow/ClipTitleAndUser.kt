@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 
 import com.eldetec.gg.allstar.LocalClipsPagerViewModel
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.AllstarAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 @Composable
 fun ClipTitleAndUser(
@@ -50,7 +50,7 @@ fun ClipTitleAndUser(
         modifier = modifier.fillMaxWidth()
     ) {
         Text(
-            color = AllstarAppColors.current.OnPrimary,
+            color = LocalColors.current.OnPrimary,
             text = profileName,
             fontSize = 14.sp,
             fontFamily = FontFamily(Font(R.font.open_sans_regular, FontWeight.Bold)),
@@ -61,7 +61,7 @@ fun ClipTitleAndUser(
         // Right padding keeps the one-line, ellipsized title clear of content at the row's end.
         Text(
             modifier = Modifier.fillMaxWidth().padding(0.dp, 0.dp, 32.dp, 0.dp),
-            color = AllstarAppColors.current.OnPrimary,
+            color = LocalColors.current.OnPrimary,
             text =  userName,
             fontSize = 16.sp,
             fontFamily = FontFamily(Font(R.font.open_sans_regular, FontWeight.Black)),

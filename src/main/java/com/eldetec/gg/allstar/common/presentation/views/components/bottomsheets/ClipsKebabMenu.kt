@@ -18,7 +18,7 @@ import com.eldetec.gg.allstar.common.presentation.views.components.IconTextRow
 import com.eldetec.gg.allstar.common.presentation.views.components.bottomsheets.profileKebabMenu.removePinnedClip
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.PaywallFeatures
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.hasAuthToken
 import com.eldetec.gg.allstar.localClipsPagerViewModel
 
@@ -31,7 +31,7 @@ fun ClipsKebabMenu(navController: NavController, context: Context) {
     val currentClipData by clipsPagerViewModel.currentClipLiveData.observeAsState()
     // The clip belongs to the signed-in user when its owner id matches the cached client's id
     val isMyClip = currentClipData?.user?.id == AppConfig.cachedClient?.id
-    val appColors = LocalAppColors.current
+    val appColors = LocalColors.current
 
     // Bottom padding follows the view model's scroll progress, so the menu moves with the pager's
     // scroll state.

@@ -11,13 +11,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 // Label content of the create-mobile-clip text button
 internal val createMobileClipLambda: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.create_mobile_clip),
-        color = LocalAppColors.current.textButtonColor,
+        color = LocalColors.current.textButtonColor,
         fontSize = 16.sp,
         fontFamily = FontFamily(
             Font(

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
-import com.eldetec.gg.allstar.common.theme.AllstarAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 import com.eldetec.gg.allstar.localClipsPagerViewModel
 
@@ -57,8 +57,8 @@ fun CreateMobileClip(
                     .padding(end = 16.dp),
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(
-                    contentColor = AllstarAppColors.current.primary,
-                    containerColor = AllstarAppColors.current.outline
+                    contentColor = LocalColors.current.primary,
+                    containerColor = LocalColors.current.outline
                 ),
                 onClick = {
                     model.requestClip(clipId)

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.eldetec.gg.allstar.common.theme.AllstarAppTheme
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Draws the drawable [iconId] centered in a box that fills the available space,
@@ -30,7 +30,7 @@ fun CustomIcon(
     modifier: Modifier = Modifier,
     @DrawableRes iconId: Int,
     contentDescription: String? = "icon",
-    tint: Color = LocalAppColors.current.iconTint,
+    tint: Color = LocalColors.current.iconTint,
     iconSize: Dp = 24.dp,
 ) {
     // The box takes all the space its parent allows and centres the image, so iconSize sets only

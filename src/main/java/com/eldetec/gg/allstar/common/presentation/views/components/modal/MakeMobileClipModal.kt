@@ -39,8 +39,8 @@ import com.eldetec.gg.allstar.LocalClipsPagerViewModel
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.screens.profile.modal.ModalButton
 import com.eldetec.gg.allstar.common.presentation.views.screens.profile.modal.getModalButtons
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
-import com.eldetec.gg.allstar.common.theme.LocalAppTypography
+import com.eldetec.gg.allstar.common.theme.LocalColors
+import com.eldetec.gg.allstar.common.theme.LocalTypography
 
 @Composable
 fun MakeMobileClipModal(
@@ -58,8 +58,8 @@ fun MakeMobileClipModal(
     val buttons = getModalButtons(localClipsPagerViewModel, coroutineScope, clipAction, clipId, context)
     // -1 means no button is selected yet; it is set only by a button's onClick.
     var selectedIndex by remember { mutableIntStateOf(-1) }
-    val appColors = LocalAppColors.current
-    val appTypography = LocalAppTypography.current
+    val appColors = LocalColors.current
+    val appTypography = LocalTypography.current
 
     Box(
         modifier = Modifier.fillMaxSize(),

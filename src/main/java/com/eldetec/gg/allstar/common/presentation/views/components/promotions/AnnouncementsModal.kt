@@ -47,8 +47,8 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.eldetec.gg.allstar.Announcements
 import com.eldetec.gg.allstar.AppConfig
-import com.eldetec.gg.allstar.common.theme.LocalAllstarAppColors
-import com.eldetec.gg.allstar.common.theme.LocalAllstarAppTypography
+import com.eldetec.gg.allstar.common.theme.LocalColors
+import com.eldetec.gg.allstar.common.theme.LocalTypography
 import com.eldetec.gg.allstar.common.utils.AnalyticsHelper
 import com.eldetec.gg.allstar.common.utils.customClickable
 
@@ -107,7 +107,7 @@ fun AnnouncementPager(
 
                 Column(modifier = Modifier.fillMaxSize()) {
                     Box {
-                        val bgGradientColor = LocalAllstarAppColors.current.background
+                        val bgGradientColor = LocalColors.current.background
                         // When imagePath is null, string concatenation turns it into the literal
                         // text "null" appended to the base URL. That request then fails and the
                         // error drawable is shown.
@@ -175,10 +175,10 @@ fun AnnouncementPager(
                                     Text(
                                         text = state[page]?.title ?: "",
                                         modifier = Modifier.padding(bottom = 12.dp),
-                                        color = LocalAllstarAppColors.current.C96DED0,
-                                        style = LocalAllstarAppTypography.current.baseBold18.copy(
+                                        color = LocalColors.current.C96DED0,
+                                        style = LocalTypography.current.baseBold18.copy(
                                             shadow = Shadow(
-                                                color = LocalAllstarAppColors.current.background,
+                                                color = LocalColors.current.background,
                                                 offset = Offset(0f, 1f),
                                                 blurRadius = 1f,
                                             )
@@ -194,10 +194,10 @@ fun AnnouncementPager(
                                     Text(
                                         text = state[page]?.message ?: "",
                                         modifier = Modifier,
-                                        color = LocalAllstarAppColors.current.C96DED0,
-                                        style = LocalAllstarAppTypography.current.baseReg14.copy(
+                                        color = LocalColors.current.C96DED0,
+                                        style = LocalTypography.current.baseReg14.copy(
                                             shadow = Shadow(
-                                                color = LocalAllstarAppColors.current.background,
+                                                color = LocalColors.current.background,
                                                 offset = Offset(0f, 1f),
                                                 blurRadius = 1f,
                                             )
@@ -224,14 +224,14 @@ fun AnnouncementPager(
                                             .padding(horizontal = 16.dp, vertical = 12.dp),
                                         shape = RoundedCornerShape(24),
                                         colors = ButtonDefaults.buttonColors(
-                                            contentColor = LocalAllstarAppColors.current.C96DED0,
-                                            containerColor = LocalAllstarAppColors.current.buttonBackground,
+                                            contentColor = LocalColors.current.C96DED0,
+                                            containerColor = LocalColors.current.buttonBackground,
                                         ),
                                     ) {
                                         Text(
                                             text = state[page]?.buttonText ?: "",
-                                            color = LocalAllstarAppColors.current.C96DED0,
-                                            style = LocalAllstarAppTypography.current.baseReg14.copy(
+                                            color = LocalColors.current.C96DED0,
+                                            style = LocalTypography.current.baseReg14.copy(
                                                 textAlign = TextAlign.Start
                                             ),
                                         )

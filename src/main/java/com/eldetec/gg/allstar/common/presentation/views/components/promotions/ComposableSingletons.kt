@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Holds one shared lambda instance, so callers pass the same reference on every recomposition
@@ -15,13 +15,13 @@ import com.eldetec.gg.allstar.common.theme.LocalAppColors
 object ComposableSingletons {
     /**
      * Reads its label and tint at composition time, so it must be invoked inside a composable that
-     * has LocalAppColors provided.
+     * has LocalColors provided.
      */
     val infoIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Info,
             contentDescription = stringResource(R.string.info),
-            tint = LocalAppColors.current.iconColor,
+            tint = LocalColors.current.iconColor,
         )
     }
 }

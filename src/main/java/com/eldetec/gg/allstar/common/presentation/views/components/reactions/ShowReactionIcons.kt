@@ -52,7 +52,7 @@ import androidx.compose.ui.window.PopupPositionProvider
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.type.reaction
 import com.apollographql.apollo3.api.Optional
 
@@ -195,7 +195,7 @@ fun ShowReactions(showReactions: MutableState<Boolean>) {
 
                         Text(
                             fontSize = 11.sp,
-                            color = LocalAppColors.current.textColor,
+                            color = LocalColors.current.textColor,
                             // 2131296267 is the font resource of the counter text
                             fontFamily = FontFamily(Font(2131296267, FontWeight.Bold)),
                             text = when (index) {

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 object ComposableSingletons {
     /**
@@ -19,7 +19,7 @@ object ComposableSingletons {
     val remixLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.remix),
-            color = LocalAppColors.current.textColor,
+            color = LocalColors.current.textColor,
         )
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.localClipsPagerViewModel
 
 @Composable
@@ -34,7 +34,7 @@ fun RemixAlert(navController: NavController?) {
     // For example, a 400 dp wide screen gives a 320 dp dialog; this is recomputed whenever the
     // configuration changes.
     val screenWidth = configuration.screenWidthDp.dp * 0.8f // 80% of screen width
-    val appColors = LocalAppColors.current
+    val appColors = LocalColors.current
 
     Box(
         modifier = Modifier.fillMaxSize(),

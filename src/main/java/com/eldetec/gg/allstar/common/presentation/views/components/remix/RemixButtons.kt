@@ -23,7 +23,7 @@ import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.common.presentation.views.components.IconTextRow
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.model.getButtonInfoList
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 @Composable
 fun RemixButtons() {
@@ -69,7 +69,7 @@ fun RemixButtons() {
                 modifier = Modifier.padding(start = 8.dp, end = 8.dp, bottom = 12.dp),
                 headerText = buttonInfo.header,
                 subText = buttonInfo.subHeader,
-                iconTint = LocalAppColors.current.accent,
+                iconTint = LocalColors.current.accent,
                 rowPadding = 12.sp,
                 headerFont = FontFamily(Font(R.font.proxima_nova_bold, FontWeight.Bold)),
                 subTextStyle =
@@ -95,8 +95,8 @@ fun RemixButtons() {
                     clipsPagerViewModel.updateRemixState(false)
                 },
                 iconSize = 44.dp,
-                subTextColor = LocalAppColors.current.secondaryTextColor,
-                borderColor = LocalAppColors.current.backgroundColor,
+                subTextColor = LocalColors.current.secondaryTextColor,
+                borderColor = LocalColors.current.backgroundColor,
                 borderWidth = 0.dp,
                 isEnabled = true,
                 isDisabled = isDisabled,

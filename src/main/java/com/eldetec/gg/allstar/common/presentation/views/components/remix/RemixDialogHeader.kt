@@ -10,8 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
-import com.eldetec.gg.allstar.common.theme.LocalAppTypography
+import com.eldetec.gg.allstar.common.theme.LocalColors
+import com.eldetec.gg.allstar.common.theme.LocalTypography
 
 @Composable
 fun RemixDialogHeader(cpvm: ClipsPagerViewModel) {
@@ -31,8 +31,8 @@ fun RemixDialogHeader(cpvm: ClipsPagerViewModel) {
 
         Text(
             text = headerText,
-            color = LocalAppColors.current.accent,
-            style = LocalAppTypography.current.dialogHeader,
+            color = LocalColors.current.accent,
+            style = LocalTypography.current.dialogHeader,
             modifier =
                 Modifier
                     .padding(bottom = 16.dp),

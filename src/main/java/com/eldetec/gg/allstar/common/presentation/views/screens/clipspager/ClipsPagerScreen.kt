@@ -63,7 +63,7 @@ import com.eldetec.gg.allstar.common.presentation.views.components.remix.RemixAl
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipType
 import com.eldetec.gg.allstar.common.presentation.views.screens.profile.ProfileScreen
 import com.eldetec.gg.allstar.common.presentation.views.screens.watch.WatchScreen
-import com.eldetec.gg.allstar.common.theme.LocalAllstarAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 import com.eldetec.gg.allstar.common.utils.AppLogger
 import com.eldetec.gg.allstar.common.utils.getClipSourceUrl
@@ -254,14 +254,14 @@ fun ShowDownloadingMessage(
                 .shadow(
                     elevation = 12.dp,
                     shape = RoundedCornerShape(12.dp),
-                    spotColor = LocalAllstarAppColors.current.backgroundColor
+                    spotColor = LocalColors.current.backgroundColor
                 ),
             contentAlignment = Alignment.TopCenter
         ) {
             Box(
                 modifier = Modifier
                     .clip(RoundedCornerShape(12.dp))
-                    .background(LocalAllstarAppColors.current.cardColor),
+                    .background(LocalColors.current.cardColor),
                 contentAlignment = Alignment.Center
             ) {
                 Row(
@@ -282,9 +282,9 @@ fun ShowDownloadingMessage(
                         contentDescription = stringResource(R.string.download_status),
                         colorFilter = ColorFilter.tint(
                             if (downloadError.value == 0) {
-                                LocalAllstarAppColors.current.successColor
+                                LocalColors.current.successColor
                             } else {
-                                LocalAllstarAppColors.current.errorColor
+                                LocalColors.current.errorColor
                             }
                         )
                     )
@@ -293,7 +293,7 @@ fun ShowDownloadingMessage(
                             text = stringResource(
                                 if (downloadError.value == 0) R.string.download_started else R.string.downloading_failed
                             ),
-                            color = LocalAllstarAppColors.current.textColor,
+                            color = LocalColors.current.textColor,
                             fontSize = 18.sp,
                             fontWeight = FontWeight.Bold,
                             textAlign = TextAlign.Center
@@ -302,7 +302,7 @@ fun ShowDownloadingMessage(
                         Text(
                             text = if (downloadError.value == 0) clipsPagerViewModel.currentClip.value?.clip?.title
                                 ?: "" else downloadErrorMessage.value,
-                            color = LocalAllstarAppColors.current.textColor.copy(alpha = 0.75f),
+                            color = LocalColors.current.textColor.copy(alpha = 0.75f),
                             fontSize = 12.sp,
                             textAlign = TextAlign.Center
                         )
@@ -472,9 +472,9 @@ fun DownloadPaywallOverlayDialog(
                 }
             },
             shape = RoundedCornerShape(8.dp),
-            containerColor = LocalAllstarAppColors.current.backgroundColor,
-            titleContentColor = LocalAllstarAppColors.current.textColor,
-            textContentColor = LocalAllstarAppColors.current.textColor
+            containerColor = LocalColors.current.backgroundColor,
+            titleContentColor = LocalColors.current.textColor,
+            textContentColor = LocalColors.current.textColor
         )
     }
 

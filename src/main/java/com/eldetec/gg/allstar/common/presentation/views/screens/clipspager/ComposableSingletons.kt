@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.u_2
 import androidx.compose.ui.unit.dp
 import androidx.navigation.g_2
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import navigationicon.NavigationIcon
 import painters.PainterLoader
 
@@ -39,14 +39,14 @@ internal object ComposableSingletons {
             )
         }
         /**
-         * Back and account icons take their tint from LocalAppColors, so they follow the current
+         * Back and account icons take their tint from LocalColors, so they follow the current
          * app theme.
          */
         internal val topAppBarNavigationIconContent: @Composable () -> Unit = {
             Icon(
                 imageVector = NavigationIcon.imageVector(),
                 contentDescription = g_2.c0(currentComposer, R.string.back),
-                tint = LocalAppColors.current.topBarIconTint
+                tint = LocalColors.current.topBarIconTint
             )
         }
         /**
@@ -59,7 +59,7 @@ internal object ComposableSingletons {
             Icon(
                 imageVector = ActionIcon.imageVector(),
                 contentDescription = g_2.c0(currentComposer, R.string.account),
-                tint = LocalAppColors.current.topBarIconTint
+                tint = LocalColors.current.topBarIconTint
             )
         }
     }
@@ -71,7 +71,7 @@ internal object ComposableSingletons {
         internal val clipsPagerTextButtonContent: @Composable RowScope.() -> Unit = {
             Text(
                 text = g_2.c0(currentComposer, R.string.search_clips),
-                color = LocalAppColors.current.textButtonColor
+                color = LocalColors.current.textButtonColor
             )
         }
         /**

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Paywall body: title, explanation and an upgrade button, stacked top to bottom.
@@ -54,7 +54,7 @@ internal fun DownloadPaywallContent(
                 0.0.dp,
                 0.0.dp
             ).fillMaxWidth(),
-            LocalAppColors.current.accentColor,
+            LocalColors.current.accentColor,
             20.0.sp,
             fontFamily = FontFamily(Font(2131296258, FontWeight.Bold)),
             textAlign = TextAlign.Center
@@ -75,7 +75,7 @@ internal fun DownloadPaywallContent(
                 0.0.dp,
                 0.0.dp
             ).fillMaxWidth(),
-            LocalAppColors.current.backgroundColor,
+            LocalColors.current.backgroundColor,
             13.0.sp,
             fontFamily = FontFamily(Font(2131296269, FontWeight.Bold)),
             textAlign = TextAlign.Center

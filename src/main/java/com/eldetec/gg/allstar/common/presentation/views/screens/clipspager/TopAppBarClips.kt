@@ -31,7 +31,7 @@ import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.common.presentation.views.components.alerts.ReportClipOrUserAlert
 import com.eldetec.gg.allstar.common.presentation.views.components.alerts.ShowReportThankYou
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.PaywallFeatures
-import com.eldetec.gg.allstar.common.theme.LocalAllstarAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.isNotNullOrEmpty
 
 import kotlinx.coroutines.launch
@@ -112,7 +112,7 @@ fun TopAppBarClips(
         CenterAlignedTopAppBar(
             colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = Color.Transparent,
-                actionIconContentColor = LocalAllstarAppColors.current.actionIconColor,
+                actionIconContentColor = LocalColors.current.actionIconColor,
             ),
             navigationIcon = {
                 if (showTopAppBarBackIcon.value || cpvm.clipsCardMode == 2)
@@ -166,7 +166,7 @@ fun TopAppBarClips(
                 .background(
                     brush = Brush.verticalGradient(
                         colors = listOf(
-                            LocalAllstarAppColors.current.topBarGradientColor, Color.Transparent
+                            LocalColors.current.topBarGradientColor, Color.Transparent
                         )
                     )
                 )

@@ -47,7 +47,7 @@ import com.eldetec.gg.allstar.LocalFollowingFollowersViewModel
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import com.eldetec.gg.allstar.common.presentation.views.screens.followers.viewmodel.FollowingFollowersViewModel
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 import kotlinx.coroutines.launch
 
@@ -110,7 +110,7 @@ fun FollowersFollowingScreen(
                 username = username,
             )
         },
-        contentColor = LocalAppColors.current.background,
+        contentColor = LocalColors.current.background,
         content = {
             Text(
                 text = "",
@@ -155,10 +155,10 @@ fun Tabs(
 
     TabRow(
         selectedTabIndex = pagerState.currentPage,
-        containerColor = LocalAppColors.current.background,
+        containerColor = LocalColors.current.background,
         indicator = { tabPositions ->
             TabRowDefaults.Indicator(
-                color = LocalAppColors.current.accent,
+                color = LocalColors.current.accent,
                 modifier = Modifier
                     .tabIndicatorOffset(tabPositions[pagerState.currentPage])
                     .padding(horizontal = 24.dp)
@@ -200,9 +200,9 @@ fun Tabs(
                     )
                 },
                 selectedContentColor =
-                LocalAppColors.current.primaryText,
+                LocalColors.current.primaryText,
                 unselectedContentColor =
-                LocalAppColors.current.secondaryText
+                LocalColors.current.secondaryText
             )
         }
     }
@@ -246,15 +246,15 @@ fun TopBar(
     val color =
         TopAppBarDefaults.topAppBarColors(
             containerColor =
-            LocalAppColors.current.background,
-            titleContentColor = LocalAppColors.current.primaryText,
-            actionIconContentColor = LocalAppColors.current.primaryText
+            LocalColors.current.background,
+            titleContentColor = LocalColors.current.primaryText,
+            actionIconContentColor = LocalColors.current.primaryText
         )
 
     // Fades from the background colour to transparent, top to bottom, behind the bar.
     val topBrush = Brush.verticalGradient(
         listOf(
-            LocalAppColors.current.background,
+            LocalColors.current.background,
             Color.Transparent
         )
     )

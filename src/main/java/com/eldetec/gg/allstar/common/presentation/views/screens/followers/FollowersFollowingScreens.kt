@@ -47,7 +47,7 @@ import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.components.avatarRow.AvatarWithBadgeUser
 import com.eldetec.gg.allstar.common.presentation.views.screens.followers.viewmodel.FollowingFollowersViewModel
-import com.eldetec.gg.allstar.common.theme.LocalAllstarAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AppLogger
 import com.eldetec.gg.allstar.localBottomNavViewModel
 import com.eldetec.gg.allstar.localClipsPagerViewModel
@@ -80,7 +80,7 @@ fun FollowersScreen(tabData: TabData) {
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
-            .background(LocalAllstarAppColors.current.backgroundColor)
+            .background(LocalColors.current.backgroundColor)
             .padding(start = 16.dp, top = 16.dp, end = 16.dp)
     ) {
         val followerList = followerListForUser
@@ -102,11 +102,11 @@ fun FollowersScreen(tabData: TabData) {
                 if (isFollowing) {
                     buttonText = stringResource(R.string.following_button)
                     buttonBackgroundColor = Color.Transparent
-                    buttonTextColor = LocalAllstarAppColors.current.accentColor
+                    buttonTextColor = LocalColors.current.accentColor
                 } else {
                     buttonText = stringResource(R.string.follow_button)
-                    buttonBackgroundColor = LocalAllstarAppColors.current.accentColor
-                    buttonTextColor = LocalAllstarAppColors.current.textColor
+                    buttonBackgroundColor = LocalColors.current.accentColor
+                    buttonTextColor = LocalColors.current.textColor
                 }
 
                 val userObject = UserObject()
@@ -194,7 +194,7 @@ fun FollowingScreen(tabData: TabData) {
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
-            .background(LocalAllstarAppColors.current.backgroundColor)
+            .background(LocalColors.current.backgroundColor)
             .padding(start = 16.dp, top = 16.dp, end = 16.dp)
     ) {
         val followingList = followingListForUser
@@ -213,11 +213,11 @@ fun FollowingScreen(tabData: TabData) {
                 if (isFollowing) {
                     buttonText = stringResource(R.string.following_button)
                     buttonBackgroundColor = Color.Transparent
-                    buttonTextColor = LocalAllstarAppColors.current.accentColor
+                    buttonTextColor = LocalColors.current.accentColor
                 } else {
                     buttonText = stringResource(R.string.follow_button)
-                    buttonBackgroundColor = LocalAllstarAppColors.current.accentColor
-                    buttonTextColor = LocalAllstarAppColors.current.textColor
+                    buttonBackgroundColor = LocalColors.current.accentColor
+                    buttonTextColor = LocalColors.current.textColor
                 }
 
                 val userObject = UserObject()
@@ -293,7 +293,7 @@ fun ShowEmpty() {
         }
         Text(
             stringResource(R.string.your_search_did_not_find_any_results),
-            color = LocalAllstarAppColors.current.textColor,
+            color = LocalColors.current.textColor,
             fontSize = 24.sp,
             fontFamily = FontFamily(Font(2131296267, FontWeight.Black)),
             textAlign = TextAlign.Center,
@@ -357,7 +357,7 @@ fun ShowFollow(
                 Spacer(modifier = Modifier.width(5.dp))
                 Text(
                     followUsername.ifEmpty { stringResource(R.string.anonymous) },
-                    color = LocalAllstarAppColors.current.textColor,
+                    color = LocalColors.current.textColor,
                     fontSize = 14.sp,
                     fontFamily = FontFamily(Font(2131296270, FontWeight.Bold))
                 )
@@ -371,7 +371,7 @@ fun ShowFollow(
                     onClick = { onTapButton() },
                     modifier = Modifier.width(115.dp),
                     shape = RoundedCornerShape(50),
-                    border = BorderStroke(1.5.dp, LocalAllstarAppColors.current.accentColor),
+                    border = BorderStroke(1.5.dp, LocalColors.current.accentColor),
                     colors = ButtonDefaults.outlinedButtonColors(
                         containerColor = backgroundColor,
                         contentColor = contentColor,

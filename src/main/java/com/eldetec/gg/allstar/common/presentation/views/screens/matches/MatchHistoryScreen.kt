@@ -45,8 +45,8 @@ import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.screens.auth.login.LoginScreen
 import com.eldetec.gg.allstar.common.presentation.views.screens.matches.components.GamesDropDown
 import com.eldetec.gg.allstar.common.presentation.views.screens.matches.components.OutcomeBadge
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
-import com.eldetec.gg.allstar.common.theme.LocalAppTypography
+import com.eldetec.gg.allstar.common.theme.LocalColors
+import com.eldetec.gg.allstar.common.theme.LocalTypography
 import com.eldetec.gg.allstar.common.utils.isNotNullOrEmpty
 import v3.MatchHistoryState
 import v3.MatchSummary
@@ -86,11 +86,11 @@ fun MatchHistory(state : MatchHistoryState.GamesSelected){
     Surface(
         modifier = Modifier
             .fillMaxSize(),
-        color = LocalAppColors.current.background
+        color = LocalColors.current.background
     ) {
         LazyColumn(
             modifier = Modifier
-                .background(LocalAppColors.current.surface),
+                .background(LocalColors.current.surface),
         ){
 
             // The title, counts and game dropdown stay pinned at the top while the match rows
@@ -114,7 +114,7 @@ fun MatchHistory(state : MatchHistoryState.GamesSelected){
                         AnnotatedString(
                             item.title,
                             SpanStyle(
-                                color = LocalAppColors.current.text,
+                                color = LocalColors.current.text,
                                 fontSize = 14.sp,
                                 fontFamily = FontFamily(Font(R.font.app_font, FontWeight.Bold))
                             )
@@ -124,7 +124,7 @@ fun MatchHistory(state : MatchHistoryState.GamesSelected){
                         AnnotatedString(
                             " / ",
                             SpanStyle(
-                                color = LocalAppColors.current.subText,
+                                color = LocalColors.current.subText,
                                 fontSize = 14.sp,
                                 fontFamily = FontFamily(Font(R.font.app_font, FontWeight.Bold))
                             )
@@ -134,7 +134,7 @@ fun MatchHistory(state : MatchHistoryState.GamesSelected){
                         AnnotatedString(
                             item.result,
                             SpanStyle(
-                                color = LocalAppColors.current.accent,
+                                color = LocalColors.current.accent,
                                 fontSize = 14.sp,
                                 fontFamily = FontFamily(Font(R.font.app_font, FontWeight.Bold))
                             )
@@ -147,7 +147,7 @@ fun MatchHistory(state : MatchHistoryState.GamesSelected){
                             AnnotatedString(
                                 " / ",
                                 SpanStyle(
-                                    color = LocalAppColors.current.subText,
+                                    color = LocalColors.current.subText,
                                     fontSize = 14.sp,
                                     fontFamily = FontFamily(Font(R.font.app_font, FontWeight.Bold))
                                 )
@@ -157,7 +157,7 @@ fun MatchHistory(state : MatchHistoryState.GamesSelected){
                             AnnotatedString(
                                 item.kda,
                                 SpanStyle(
-                                    color = LocalAppColors.current.text,
+                                    color = LocalColors.current.text,
                                     fontSize = 14.sp,
                                     fontFamily = FontFamily(Font(R.font.app_font, FontWeight.Bold))
                                 )
@@ -183,7 +183,7 @@ fun MainContentRow(item : MatchSummary){
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(start = 16.dp, end = 16.dp)
-            .background(LocalAppColors.current.cardBackground, RoundedCornerShape(8.dp)),
+            .background(LocalColors.current.cardBackground, RoundedCornerShape(8.dp)),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -212,8 +212,8 @@ fun MainContentRow(item : MatchSummary){
             ) {
                 Text(
                     item.lane,
-                    color = LocalAppColors.current.text,
-                    style = LocalAppTypography.current.labelLarge
+                    color = LocalColors.current.text,
+                    style = LocalTypography.current.labelLarge
                 )
             }
             // The badge gets the whole item and picks what to show from it.
@@ -235,7 +235,7 @@ fun MainContentRow(item : MatchSummary){
                     imageVector = Icons.Outlined.Timer,
                     contentDescription = stringResource(R.string.profile_title),
                     modifier = Modifier.size(30.dp),
-                    tint = LocalAppColors.current.secondaryAccent,
+                    tint = LocalColors.current.secondaryAccent,
                 )
             }
             // The elapsed duration and total are split into two Texts so each can take its own
@@ -249,14 +249,14 @@ fun MainContentRow(item : MatchSummary){
                 Text(
                     item.duration,
                     modifier = Modifier.wrapContentWidth(),
-                    color = LocalAppColors.current.secondaryAccent,
-                    style = LocalAppTypography.current.labelMedium
+                    color = LocalColors.current.secondaryAccent,
+                    style = LocalTypography.current.labelMedium
                 )
                 Text(
                     " / ${item.totalDuration}",
                     modifier = Modifier.wrapContentWidth(),
-                    color = LocalAppColors.current.text,
-                    style = LocalAppTypography.current.labelMedium
+                    color = LocalColors.current.text,
+                    style = LocalTypography.current.labelMedium
                 )
             }
         }
@@ -284,13 +284,13 @@ fun SubRow(killDeathAssists: AnnotatedString, item: MatchSummary) {
                 BasicText(
                     text = killDeathAssists,
                     modifier = Modifier.padding(end = 8.dp),
-                    style = LocalAppTypography.current.labelMedium
+                    style = LocalTypography.current.labelMedium
                 )
                 Text(
                     text = item.time,
                     modifier = Modifier.wrapContentWidth(),
                     fontSize = 14.sp,
-                    color = LocalAppColors.current.subText
+                    color = LocalColors.current.subText
                 )
             }
         }
@@ -300,13 +300,13 @@ fun SubRow(killDeathAssists: AnnotatedString, item: MatchSummary) {
                     text = item.mode,
                     modifier = Modifier.padding(end = 8.dp).wrapContentWidth(),
                     fontSize = 14.sp,
-                    color = LocalAppColors.current.text
+                    color = LocalColors.current.text
                 )
                 Text(
                     text = item.date,
                     modifier = Modifier.wrapContentWidth(),
                     fontSize = 14.sp,
-                    color = LocalAppColors.current.subText
+                    color = LocalColors.current.subText
                 )
             }
         }
@@ -319,15 +319,15 @@ fun MatchesHeader(state : MatchHistoryState.GamesSelected) {
             modifier = Modifier
                 .wrapContentHeight()
                 .fillMaxWidth()
-                .background(LocalAppColors.current.background)
+                .background(LocalColors.current.background)
         ) {
             // The title weight is forced to 700 on top of the titleLarge style.
             Text(
                 text = stringResource(R.string.studio_match_history_title),
                 modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp),
-                color = LocalAppColors.current.text,
+                color = LocalColors.current.text,
                 textAlign = TextAlign.Start,
-                style = LocalAppTypography.current.titleLarge.copy(fontWeight = FontWeight(700)),
+                style = LocalTypography.current.titleLarge.copy(fontWeight = FontWeight(700)),
             )
             Row(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 16.dp)
@@ -344,9 +344,9 @@ fun MatchesHeader(state : MatchHistoryState.GamesSelected) {
                 Text(
                     text = "${state.count} ${stringResource(R.string.studio_matches_string)}",
                     modifier = Modifier.wrapContentWidth(),
-                    color = LocalAppColors.current.primaryText,
+                    color = LocalColors.current.primaryText,
                     textAlign = TextAlign.Start,
-                    style = LocalAppTypography.current.labelMedium,
+                    style = LocalTypography.current.labelMedium,
                 )
                 Icon(
                     painter = painterResource(R.drawable.ic_moments),
@@ -357,9 +357,9 @@ fun MatchesHeader(state : MatchHistoryState.GamesSelected) {
                 Text(
                     text = "${state.momentsCount} ${stringResource(R.string.studio_moments_string)}",
                     modifier = Modifier.wrapContentWidth(),
-                    color = LocalAppColors.current.primaryText,
+                    color = LocalColors.current.primaryText,
                     textAlign = TextAlign.Start,
-                    style = LocalAppTypography.current.labelMedium,
+                    style = LocalTypography.current.labelMedium,
                 )
             }
         }

@@ -45,7 +45,7 @@ import com.eldetec.gg.allstar.common.presentation.views.components.alerts.Confir
 import com.eldetec.gg.allstar.common.presentation.views.components.alerts.OkToDeleteDialog
 import com.eldetec.gg.allstar.common.presentation.views.screens.notifications.viewmodel.NotificationsViewModel
 import com.eldetec.gg.allstar.common.presentation.views.screens.watch.WatchSingleClipScreen
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.formatTimeAgo
 
 import java.time.LocalDateTime
@@ -114,7 +114,7 @@ fun NotificationScreen(
             horizontalAlignment = Alignment.Start,
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = LocalAppColors.current.background)
+                .background(color = LocalColors.current.background)
         ) {
             NotificationTopAppBar(navController = navController)
             LazyColumn(
@@ -129,15 +129,15 @@ fun NotificationScreen(
                     ){_,item->
                         val backgroundColor =
                             if(item!=null && item.isRead)
-                                LocalAppColors.current.readCardBackground
-                            else LocalAppColors.current.cardBackground
+                                LocalColors.current.readCardBackground
+                            else LocalColors.current.cardBackground
                         SwipeActions(
                             Modifier.padding(bottom = 16.dp),
                             SwipeAction(
                                 O.e_2.a(),
-                                LocalAppColors.current.iconColor,
-                                LocalAppColors.current.labelColor,
-                                LocalAppColors.current.accent
+                                LocalColors.current.iconColor,
+                                LocalColors.current.labelColor,
+                                LocalColors.current.accent
                             ) {
                                 if (item != null) {
                                     viewModel.updateReadStatus(item)
@@ -149,9 +149,9 @@ fun NotificationScreen(
                             },
                             SwipeAction(
                                 O.h_2.a(),
-                                LocalAppColors.current.iconColor,
-                                LocalAppColors.current.labelColor,
-                                LocalAppColors.current.danger
+                                LocalColors.current.iconColor,
+                                LocalColors.current.labelColor,
+                                LocalColors.current.danger
                             ) {
                                 if (item != null) {
                                     // Setting this opens the delete dialog for this one item
@@ -267,7 +267,7 @@ fun NotificationScreen(
             },
             btnAction = stringResource(id = R.string.str_delete_and_close),
             btnCancel = stringResource(id = R.string.str_cancel_and_close),
-            confirmBtnColor = LocalAppColors.current.danger
+            confirmBtnColor = LocalColors.current.danger
         )
     }
 }

@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * A full-screen dialog listing notification preferences; the caller shows it while
@@ -63,7 +63,7 @@ fun NotificationSettingsScreen(showNotificationSettings: MutableState<Boolean>) 
     ) {
         Column(
             modifier = Modifier
-                .background(LocalAppColors.current.surfaceColor)
+                .background(LocalColors.current.surfaceColor)
                 .fillMaxSize()
         ) {
             PreferencesTopAppBar(showNotificationSettings)
@@ -127,7 +127,7 @@ fun PreferencesTopAppBar(showNotificationSettings: MutableState<Boolean> = mutab
             )
         },
         modifier = Modifier
-            .background(LocalAppColors.current.backgroundColor),
+            .background(LocalColors.current.backgroundColor),
         navigationIcon = {
             IconButton(
                 onClick = {
@@ -137,16 +137,16 @@ fun PreferencesTopAppBar(showNotificationSettings: MutableState<Boolean> = mutab
                 Icon(
                     imageVector = Icons.Default.NotificationsActive,
                     contentDescription = "Notification Preferences",
-                    tint = LocalAppColors.current.accentColor,
+                    tint = LocalColors.current.accentColor,
                 )
             }
         },
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = Color.Transparent,
             scrolledContainerColor = Color.Transparent,
-            navigationIconContentColor = LocalAppColors.current.accentColor,
-            titleContentColor = LocalAppColors.current.accentColor,
-            actionIconContentColor = LocalAppColors.current.accentColor
+            navigationIconContentColor = LocalColors.current.accentColor,
+            titleContentColor = LocalColors.current.accentColor,
+            actionIconContentColor = LocalColors.current.accentColor
         )
     )
 }
@@ -178,7 +178,7 @@ fun ButtonRow(
     ) {
         Text(
             text = title,
-            color = LocalAppColors.current.accentColor,
+            color = LocalColors.current.accentColor,
             fontSize = 18.sp,
             fontFamily = FontFamily(Font(2131296269, FontWeight.Bold)),
         )
@@ -216,7 +216,7 @@ fun ButtonRow(
     ) {
         Text(
             text = description,
-            color = LocalAppColors.current.outlineColor,
+            color = LocalColors.current.outlineColor,
             fontSize = 14.sp,
             fontFamily = FontFamily(Font(2131296269, FontWeight.Bold)),
         )
@@ -246,7 +246,7 @@ fun SwitchRow(
     ) {
         Text(
             text = title,
-            color = LocalAppColors.current.accentColor,
+            color = LocalColors.current.accentColor,
             fontSize = 18.sp,
             fontFamily = FontFamily(Font(2131296269, FontWeight.Bold)),
         )
@@ -259,10 +259,10 @@ fun SwitchRow(
                 .padding(top = 8.dp),
             enabled = enabled,
             colors = SwitchDefaults.colors(
-                checkedThumbColor = LocalAppColors.current.accentColor,
-                checkedTrackColor = LocalAppColors.current.highlightColor,
-                uncheckedThumbColor = LocalAppColors.current.outlineColor,
-                uncheckedTrackColor = LocalAppColors.current.mutedColor,
+                checkedThumbColor = LocalColors.current.accentColor,
+                checkedTrackColor = LocalColors.current.highlightColor,
+                uncheckedThumbColor = LocalColors.current.outlineColor,
+                uncheckedTrackColor = LocalColors.current.mutedColor,
             ),
         )
     }
@@ -275,7 +275,7 @@ fun SwitchRow(
     ) {
         Text(
             text = description,
-            color = LocalAppColors.current.outlineColor,
+            color = LocalColors.current.outlineColor,
             fontSize = 14.sp,
             fontFamily = FontFamily(Font(2131296269, FontWeight.Bold)),
         )

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import settingsicon.SettingsIcon
 
 // Shared composable content blocks for the notification settings screen.
@@ -75,14 +75,14 @@ internal object NotificationSettingsScreenComposables {
     }
 
     /**
-     * Tint is read from LocalAppColors at composition time, so it follows whichever theme provides
+     * Tint is read from LocalColors at composition time, so it follows whichever theme provides
      * that local.
      */
     @JvmField
     val leadingIcon: @Composable () -> Unit = {
         Icon(
             SettingsIcon.imageVector(), stringResource(R.string.icon_content_description),
-            tint = LocalAppColors.current.iconTint
+            tint = LocalColors.current.iconTint
         )
     }
 
@@ -96,7 +96,7 @@ internal object NotificationSettingsScreenComposables {
             painterResource(R.drawable.mark_email_read_outline),
             stringResource(R.string.icon_email_content_description),
             Modifier.size(23.dp),
-            LocalAppColors.current.iconTint
+            LocalColors.current.iconTint
         )
     }
 }

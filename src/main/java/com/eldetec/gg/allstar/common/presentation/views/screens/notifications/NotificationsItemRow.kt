@@ -43,9 +43,9 @@ import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.localNotificationsViewModel
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import com.eldetec.gg.allstar.common.presentation.views.screens.notifications.model.NotificationActions
-import com.eldetec.gg.allstar.common.theme.AllstarAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.theme.AllstarAppTheme
-import com.eldetec.gg.allstar.common.theme.AllstarAppTypography
+import com.eldetec.gg.allstar.common.theme.LocalTypography
 import com.eldetec.gg.allstar.common.utils.animateSlidingBorder
 import com.eldetec.gg.allstar.common.utils.isNotNullOrEmpty
 import java.time.Instant
@@ -61,12 +61,12 @@ fun NotificationItemRow(
     val nvm = localNotificationsViewModel.current
 
     val amountStyle = SpanStyle(
-        color = AllstarAppColors.current.tintBlue,
+        color = LocalColors.current.tintBlue,
         fontSize = 16.sp,
         fontFamily = FontFamily(Font(R.font.montserrat_black, FontWeight.Black)),
     )
     val coinStyle = SpanStyle(
-        color = AllstarAppColors.current.white100,
+        color = LocalColors.current.white100,
         fontSize = 16.sp,
         fontFamily = FontFamily(Font(R.font.montserrat_black, FontWeight.Black)),
     )
@@ -85,7 +85,7 @@ fun NotificationItemRow(
     // plain Modifier.
     val animationModifier = if (shouldAnimate) {
         Modifier.animateSlidingBorder(
-            borderColor = AllstarAppColors.current.tintBlue,
+            borderColor = LocalColors.current.tintBlue,
         )
     } else {
         Modifier
@@ -171,13 +171,13 @@ fun NotificationItemRow(
                         modifier = Modifier
                             .padding(vertical = 8.dp),
                         text = message,
-                        style = AllstarAppTypography.current.labelMedium,
+                        style = LocalTypography.current.labelMedium,
                     )
                 } else {
                     Text(
                         text = item?.clipTitle ?: "",
-                        style = AllstarAppTypography.current.labelMedium,
-                        color = AllstarAppColors.current.white100,
+                        style = LocalTypography.current.labelMedium,
+                        color = LocalColors.current.white100,
                     )
                 }
 
@@ -186,7 +186,7 @@ fun NotificationItemRow(
                 if (isNotNullOrEmpty(targetOrNull = item?.notificationTitle)) {
                     Text(
                         text = item?.notificationTitle ?: "",
-                        color = AllstarAppColors.current.whitefff,
+                        color = LocalColors.current.whitefff,
                         fontSize = 14.sp,
                         fontFamily = FontFamily(Font(R.font.montserrat_bold, FontWeight.Bold)),
                     )
@@ -198,7 +198,7 @@ fun NotificationItemRow(
                         .atZone(ZoneId.of("UTC"))
                         .toLocalDateTime(),
                     textStyle = TextStyle(
-                        color = AllstarAppColors.current.grey100,
+                        color = LocalColors.current.grey100,
                         fontSize = 12.sp,
                         fontFamily = FontFamily(Font(R.font.montserrat_bold, FontWeight.Bold)),
                     ),
@@ -234,11 +234,11 @@ fun FollowButton(item: NotificationItem, cpvm: ClipsPagerViewModel) {
                 shape = CircleShape,
                 colors = ButtonDefaults.outlinedButtonColors(
                     containerColor = Color.Transparent,
-                    contentColor = AllstarAppColors.current.tintBlue,
+                    contentColor = LocalColors.current.tintBlue,
                 ),
                 border = BorderStroke(
                     width = 1.5f.dp,
-                    color = AllstarAppColors.current.tintBlue,
+                    color = LocalColors.current.tintBlue,
                 ),
                 content = {
                     Text(
@@ -258,12 +258,12 @@ fun FollowButton(item: NotificationItem, cpvm: ClipsPagerViewModel) {
                 modifier = Modifier.padding(horizontal = 16.dp),
                 shape = CircleShape,
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = AllstarAppColors.current.tintBlue,
-                    contentColor = AllstarAppColors.current.white100,
+                    containerColor = LocalColors.current.tintBlue,
+                    contentColor = LocalColors.current.white100,
                 ),
                 border = BorderStroke(
                     width = 1.5f.dp,
-                    color = AllstarAppColors.current.tintBlue,
+                    color = LocalColors.current.tintBlue,
                 ),
                 content = {
                     Text(

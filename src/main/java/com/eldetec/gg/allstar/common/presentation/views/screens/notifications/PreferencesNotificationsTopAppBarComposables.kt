@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.components.icons.CustomIcon
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import topbaricon.TopBarIcon
 
 // Shared composable content blocks for the notification preferences top app bar.
@@ -29,7 +29,7 @@ internal object PreferencesNotificationsTopAppBarComposables {
     val topBarNavigationIcon: @Composable () -> Unit = {
         Icon(
             TopBarIcon.imageVector(), stringResource(R.string.icon_content_description),
-            tint = LocalAppColors.current.iconTint
+            tint = LocalColors.current.iconTint
         )
     }
 

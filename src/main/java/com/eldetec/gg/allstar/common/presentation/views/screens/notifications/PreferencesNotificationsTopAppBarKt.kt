@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
 
-import com.eldetec.gg.allstar.common.theme.LocalAllstarAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.localBottomNavViewModel
 import com.eldetec.gg.allstar.localNotificationsViewModel
 
@@ -36,7 +36,7 @@ fun PreferencesNotificationsTopAppBar(
     TopAppBar(
         title = topBarTitle,
         modifier = Modifier
-            .background(LocalAllstarAppColors.current.barBackground),
+            .background(LocalColors.current.barBackground),
         navigationIcon = {
             IconButton(
                 onClick = {
@@ -67,11 +67,11 @@ fun PreferencesNotificationsTopAppBar(
             }
         },
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = LocalAllstarAppColors.current.barContainer,
-            scrolledContainerColor = Color.g,
-            titleContentColor = LocalAllstarAppColors.current.barContent,
-            navigationIconContentColor = LocalAllstarAppColors.current.barContent,
-            actionIconContentColor = LocalAllstarAppColors.current.barContent,
+            containerColor = LocalColors.current.barContainer,
+            scrolledContainerColor = Color.Transparent,
+            titleContentColor = LocalColors.current.barContent,
+            navigationIconContentColor = LocalColors.current.barContent,
+            actionIconContentColor = LocalColors.current.barContent,
         ),
     )
 }

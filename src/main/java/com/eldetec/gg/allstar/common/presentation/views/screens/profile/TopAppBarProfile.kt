@@ -25,7 +25,7 @@ import com.eldetec.gg.allstar.UserSession
 import com.eldetec.gg.allstar.common.PrefsDataStore
 import com.eldetec.gg.allstar.common.presentation.views.components.alerts.ReportClipOrUserAlert
 import com.eldetec.gg.allstar.common.presentation.views.components.alerts.actionIndicator.ActionIndicator
-import com.eldetec.gg.allstar.common.theme.LocalAppColorScheme
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import indicator.IndicatorState
 import kotlinx.coroutines.launch
 
@@ -93,7 +93,7 @@ fun TopAppBarProfile(
                     Icon(
                         modifier = Modifier.size(23.dp),
                         painter = painterResource(id = R.drawable.bell),
-                        tint = LocalAppColorScheme.current.MARINE_BLUE,
+                        tint = LocalColors.current.MARINE_BLUE,
                         contentDescription = "show notification screen",
                     )
                     // Negative X and positive Y place the dot at the bell's upper right,
@@ -119,7 +119,7 @@ fun TopAppBarProfile(
                 Icon(
                     modifier = Modifier.size(23.dp),
                     painter = painterResource(id = R.drawable.kebab),
-                    tint = LocalAppColorScheme.current.WHITE,
+                    tint = LocalColors.current.WHITE,
                     contentDescription = "profile kebab button",
                 )
             }
@@ -127,7 +127,7 @@ fun TopAppBarProfile(
         scrollBehavior = scrollBehavior,
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = Color.Black,
-            scrolledContainerColor = LocalAppColorScheme.current.QUARTZ_BLACK,
+            scrolledContainerColor = LocalColors.current.QUARTZ_BLACK,
         )
     )
 }

@@ -52,7 +52,7 @@ import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.showD
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.showProfileClipsPager
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipType
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.PAGINATION_ELEMENT_THRESHOLD
-import com.eldetec.gg.allstar.common.theme.LocalAllstarAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 import com.eldetec.gg.allstar.common.utils.AppLogger
 import com.eldetec.gg.allstar.common.utils.KeepScreenOn
@@ -419,7 +419,7 @@ fun WatchClips(
                     ) {
                         Text(
                             text = stringResource(2131886636),
-                            color = LocalAllstarAppColors.current.textPrimary
+                            color = LocalColors.current.textPrimary
                         )
                     }
                 }
@@ -527,7 +527,7 @@ fun WatchScreen(
                 contentAlignment = Alignment.Center
             ) {
                 CircularProgressIndicator(
-                    color = LocalAllstarAppColors.current.primary,
+                    color = LocalColors.current.primary,
                 )
             }
         }

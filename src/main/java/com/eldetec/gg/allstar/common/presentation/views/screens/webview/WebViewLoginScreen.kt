@@ -49,7 +49,7 @@ import com.eldetec.gg.allstar.AppConfig.siteBaseUrl
 import com.eldetec.gg.allstar.common.JSBridge
 import com.eldetec.gg.allstar.common.PrefsDataStore
 import com.eldetec.gg.allstar.common.data.DBManager
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AppLogger
 import com.eldetec.gg.allstar.common.utils.onLoginSuccess
 import com.eldetec.gg.allstar.LocalBottomNavViewModel
@@ -74,7 +74,7 @@ fun WebViewLoginScreen(
     urlToShowParam: String,
     loginOrSignup: String
 ) {
-    val appColors = LocalAppColors.current
+    val appColors = LocalColors.current
     val clipsPagerViewModel = LocalClipsPagerViewModel.current
     val context = LocalContext.current
     val bottomNavViewModel = LocalBottomNavViewModel.current

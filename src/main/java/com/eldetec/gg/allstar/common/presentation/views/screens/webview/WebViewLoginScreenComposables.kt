@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import icons.AppIcons
 
 /**
@@ -25,7 +25,7 @@ internal val emptyTextLambda: ComposableLambdaImpl = ComposableLambdaImpl(
 )
 
 /**
- * The tint is read from LocalAppColors on each run, so a theme change in that local recomposes the
+ * The tint is read from LocalColors on each run, so a theme change in that local recomposes the
  * icon.
  */
 internal val backIconLambda: ComposableLambdaImpl = ComposableLambdaImpl(
@@ -35,7 +35,7 @@ internal val backIconLambda: ComposableLambdaImpl = ComposableLambdaImpl(
             Icon(
                 painter = AppIcons.back(),
                 contentDescription = "Back",
-                tint = composer.consume(LocalAppColors).iconColor
+                tint = composer.consume(LocalColors).iconColor
             )
         } else {
             composer.skipToGroupEnd()

@@ -45,7 +45,7 @@ import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.common.JSBridge
 import com.eldetec.gg.allstar.common.presentation.views.screens.auth.login.LoginScreen
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AppLogger
 import com.eldetec.gg.allstar.common.utils.hasAuthToken
 import com.kevinnzou.web.AccompanistWebViewClient
@@ -117,10 +117,10 @@ fun WebViewMatchHistoryScreen(navController: NavController, launcher: ManagedAct
                 modifier = Modifier
                     .fillMaxWidth()
                     .fillMaxHeight()
-                    .background(LocalAppColors.current.backgroundColor)
+                    .background(LocalColors.current.backgroundColor)
                     .padding(bottom = model.scrollProgress.dp)
             ) {
-                val webViewBackground = LocalAppColors.current.backgroundColor.toArgb()
+                val webViewBackground = LocalColors.current.backgroundColor.toArgb()
 
                 WebView(
                     state = webViewState,
@@ -220,7 +220,7 @@ fun WebViewMatchHistoryScreen(navController: NavController, launcher: ManagedAct
                 contentAlignment = Alignment.Center
             ) {
                 CircularProgressIndicator(
-                    color = LocalAppColors.current.outlineColor
+                    color = LocalColors.current.outlineColor
                 )
             }
         }

@@ -32,7 +32,7 @@ import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.JSBridge
 import com.eldetec.gg.allstar.common.presentation.views.screens.auth.login.LoginScreen
-import com.eldetec.gg.allstar.common.theme.LocalAllstarAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.kevinnzou.web.LoadingState
 import com.kevinnzou.web.WebView
 import com.kevinnzou.web.rememberWebViewNavigator
@@ -84,8 +84,8 @@ fun WebViewScreen(
 
     val topBarColors =
         TopAppBarDefaults.topAppBarColors(
-            containerColor = LocalAllstarAppColors.current.topBarColor,
-            scrolledContainerColor = LocalAllstarAppColors.current.topBarColor,
+            containerColor = LocalColors.current.topBarColor,
+            scrolledContainerColor = LocalColors.current.topBarColor,
         )
 
     // The page asked to go back to login: show the login screen once.
@@ -98,13 +98,13 @@ fun WebViewScreen(
         modifier =
             Modifier
                 .fillMaxSize()
-                .background(LocalAllstarAppColors.current.backgroundColor),
+                .background(LocalColors.current.backgroundColor),
     ) {
         when (state.loadingState) {
             is LoadingState.Loading -> {
                 LinearProgressIndicator(
                     modifier = Modifier.fillMaxWidth(),
-                    color = LocalAllstarAppColors.current.primaryButtonColor,
+                    color = LocalColors.current.primaryButtonColor,
                 )
             }
 
@@ -115,7 +115,7 @@ fun WebViewScreen(
         val client = remember { ScreenWebViewClient() }
         // Composition locals can't be read inside onCreated, so the ARGB Int for
         // View.setBackgroundColor is resolved here.
-        val backgroundColorInt = LocalAllstarAppColors.current.backgroundColor.toArgb()
+        val backgroundColorInt = LocalColors.current.backgroundColor.toArgb()
         // WebView scrolling drives the pinned bar's scrolled state, which uses the same container
         // color here.
         val nestedScrollConnection =
@@ -132,7 +132,7 @@ fun WebViewScreen(
                 Modifier
                     .fillMaxSize()
                     .then(nestedScrollConnection)
-                    .background(color = LocalAllstarAppColors.current.backgroundColor),
+                    .background(color = LocalColors.current.backgroundColor),
             navigator = navigator,
             onCreated = {
                 it.settings.javaScriptEnabled = true
@@ -160,7 +160,7 @@ fun WebViewScreen(
                     "setup" -> "Setup"
                     else -> ""
                 },
-                color = LocalAllstarAppColors.current.textColorAlt,
+                color = LocalColors.current.textColorAlt,
             )
         },
         navigationIcon = {
@@ -172,7 +172,7 @@ fun WebViewScreen(
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                     contentDescription = "Back",
-                    tint = LocalAllstarAppColors.current.textColor,
+                    tint = LocalColors.current.textColor,
                 )
             }
         },

@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import icons.AppIcons
 
 /**
@@ -19,7 +19,7 @@ internal val webViewBackIconLambda: ComposableLambdaImpl = ComposableLambdaImpl(
             Icon(
                 painter = AppIcons.back(),
                 contentDescription = "Back",
-                tint = composer.consume(LocalAppColors).iconColor
+                tint = composer.consume(LocalColors).iconColor
             )
         } else {
             // Skipping keeps the icon already emitted, tint included, until changed bits or an

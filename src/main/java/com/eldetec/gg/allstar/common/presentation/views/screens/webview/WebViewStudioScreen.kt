@@ -40,7 +40,7 @@ import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.common.JSBridge
 import com.eldetec.gg.allstar.common.presentation.views.screens.auth.login.LoginScreen
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
-import com.eldetec.gg.allstar.common.theme.LocalAllstarAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AppLogger
 import com.eldetec.gg.allstar.common.utils.hasAuthToken
 import com.eldetec.gg.allstar.localClipsPagerViewModel
@@ -124,10 +124,10 @@ fun WebViewStudioScreen(navController: NavController, launcher: ManagedActivityR
                 modifier = Modifier
                     .fillMaxWidth()
                     .fillMaxHeight()
-                    .background(LocalAllstarAppColors.current.background)
+                    .background(LocalColors.current.background)
                     .padding(bottom = myNewClipsPagerViewModel.bottomPadding)
             ) {
-                val c = LocalAllstarAppColors.current.background.value.toInt()
+                val c = LocalColors.current.background.value.toInt()
                 WebViewKt.b(
                     state = state,
                     modifier = Modifier.fillMaxWidth().fillMaxHeight(),
@@ -161,7 +161,7 @@ fun WebViewStudioScreen(navController: NavController, launcher: ManagedActivityR
 
         if (progressStatus.value) {
             Box(Modifier.background(u_2.g).fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = LocalAllstarAppColors.current.accent)
+                CircularProgressIndicator(color = LocalColors.current.accent)
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import state.ActionIndicatorState
 
 @Composable
@@ -18,7 +18,7 @@ fun ActionIndicator(
     modifier: Modifier = Modifier,
     actionIndicatorState: ActionIndicatorState,
     size: Dp = 8.dp,
-    color: Color = LocalAppColors.current.accentColor,
+    color: Color = LocalColors.current.accentColor,
     translationYBy: Dp,
     translationXBy: Dp,
 ) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Plain filled dot; callers position it themselves.
@@ -19,7 +19,7 @@ import com.eldetec.gg.allstar.common.theme.LocalAppColors
 @Composable
 fun Indicator(
     shape: Shape = CircleShape,
-    color: Color = LocalAppColors.current.accentColor,
+    color: Color = LocalColors.current.accentColor,
     size: Dp = 5.dp,
 ) {
     // Clip comes before background so the fill is cut to the shape; the default is a 5 dp circle.

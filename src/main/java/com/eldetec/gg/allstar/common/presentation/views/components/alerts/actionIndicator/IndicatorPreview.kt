@@ -3,13 +3,13 @@ package com.eldetec.gg.allstar.common.presentation.views.components.alerts.actio
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import com.eldetec.gg.allstar.common.theme.AllstarAppTheme
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 @Preview
 @Composable
 fun IndicatorPreview() {
     AllstarAppTheme {
         // Read inside the theme so the colour comes from the theme's provided colours.
-        Indicator(color = LocalAppColors.current.accentColor)
+        Indicator(color = LocalColors.current.accentColor)
     }
 }

@@ -48,8 +48,8 @@ import com.eldetec.gg.allstar.common.presentation.views.components.avatarRow.Ava
 import com.eldetec.gg.allstar.common.presentation.views.components.bottomsheets.comments.buttons.LikeButton
 import com.eldetec.gg.allstar.common.presentation.views.components.bottomsheets.comments.buttons.LikeButtonState
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
-import com.eldetec.gg.allstar.common.theme.LocalAppTypography
+import com.eldetec.gg.allstar.common.theme.LocalColors
+import com.eldetec.gg.allstar.common.theme.LocalTypography
 import com.eldetec.gg.allstar.common.utils.hasAuthToken
 import com.eldetec.gg.allstar.common.utils.navigateToPage
 import com.eldetec.gg.allstar.common.presentation.views.components.bottomsheets.comments.Comment
@@ -123,28 +123,28 @@ fun Comment(
                     Text(
                         text = comment.userName,
                         modifier = Modifier.padding(end = 8.dp),
-                        color = LocalAppColors.current.primaryText,
-                        style = LocalAppTypography.current.caption.copy(fontWeight = FontWeight.Bold)
+                        color = LocalColors.current.primaryText,
+                        style = LocalTypography.current.caption.copy(fontWeight = FontWeight.Bold)
                     )
                     Text(
                         text = "•",
                         modifier = Modifier.padding(end = 8.dp),
-                        color = LocalAppColors.current.secondaryText,
-                        style = LocalAppTypography.current.caption
+                        color = LocalColors.current.secondaryText,
+                        style = LocalTypography.current.caption
                     )
                     Text(
                         comment.date,
-                        color = LocalAppColors.current.secondaryText,
-                        style = LocalAppTypography.current.caption
+                        color = LocalColors.current.secondaryText,
+                        style = LocalTypography.current.caption
                     )
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // Long messages are capped at 20 lines.
                     Text(
                         comment.message,
-                        color = LocalAppColors.current.primaryText,
+                        color = LocalColors.current.primaryText,
                         maxLines = 20,
-                        style = LocalAppTypography.current.body
+                        style = LocalTypography.current.body
                     )
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -170,8 +170,8 @@ fun Comment(
                     // raised instead.
                     Text(
                         stringResource(R.string.comments_bottom_sheet_replay),
-                        color = LocalAppColors.current.secondaryText,
-                        style = LocalAppTypography.current.caption,
+                        color = LocalColors.current.secondaryText,
+                        style = LocalTypography.current.caption,
                         modifier = Modifier
                             .padding(end = 24.dp)
                             .clickable {
@@ -226,8 +226,8 @@ fun DeletedComment() {
     Text(
         stringResource(R.string.comment_removed_message),
         modifier = Modifier.padding(end = 8.dp),
-        color = LocalAppColors.current.secondaryText,
-        style = LocalAppTypography.current.caption.copy(fontStyle = FontStyle.Italic)
+        color = LocalColors.current.secondaryText,
+        style = LocalTypography.current.caption.copy(fontStyle = FontStyle.Italic)
     )
 }
 
@@ -242,12 +242,12 @@ fun MoreMenu(
     // own.
     var expanded by remember { mutableStateOf(false) }
     val itemColors = MenuDefaults.itemColors(
-        textColor = LocalAppColors.current.primaryText,
-        leadingIconColor = LocalAppColors.current.primaryText,
-        trailingIconColor = LocalAppColors.current.primaryText,
-        disabledTextColor = LocalAppColors.current.secondaryText,
-        disabledLeadingIconColor = LocalAppColors.current.secondaryText,
-        disabledTrailingIconColor = LocalAppColors.current.secondaryText
+        textColor = LocalColors.current.primaryText,
+        leadingIconColor = LocalColors.current.primaryText,
+        trailingIconColor = LocalColors.current.primaryText,
+        disabledTextColor = LocalColors.current.secondaryText,
+        disabledLeadingIconColor = LocalColors.current.secondaryText,
+        disabledTrailingIconColor = LocalColors.current.secondaryText
     )
 
     // fillMaxSize then wrapContentSize(TopStart) lets the box take the space left in the row while
@@ -264,7 +264,7 @@ fun MoreMenu(
         DropdownMenu(
             expanded = expanded,
             onDismissRequest = { expanded = false },
-            modifier = Modifier.background(LocalAppColors.current.menuBackground)
+            modifier = Modifier.background(LocalColors.current.menuBackground)
         ) {
             if (enableDelete) {
                 // Each item closes the menu after running its callback, whether or not the

@@ -34,8 +34,8 @@ import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.components.alerts.ErrorAlert
 import com.eldetec.gg.allstar.common.presentation.views.components.expandableText.ExpandableText
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
-import com.eldetec.gg.allstar.common.theme.LocalAppTypography
+import com.eldetec.gg.allstar.common.theme.LocalColors
+import com.eldetec.gg.allstar.common.theme.LocalTypography
 import com.eldetec.gg.allstar.common.utils.hasAuthToken
 import com.eldetec.gg.allstar.common.utils.isNotNullOrEmpty
 import com.eldetec.gg.allstar.common.utils.navigateToPage
@@ -68,7 +68,7 @@ fun CommentsSheet(
 
 
 
-    val colors = LocalAppColors.current
+    val colors = LocalColors.current
 
     Box(
         modifier = Modifier
@@ -82,7 +82,7 @@ fun CommentsSheet(
         ) {
 
             stickyHeader {
-                Column(modifier = Modifier.background(LocalAppColors.current.surface)) {
+                Column(modifier = Modifier.background(LocalColors.current.surface)) {
                     // Only the message decides whether the header shows; a reply with an empty
                     // message text still posts with the id set but shows no header.
                     if (replyToMessage.value.isNotNullOrEmpty()) {
@@ -153,8 +153,8 @@ fun ReplyToHeader(
     replyToMessage: MutableState<String>,
     replyToCommentId: MutableState<String>,
 ) {
-    val colors = LocalAppColors.current
-    val typography = LocalAppTypography.current
+    val colors = LocalColors.current
+    val typography = LocalTypography.current
 
     Row(
         modifier = Modifier

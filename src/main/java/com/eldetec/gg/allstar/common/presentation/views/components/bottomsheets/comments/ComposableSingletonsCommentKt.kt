@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 import androidx.navigation.g_2
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Composable lambdas used by the comment component.
@@ -29,9 +29,9 @@ object ComposableSingletonsCommentKt {
             // icon output is kept.
             composer.skipToGroupEnd()
         } else {
-            // Reading LocalAppColors here ties this icon to the local's current value, so the tint
+            // Reading LocalColors here ties this icon to the local's current value, so the tint
             // follows a theme change when this lambda next recomposes.
-            val tint = composer.consume(LocalAppColors).secondaryContent
+            val tint = composer.consume(LocalColors).secondaryContent
             IconKt.b(Icons.Filled.MoreHoriz, "Comment Menu", SizeKt.q(Modifier, 20f), tint, composer, 432, 0)
         }
     }, false)
@@ -82,9 +82,9 @@ object ComposableSingletonsCommentKt {
             // Skips the report icon group when nothing changed and the composer allows skipping.
             composer.skipToGroupEnd()
         } else {
-            // The tint is read from LocalAppColors.iconTint at composition, so it follows that
+            // The tint is read from LocalColors.iconTint at composition, so it follows that
             // local's current value.
-            IconKt.b(Icons.Outlined.Flag, null, null, composer.consume(LocalAppColors).iconTint, composer, 48, 4)
+            IconKt.b(Icons.Outlined.Flag, null, null, composer.consume(LocalColors).iconTint, composer, 48, 4)
         }
     }, false)
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 import androidx.navigation.g_2
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Composable lambdas used by the comments bottom sheet.
@@ -40,9 +40,9 @@ object ComposableSingletonsCommentsSheetKt {
             composer.skipToGroupEnd()
         } else {
             // The content description comes from R.string.comments, and the tint is taken from
-            // LocalAppColors.iconTint.
+            // LocalColors.iconTint.
             IconKt.b(f_2.a(), g_2.c0(composer, R.string.comments), null,
-                composer.consume(LocalAppColors).iconTint, composer, 0, 4)
+                composer.consume(LocalColors).iconTint, composer, 0, 4)
         }
     }, false)
 }

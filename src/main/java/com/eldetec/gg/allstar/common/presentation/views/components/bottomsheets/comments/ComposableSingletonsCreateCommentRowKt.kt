@@ -6,7 +6,7 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.navigation.g_2
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Composable lambdas used by [CreateCommentRow].
@@ -24,7 +24,7 @@ object ComposableSingletonsCreateCommentRowKt {
             // Unlike the menu labels, this text gets an explicit colour from secondaryContent,
             // which is why its last argument is 131066 rather than 131070.
             TextKt.b(g_2.c0(composer, R.string.create_comment), null,
-                composer.consume(LocalAppColors).secondaryContent, 0L, null, null, null,
+                composer.consume(LocalColors).secondaryContent, 0L, null, null, null,
                 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066)
         }
     }, false)

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.eldetec.gg.allstar.AppConfig
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.isNotNullOrEmpty
 
 @Composable
@@ -43,7 +43,7 @@ fun CreateCommentRow(comment: MutableState<String>, onSend: (String) -> Unit, mo
 	// clip shows with rounded corners.
 	Row(modifier = modifier
 			.clip(RoundedCornerShape(24.dp))
-			.background(LocalAppColors.current.backgroundColor, shape = RectangleShape)
+			.background(LocalColors.current.backgroundColor, shape = RectangleShape)
 			.wrapContentHeight()
 			.fillMaxWidth(),
 		verticalAlignment = Alignment.CenterVertically) {
@@ -60,25 +60,25 @@ fun CreateCommentRow(comment: MutableState<String>, onSend: (String) -> Unit, mo
 			keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
 			maxLines = 20,
 			colors = OutlinedTextFieldDefaults.colors(
-				focusedTextColor = LocalAppColors.current.outlineColor,
-				unfocusedTextColor = LocalAppColors.current.secondaryColor,
-				focusedContainerColor = LocalAppColors.current.backgroundColor,
-				unfocusedContainerColor = LocalAppColors.current.backgroundColor,
-				unfocusedTrailingIconColor = LocalAppColors.current.secondaryColor,
-				focusedLabelColor = LocalAppColors.current.secondaryColor,
-				unfocusedPlaceholderColor = LocalAppColors.current.secondaryColor,
-				unfocusedBorderColor = LocalAppColors.current.backgroundColor,
-				disabledBorderColor = LocalAppColors.current.backgroundColor,
-				focusedPlaceholderColor = LocalAppColors.current.primaryColor,
-				focusedLeadingIconColor = LocalAppColors.current.primaryColor,
-				focusedBorderColor = LocalAppColors.current.primaryColor,
-				focusedTrailingIconColor = LocalAppColors.current.primaryColor,
-				unfocusedLeadingIconColor = LocalAppColors.current.secondaryColor,
-				errorBorderColor = LocalAppColors.current.errorColor,
-				unfocusedLabelColor = LocalAppColors.current.secondaryColor,
-				disabledPlaceholderColor = LocalAppColors.current.secondaryColor,
-				disabledTextColor = LocalAppColors.current.secondaryColor,
-				cursorColor = LocalAppColors.current.accentColor,
+				focusedTextColor = LocalColors.current.outlineColor,
+				unfocusedTextColor = LocalColors.current.secondaryColor,
+				focusedContainerColor = LocalColors.current.backgroundColor,
+				unfocusedContainerColor = LocalColors.current.backgroundColor,
+				unfocusedTrailingIconColor = LocalColors.current.secondaryColor,
+				focusedLabelColor = LocalColors.current.secondaryColor,
+				unfocusedPlaceholderColor = LocalColors.current.secondaryColor,
+				unfocusedBorderColor = LocalColors.current.backgroundColor,
+				disabledBorderColor = LocalColors.current.backgroundColor,
+				focusedPlaceholderColor = LocalColors.current.primaryColor,
+				focusedLeadingIconColor = LocalColors.current.primaryColor,
+				focusedBorderColor = LocalColors.current.primaryColor,
+				focusedTrailingIconColor = LocalColors.current.primaryColor,
+				unfocusedLeadingIconColor = LocalColors.current.secondaryColor,
+				errorBorderColor = LocalColors.current.errorColor,
+				unfocusedLabelColor = LocalColors.current.secondaryColor,
+				disabledPlaceholderColor = LocalColors.current.secondaryColor,
+				disabledTextColor = LocalColors.current.secondaryColor,
+				cursorColor = LocalColors.current.accentColor,
 			))
 		// The send icon is not disabled with the field, so it can still fire while no token is
 		// cached.
@@ -94,7 +94,7 @@ fun SendIcon(onSend: (String) -> Unit, comment: MutableState<String>) {
 			.padding(end = 8.dp, bottom = 14.dp)
 			.size(28.dp)
 			.clip(CircleShape)
-			.background(LocalAppColors.current.accentColor, shape = RectangleShape)
+			.background(LocalColors.current.accentColor, shape = RectangleShape)
 			.clickable {
 				// Sends the current text as is, including an empty or blank string; nothing here
 				// checks it first.
@@ -105,6 +105,6 @@ fun SendIcon(onSend: (String) -> Unit, comment: MutableState<String>) {
 			}, contentAlignment = Alignment.Center) {
 		Icon(Icons.Filled.ArrowUpward,
 			stringResource(2131886214),
-			tint = LocalAppColors.current.outlineColor)
+			tint = LocalColors.current.outlineColor)
 	}
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 // Title item of the share sheet list
 internal val shareSheetTitleItem: @Composable LazyItemScope.() -> Unit = {
@@ -26,7 +26,7 @@ internal val shareSheetTitleItem: @Composable LazyItemScope.() -> Unit = {
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 20.dp),
-        color = LocalAppColors.current.sheetTitleColor,
+        color = LocalColors.current.sheetTitleColor,
         fontSize = 22.sp,
         fontFamily = FontFamily(Font(2131296267, FontWeight.Bold)),
         textAlign = TextAlign.Center
@@ -58,7 +58,7 @@ internal val dividerItem: @Composable LazyItemScope.() -> Unit = {
             .fillMaxWidth()
             .width(1.dp)
             .padding(start = 16.dp, end = 16.dp),
-        color = LocalAppColors.current.dividerColor
+        color = LocalColors.current.dividerColor
     )
 }
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import app.user.ShareItem
 import kotlin.Pair
 
@@ -71,7 +71,7 @@ class CustomShareItemContent (
                     )
                     Text(
                         modifier = Modifier.fillMaxWidth().padding(top = 10.dp),
-                        color = LocalAppColors.current.textPrimary,
+                        color = LocalColors.current.textPrimary,
                         fontSize = 12.sp,
                         text = customShareIcons[it].second,
                         fontFamily = FontFamily(Font(2131296267, FontWeight.Bold)),

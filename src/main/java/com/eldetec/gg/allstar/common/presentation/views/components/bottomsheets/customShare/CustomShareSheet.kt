@@ -52,7 +52,7 @@ import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.domain.models.ShareDestination
 import com.eldetec.gg.allstar.common.domain.models.ShareType
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.DownloadClip
-import com.eldetec.gg.allstar.common.theme.LocalAllstarAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.ComposeUtils
 import com.eldetec.gg.allstar.common.utils.findActivity
 import com.eldetec.gg.allstar.common.utils.gradientBackground
@@ -83,8 +83,8 @@ fun CustomShareSheet() {
     )
     // Until the palette is ready, the background is a flat two-stop gradient of the accent color.
     val gradientColors = mutableListOf(
-        LocalAllstarAppColors.current.accentColor,
-        LocalAllstarAppColors.current.accentColor
+        LocalColors.current.accentColor,
+        LocalColors.current.accentColor
     )
     val sortedShareDestinationList = ShareDestination.entries.sortedBy { it.order }
     val acceptableApps = ShareDestination.entries.sortedBy { it.order }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.domain.models.ShareDestination
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import app.user.ShareItem
 
 /**
@@ -83,7 +83,7 @@ class ShareDestinationRow(
                         Text(
                             text = shareItem?.destination?.destinationName ?: "",
                             modifier = Modifier.fillMaxWidth().padding(top = 10.dp),
-                            color = LocalAppColors.current.textPrimary,
+                            color = LocalColors.current.textPrimary,
                             fontSize = 12.sp,
                             fontFamily = FontFamily(Font(R.font.font, FontWeight.Bold)),
                             textAlign = TextAlign.Center

@@ -32,7 +32,7 @@ import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.PrefsDataStore
 import com.eldetec.gg.allstar.common.presentation.views.components.IconTextRow
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
-import com.eldetec.gg.allstar.common.theme.LocalAllstarAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 import com.eldetec.gg.allstar.localClipsPagerViewModel
 import kotlinx.coroutines.launch
@@ -173,7 +173,7 @@ fun ProfileKebabMenu(navController: NavController?) {
                 label = if (cpvm.idlViewPinnedClip.value) stringResource(id = R.string.idlEditIdol) else stringResource(
                     id = R.string.idlEditProfileSettings
                 ),
-                labelColor = LocalAllstarAppColors.current.primaryText,
+                labelColor = LocalColors.current.primaryText,
                 labelFontSize = 16.sp,
                 onClick = { handleReportClip() }
             )
@@ -203,7 +203,7 @@ fun ProfileKebabMenu(navController: NavController?) {
                     IconTextRow(
                         iconRes = R.drawable.instagrm_1,
                         label = "Instagram",
-                        labelColor = LocalAllstarAppColors.current.secondaryText,
+                        labelColor = LocalColors.current.secondaryText,
                         labelFontSize = 14.sp,
                         showArrow = true,
                         onClick = { showBrowserWithURL("${AppConfig.instagramUrl}${socialInstagram}") }
@@ -214,7 +214,7 @@ fun ProfileKebabMenu(navController: NavController?) {
                     IconTextRow(
                         iconRes = R.drawable.steam_1,
                         label = "Steam",
-                        labelColor = LocalAllstarAppColors.current.secondaryText,
+                        labelColor = LocalColors.current.secondaryText,
                         labelFontSize = 14.sp,
                         showArrow = true,
                         onClick = { showBrowserWithURL("${AppConfig.steamProfileUrl}${socialSteam}") }
@@ -225,7 +225,7 @@ fun ProfileKebabMenu(navController: NavController?) {
                     IconTextRow(
                         iconRes = R.drawable.tik_tok_1,
                         label = "TikTok",
-                        labelColor = LocalAllstarAppColors.current.secondaryText,
+                        labelColor = LocalColors.current.secondaryText,
                         labelFontSize = 14.sp,
                         showArrow = true,
                         onClick = { showBrowserWithURL("${AppConfig.tiktokUrl}${socialTikTok}") }
@@ -236,7 +236,7 @@ fun ProfileKebabMenu(navController: NavController?) {
                     IconTextRow(
                         iconRes = R.drawable.twitch_1,
                         label = "Twitch",
-                        labelColor = LocalAllstarAppColors.current.secondaryText,
+                        labelColor = LocalColors.current.secondaryText,
                         labelFontSize = 14.sp,
                         showArrow = true,
                         onClick = { showBrowserWithURL("${AppConfig.twitchUrl}${socialTwitch}") }
@@ -247,7 +247,7 @@ fun ProfileKebabMenu(navController: NavController?) {
                     IconTextRow(
                         iconRes = R.drawable.twitter_1,
                         label = "Twitter / X",
-                        labelColor = LocalAllstarAppColors.current.secondaryText,
+                        labelColor = LocalColors.current.secondaryText,
                         labelFontSize = 14.sp,
                         showArrow = true,
                         onClick = { showBrowserWithURL("${AppConfig.twitterUrl}${socialTwitter}") }
@@ -258,7 +258,7 @@ fun ProfileKebabMenu(navController: NavController?) {
                     IconTextRow(
                         iconRes = R.drawable.social_media,
                         label = "Youtube",
-                        labelColor = LocalAllstarAppColors.current.secondaryText,
+                        labelColor = LocalColors.current.secondaryText,
                         labelFontSize = 14.sp,
                         showArrow = true,
                         onClick = { showBrowserWithURL("${AppConfig.youtubeUrl}${socialYouTube}") }
@@ -269,7 +269,7 @@ fun ProfileKebabMenu(navController: NavController?) {
             IconTextRow(
                 iconRes = R.drawable.user_3,
                 label = stringResource(id = R.string.editProfile),
-                labelColor = LocalAllstarAppColors.current.primaryText,
+                labelColor = LocalColors.current.primaryText,
                 labelFontSize = 16.sp,
                 onClick = { showEditProfileScreen() }
             )
@@ -277,7 +277,7 @@ fun ProfileKebabMenu(navController: NavController?) {
             IconTextRow(
                 iconRes = R.drawable.bell_2,
                 label = stringResource(id = R.string.notificationsSettings),
-                labelColor = LocalAllstarAppColors.current.primaryText,
+                labelColor = LocalColors.current.primaryText,
                 labelFontSize = 16.sp,
                 onClick = { showNotificationSettings() }
             )
@@ -293,7 +293,7 @@ fun ProfileKebabMenu(navController: NavController?) {
 
                 IconTextRow(
                     iconRes = if (userObject != null && userObject.commentsDisabled == false) R.drawable.speech_bubble_off_1 else R.drawable.comment_remove_2,
-                    labelColor = LocalAllstarAppColors.current.primaryText,
+                    labelColor = LocalColors.current.primaryText,
                     label = if (userObject != null && userObject.commentsDisabled == false) stringResource(
                         id = R.string.disableComments
                     ) else stringResource(id = R.string.enableComments),
@@ -308,7 +308,7 @@ fun ProfileKebabMenu(navController: NavController?) {
             IconTextRow(
                 iconRes = R.drawable.circle_star_1,
                 label = stringResource(id = R.string.interactionsTutorial),
-                labelColor = LocalAllstarAppColors.current.primaryText,
+                labelColor = LocalColors.current.primaryText,
                 labelFontSize = 16.sp,
                 onClick = { showInteractionsTutorial() }
             )
@@ -316,7 +316,7 @@ fun ProfileKebabMenu(navController: NavController?) {
             IconTextRow(
                 iconRes = R.drawable.detective_1,
                 label = stringResource(id = R.string.truobleShoot),
-                labelColor = LocalAllstarAppColors.current.primaryText,
+                labelColor = LocalColors.current.primaryText,
                 labelFontSize = 16.sp,
                 showArrow = true,
                 onClick = { showTroubleshoot() }
@@ -325,7 +325,7 @@ fun ProfileKebabMenu(navController: NavController?) {
             IconTextRow(
                 iconRes = 0,
                 label = stringResource(id = R.string.kebabPrivacyPolicy),
-                labelColor = LocalAllstarAppColors.current.secondaryText,
+                labelColor = LocalColors.current.secondaryText,
                 labelFontSize = 16.sp,
                 showArrow = true,
                 onClick = { showPrivacyPolicy() }
@@ -334,7 +334,7 @@ fun ProfileKebabMenu(navController: NavController?) {
             IconTextRow(
                 iconRes = 0,
                 label = stringResource(id = R.string.kebabTermsOfUse),
-                labelColor = LocalAllstarAppColors.current.secondaryText,
+                labelColor = LocalColors.current.secondaryText,
                 labelFontSize = 16.sp,
                 showArrow = true,
                 onClick = { showTermsOfUse() }
@@ -343,7 +343,7 @@ fun ProfileKebabMenu(navController: NavController?) {
             IconTextRow(
                 iconRes = 0,
                 label = stringResource(id = R.string.reportAnIssue),
-                labelColor = LocalAllstarAppColors.current.secondaryText,
+                labelColor = LocalColors.current.secondaryText,
                 labelFontSize = 16.sp,
                 onClick = { reportIssue() }
             )
@@ -351,7 +351,7 @@ fun ProfileKebabMenu(navController: NavController?) {
             IconTextRow(
                 iconRes = 0,
                 label = stringResource(id = R.string.logOut),
-                labelColor = LocalAllstarAppColors.current.secondaryText,
+                labelColor = LocalColors.current.secondaryText,
                 labelFontSize = 16.sp,
                 onClick = { showLogout() }
             )
@@ -359,7 +359,7 @@ fun ProfileKebabMenu(navController: NavController?) {
             IconTextRow(
                 iconRes = 0,
                 label = "Version Name : 1.5.238",
-                labelColor = LocalAllstarAppColors.current.secondaryText.copy(alpha = .5f),
+                labelColor = LocalColors.current.secondaryText.copy(alpha = .5f),
                 labelFontSize = 12.sp,
                 fontFamily = FontFamily(Font(R.font.roboto_regular, FontWeight.Normal)),
                 onClick = {}

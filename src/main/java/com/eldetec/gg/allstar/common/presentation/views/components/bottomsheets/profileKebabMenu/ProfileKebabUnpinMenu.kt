@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.components.IconTextRow
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.localClipsPagerViewModel
 
 @Composable
@@ -39,7 +39,7 @@ fun ProfileKebabUnpinMenu() {
             // drawable resource id
             image = 2131231253,
             text = stringResource(R.string.txt_unpin_from_profile),
-            textColor = LocalAppColors.current.colorPrimary,
+            textColor = LocalColors.current.colorPrimary,
             textSize = 16.sp,
             onClick = {
                 removePinnedClip(myNewClipsPagerViewModel, context)

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Sticky header content: centered title followed by a divider.
@@ -25,9 +25,9 @@ val showStudioCardHeader: @Composable LazyItemScope.() -> Unit = {
         // while items scroll.
         Text(
             text = stringResource(R.string.txt_enter_studio_dest),
-            color = LocalAppColors.current.colorPrimary,
+            color = LocalColors.current.colorPrimary,
             fontSize = 22.sp,
-            fontWeight = FontWeight.v,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
         )
 
@@ -37,7 +37,7 @@ val showStudioCardHeader: @Composable LazyItemScope.() -> Unit = {
             modifier = Modifier
                 .padding(top = 12.dp, bottom = 12.dp),
             thickness = 1.dp,
-            color = LocalAppColors.current.colorDivider
+            color = LocalColors.current.colorDivider
         )
     }
 }

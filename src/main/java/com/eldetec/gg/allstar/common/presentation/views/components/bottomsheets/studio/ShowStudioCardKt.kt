@@ -37,7 +37,7 @@ import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.ClipsQuery
 import com.eldetec.gg.allstar.LocalClipsPagerViewModel
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 import com.orhanobut.logger.Logger
 
@@ -48,7 +48,7 @@ import java.util.Locale
 @Composable
 fun ShowStudioCard(state: List<ClipsQuery.Card?>?, navBarHeight: Float) {
     val context = LocalContext.current
-    val colors = LocalAppColors.current
+    val colors = LocalColors.current
 
     // Clip comes before padding so the rounded corners apply to the whole box, including the
     // bottom space reserved for the navigation bar.

@@ -31,7 +31,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import com.eldetec.gg.allstar.LocalClipsPagerViewModel
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.TransitTimeCheckQuery
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Renders one transit-time entry: game icon, clip title, an approximate time-remaining line, then
@@ -91,7 +91,7 @@ fun ProcessedClipListItem(clip: TransitTimeCheckQuery.TransitTimeCheck){
         .fillMaxWidth()
         .padding(8.dp)
 
-    val colors = LocalAppColors.current;
+    val colors = LocalColors.current;
     Box( modifier = Modifier.fillMaxWidth().padding(8.dp, 8.dp, 8.dp, 8.dp)) {
             Column(modifier = columnModifier) {
                 Box(

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.AllstarAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Pill-shaped sort chip with a fixed size; selection only changes the border and container color.
@@ -29,7 +29,7 @@ fun SortButton(text: String, isSelected: Boolean, onClick: () -> Unit) {
     Button(
         border = if (isSelected) BorderStroke(
             1.5.dp,
-            AllstarAppColors.current.outline
+            LocalColors.current.outline.value
         ) else null,
         modifier = Modifier
             .height(30.dp)
@@ -41,9 +41,9 @@ fun SortButton(text: String, isSelected: Boolean, onClick: () -> Unit) {
             containerColor = if (isSelected) {
                 // Selected chips also get a 1.5dp outline border; unselected ones have no border
                 // at all.
-                AllstarAppColors.current.selectedContainer
+                LocalColors.current.selectedContainer
             } else {
-                AllstarAppColors.current.unselectedContainer
+                LocalColors.current.unselectedContainer
             }
         ),
         onClick = onClick
@@ -51,7 +51,7 @@ fun SortButton(text: String, isSelected: Boolean, onClick: () -> Unit) {
         // Zero content padding plus 11sp text keeps labels inside the 30dp height.
         Text(
             text,
-            color = AllstarAppColors.current.primary,
+            color = LocalColors.current.primary,
             fontSize = 11.sp,
             fontFamily = FontFamily(Font(R.font.zuume_medium, FontWeight.Medium)),
             letterSpacing = 0.25.sp

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 @Composable
 fun showMessage(
@@ -29,12 +29,12 @@ fun showMessage(
     Box(
         modifier = modifier.fillMaxWidth().padding(vertical = 10.dp).wrapContentHeight()
             .clip(RoundedCornerShape(4.dp))
-            .background(LocalAppColors.current.radarPopMemberBackgroundColor, RectangleShape)
-            .border(1.dp, LocalAppColors.current.primaryColor, RoundedCornerShape(4.dp)),
+            .background(LocalColors.current.radarPopMemberBackgroundColor, RectangleShape)
+            .border(1.dp, LocalColors.current.primaryColor, RoundedCornerShape(4.dp)),
         contentAlignment = Alignment.Center
     ) {
         // The Box already centers its content, so the align here only repeats that placement; the
         // 10dp padding keeps the text clear of the 1dp border.
-        Text(text = message, modifier = Modifier.align(Alignment.Center).padding(10.dp), LocalAppColors.current.textPrimaryColor, 14.sp)
+        Text(text = message, modifier = Modifier.align(Alignment.Center).padding(10.dp), LocalColors.current.textPrimaryColor, 14.sp)
     }
 }

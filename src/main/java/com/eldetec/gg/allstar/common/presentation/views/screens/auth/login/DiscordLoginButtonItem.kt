@@ -12,7 +12,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.components.buttons.primaryButton
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Bottom padding of 20dp spaces this button from the next item. The icon and label come from
@@ -26,7 +26,7 @@ internal fun DiscordLoginButtonItem(loginToDiscord: MutableState<Boolean>):
         text = stringResource(id = R.string.continue_with_discord),
         onClick = remember { SetLoginToDiscordTrue(loginToDiscord) },
         enabled = true,
-        backgroundColor = LocalAppColors.current.discordButtonColor,
-        textColor = LocalAppColors.current.textColor
+        backgroundColor = LocalColors.current.discordButtonColor,
+        textColor = LocalColors.current.textColor
     )
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.components.buttons.primaryButton
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Top padding of 30dp separates this button from the item above it. The button is always enabled,
@@ -24,7 +24,7 @@ internal fun EmailLoginButtonItem(loginToEmail: MutableState<Boolean>):
         text = stringResource(id = R.string.continue_with_email),
         onClick = remember { SetLoginToEmailTrue(loginToEmail) },
         enabled = true,
-        backgroundColor = LocalAppColors.current.emailButtonColor,
-        textColor = LocalAppColors.current.textColor
+        backgroundColor = LocalColors.current.emailButtonColor,
+        textColor = LocalColors.current.textColor
     )
 }

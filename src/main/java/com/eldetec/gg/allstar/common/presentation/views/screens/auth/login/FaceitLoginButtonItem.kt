@@ -11,7 +11,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.components.buttons.primaryButton
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Same layout as the other provider buttons with 20dp bottom padding. Unlike them, the label here
@@ -25,7 +25,7 @@ internal fun FaceitLoginButtonItem(loginToFaceit: MutableState<Boolean>):
         text = "Log in with Faceit",
         onClick = remember { SetLoginToFaceitTrue(loginToFaceit) },
         enabled = true,
-        backgroundColor = LocalAppColors.current.faceitButtonColor,
-        textColor = LocalAppColors.current.textColor
+        backgroundColor = LocalColors.current.faceitButtonColor,
+        textColor = LocalColors.current.textColor
     )
 }

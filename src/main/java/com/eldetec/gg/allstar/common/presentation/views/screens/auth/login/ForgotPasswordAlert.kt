@@ -41,7 +41,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.components.buttons.primaryButton
 import com.eldetec.gg.allstar.common.presentation.views.screens.auth.common.ErrorMessage
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 @Preview
 @Composable
@@ -60,7 +60,7 @@ fun ForgotPasswordAlert(
     vm: LoginViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
-    val colorEnvy = LocalAppColors.current.envy
+    val colorEnvy = LocalColors.current.envy
     // The button starts enabled only when a prefilled email was passed in. rememberSaveable keeps
     // this flag across configuration changes.
     val enableButton = rememberSaveable { mutableStateOf(email.isNotEmpty()) }
@@ -92,7 +92,7 @@ fun ForgotPasswordAlert(
         confirmButton = {
 
         },
-        containerColor = LocalAppColors.current.accent,
+        containerColor = LocalColors.current.accent,
         modifier = Modifier
             .width(350.dp)
             .wrapContentHeight()
@@ -110,7 +110,7 @@ fun ForgotPasswordAlert(
                         .fillMaxWidth(),
                     fontFamily = FontFamily(Font(2131296258)),
                     fontSize = 22.sp,
-                    color = LocalAppColors.current.onPrimary,
+                    color = LocalColors.current.onPrimary,
                     textAlign = TextAlign.Center
                 )
 
@@ -124,7 +124,7 @@ fun ForgotPasswordAlert(
                         .fillMaxWidth(),
                     fontFamily = FontFamily(Font(2131296269, FontWeight.SemiBold)),
                     fontSize = 14.sp,
-                    color = LocalAppColors.current.onBackground,
+                    color = LocalColors.current.onBackground,
                 )
 
                 // The whole input section, including the send button, is drawn only before
@@ -139,7 +139,7 @@ fun ForgotPasswordAlert(
                             .fillMaxWidth(),
                         fontFamily = FontFamily(Font(2131296269, FontWeight.SemiBold)),
                         fontSize = 14.sp,
-                        color = LocalAppColors.current.onPrimary
+                        color = LocalColors.current.onPrimary
                     )
 
                     // Custom Input
@@ -160,12 +160,12 @@ fun ForgotPasswordAlert(
                         ),
                         shape = RoundedCornerShape(6.dp),
                         colors = OutlinedTextFieldDefaults.colors(
-                            focusedTextColor = LocalAppColors.current.onPrimary,
-                            unfocusedTextColor = LocalAppColors.current.onBackground,
-                            focusedContainerColor = LocalAppColors.current.background,
-                            focusedBorderColor = LocalAppColors.current.border,
-                            unfocusedBorderColor = LocalAppColors.current.border,
-                            cursorColor = LocalAppColors.current.envy
+                            focusedTextColor = LocalColors.current.onPrimary,
+                            unfocusedTextColor = LocalColors.current.onBackground,
+                            focusedContainerColor = LocalColors.current.background,
+                            focusedBorderColor = LocalColors.current.border,
+                            unfocusedBorderColor = LocalColors.current.border,
+                            cursorColor = LocalColors.current.envy
                         )
                     )
 
@@ -207,8 +207,8 @@ fun ForgotPasswordAlert(
                         },
                         outlined = null,
                         enabled = enableButton.value,
-                        backgroundColor = LocalAppColors.current.envy,
-                        textColor = LocalAppColors.current.onPrimary
+                        backgroundColor = LocalColors.current.envy,
+                        textColor = LocalColors.current.onPrimary
                     )
                 }
                 // Hyperlink
@@ -225,7 +225,7 @@ fun ForgotPasswordAlert(
                         text = stringResource(R.string.none),
                         fontFamily = FontFamily(Font(2131296269, FontWeight.SemiBold)),
                         fontSize = 14.sp,
-                        color = LocalAppColors.current.onPrimary
+                        color = LocalColors.current.onPrimary
                     )
                     // Fixed 5dp gap between the leading text and the close link.
                     Spacer(modifier = Modifier.width(5.dp))
@@ -248,7 +248,7 @@ fun ForgotPasswordAlert(
                             .clickable { showDialog.value = false },
                         fontFamily = FontFamily(Font(2131296269, FontWeight.SemiBold)),
                         fontSize = 14.sp,
-                        color = LocalAppColors.current.envy
+                        color = LocalColors.current.envy
                     )
                 }
             }

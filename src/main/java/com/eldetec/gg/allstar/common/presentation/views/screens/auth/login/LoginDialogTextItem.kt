@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Builds one lazy-list item. The clickable comes after drawBehind and before padding, so the 10dp
@@ -31,9 +31,9 @@ internal fun LoginDialogTextItem(colorEnvy: Color, showDialog: MutableState<Bool
         ).clickable(
             onClick = remember { SetShowDialogTrue(showDialog) }
         ).padding(top = 10.dp),
-        color = LocalAppColors.current.textColor, fontSize = 14.sp,
+        color = LocalColors.current.textColor, fontSize = 14.sp,
         fontFamily = FontFamily(Font(
             R.font.arpona_bold,
-            FontWeight.p
+            FontWeight.Normal
         )))
 }

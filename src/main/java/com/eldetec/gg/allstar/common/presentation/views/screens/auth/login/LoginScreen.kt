@@ -31,7 +31,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 
 @ExperimentalMaterial3Api
@@ -90,7 +90,7 @@ fun LoginScreen(
     val emailLoginErrorMessage = remember {
         mutableStateOf("")
     }
-    val colorEnvy = LocalAppColors.current.surfaceColor
+    val colorEnvy = LocalColors.current.surfaceColor
     // Shared by both LoginForm items so the email and password fields see the same autofill flag.
     val wasAutofilled = remember {
         mutableStateOf(false)
@@ -177,7 +177,7 @@ fun LoginScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(LocalAppColors.current.backgroundColor)
+            .background(LocalColors.current.backgroundColor)
     ) {
         // The top padding leaves room for the app bar when it is shown: 56.dp with the bar, 20.dp
         // without it.
@@ -186,12 +186,12 @@ fun LoginScreen(
                 title = {},
                 modifier = Modifier.background(
                     Brush.verticalGradient(
-                        listOf(LocalAppColors.current.backgroundColor, Color.Transparent)
+                        listOf(LocalColors.current.backgroundColor, Color.Transparent)
                     )
                 ),
                 colors = TopAppBarDefaults.topAppBarColors(
                     Color.Transparent,
-                    LocalAppColors.current.backgroundColor,
+                    LocalColors.current.backgroundColor,
                 ),
                 navigationIcon = {
                     IconButton(onClick = {
@@ -199,7 +199,7 @@ fun LoginScreen(
                     }) {
                         Icon(
                             painter = painterResource(R.drawable.back_icon_arrow),
-                            tint = LocalAppColors.current.buttonColor,
+                            tint = LocalColors.current.buttonColor,
                             contentDescription = "back arrow icon"
                         )
                     }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
 
 import com.eldetec.gg.allstar.common.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Renders the "new here" prompt row with a sign-up link; the link's click flips showSignUpScreen,
@@ -43,7 +43,7 @@ private class LoginScreenItemContent(
         ) {
             Text(
                 stringResource(R.string.all_star_new_here),
-                color = LocalAppColors.current.labelText,
+                color = LocalColors.current.labelText,
                 fontSize = 14.sp,
                 fontFamily = FontFamily(Font(2131296269, FontWeight.Bold)),
             )
@@ -55,7 +55,7 @@ private class LoginScreenItemContent(
                 Modifier
                     .drawBehind(remember(colorEnvy) { LoginScreenColorEnvyDrawer(colorEnvy) })
                     .clickable(onClick = remember(showSignUpScreen) { LoginScreenSignUpClick(showSignUpScreen) }),
-                color = LocalAppColors.current.linkText,
+                color = LocalColors.current.linkText,
                 fontSize = 14.sp,
                 fontFamily = FontFamily(Font(2131296269, FontWeight.Bold)),
             )

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Emits a Text with an empty string, which can still take up layout height, unlike an empty
@@ -40,7 +40,7 @@ val loginScreenIcon: @Composable () -> Unit = {
     Icon(
         Icons.AutoMirrored.Rounded.Login,
         stringResource(R.string.NavLogin),
-        tint = LocalAppColors.current.textSecondaryColor,
+        tint = LocalColors.current.textSecondaryColor,
     )
 }
 
@@ -52,7 +52,7 @@ val loginScreenTitle: @Composable LazyItemScope.() -> Unit = {
     Box(Modifier.fillMaxWidth().padding(bottom = 25.dp), Alignment.TopCenter) {
         Text(
             text = stringResource(R.string.login),
-            color = LocalAppColors.current.textSecondaryColor,
+            color = LocalColors.current.textSecondaryColor,
             fontSize = 24.sp,
             fontFamily = FontFamily(Font(R.font.poppins_bold)),
         )
@@ -69,18 +69,18 @@ val loginScreenForm: @Composable LazyItemScope.() -> Unit = {
         // rather than its layout box.
         Box(
             Modifier.padding(top = 4.dp).fillMaxWidth().height(1.dp).weight(1f)
-                .background(LocalAppColors.current.textPrimaryColor),
+                .background(LocalColors.current.textPrimaryColor),
         )
         Text(
             text = stringResource(R.string.login_with),
-            color = LocalAppColors.current.textSecondaryColor,
+            color = LocalColors.current.textSecondaryColor,
             fontSize = 14.sp,
             fontFamily = FontFamily(Font(R.font.poppins)),
             textAlign = TextAlign.Center,
         )
         Box(
             Modifier.padding(top = 4.dp).fillMaxWidth().height(1.dp).weight(1f)
-                .background(LocalAppColors.current.textPrimaryColor),
+                .background(LocalColors.current.textPrimaryColor),
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.navigation.g_2
 
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 import kotlin.jvm.internal.Lambda
 
@@ -41,7 +41,7 @@ internal class PasswordVisibilityIcon(
         contentDescription,
         null,
         composer.consume(
-          LocalAppColors
+          LocalColors
         ).secondaryTextColor,
         composer,
         0,

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.components.buttons.primaryButton
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Bottom padding of 20dp spaces this button from the next item. It is built the same way as the
@@ -26,7 +26,7 @@ internal fun SteamLoginButtonItem(loginToSteam: MutableState<Boolean>):
         text = stringResource(id = R.string.continue_with_steam),
         onClick = remember { SetLoginToSteamTrue(loginToSteam) },
         enabled = true,
-        backgroundColor = LocalAppColors.current.steamButtonColor,
-        textColor = LocalAppColors.current.textColor
+        backgroundColor = LocalColors.current.steamButtonColor,
+        textColor = LocalColors.current.textColor
     )
 }

@@ -21,13 +21,13 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.theme.AllstarColorScheme
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 @Composable
 fun AlreadyMemberRow(navController: NavController?) {
-    // The cast assumes the provided LocalAppColors is an AllstarColorScheme and throws otherwise;
+    // The cast assumes the provided LocalColors is an AllstarColorScheme and throws otherwise;
     // primary is read once here so the drawBehind lambda can use it.
-    val colorEnvy = (LocalAppColors.current as AllstarColorScheme).primary
+    val colorEnvy = (LocalColors.current as AllstarColorScheme).primary
 
     Row(
         modifier = Modifier
@@ -37,7 +37,7 @@ fun AlreadyMemberRow(navController: NavController?) {
     ) {
         Text(
             text = stringResource(id = R.string.common_layout_already_member),
-            color = (LocalAppColors.current as AllstarColorScheme).text,
+            color = (LocalColors.current as AllstarColorScheme).text,
             fontSize = 14.sp,
             fontFamily = FontFamily(Font(R.font.roboto_semibold, FontWeight.SemiBold))
         )
@@ -62,7 +62,7 @@ fun AlreadyMemberRow(navController: NavController?) {
                     navController?.popBackStack()
                 }),
             text = stringResource(id = R.string.common_layout_login_button),
-            color = (LocalAppColors.current as AllstarColorScheme).primary,
+            color = (LocalColors.current as AllstarColorScheme).primary,
             fontSize = 14.sp,
             fontFamily = FontFamily(Font(R.font.roboto_semibold, FontWeight.SemiBold))
         )

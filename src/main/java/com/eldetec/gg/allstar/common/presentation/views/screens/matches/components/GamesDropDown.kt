@@ -32,7 +32,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
+import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Single-choice game picker. The caller must pass at least one game, since the initial selection
@@ -71,7 +71,7 @@ fun GamesDropDown(games: List<String>) {
                 Row(
                     modifier = Modifier
                         .background(
-                            LocalAppColors.current.surfaceColor,
+                            LocalColors.current.surfaceColor,
                             RoundedCornerShape(16.dp)
                         )
                         .fillMaxWidth()
@@ -111,7 +111,7 @@ fun GamesDropDown(games: List<String>) {
                         },
                         modifier = Modifier
                             .background(
-                                LocalAppColors.current.backgroundColor,
+                                LocalColors.current.backgroundColor,
                                 RoundedCornerShape(8.dp)
                             )
                     ) {
@@ -120,9 +120,9 @@ fun GamesDropDown(games: List<String>) {
                         // gets the check.
                         games.forEachIndexed { index, game ->
                             val fontColor = if (itemPosition == index) {
-                                LocalAppColors.current.accentColor
+                                LocalColors.current.accentColor
                             } else {
-                                LocalAppColors.current.outlineColor
+                                LocalColors.current.outlineColor
                             }
                             // Clicking a row closes the menu first, then moves the selection.
                             // Tapping outside only closes the menu and leaves the selection as it
@@ -136,24 +136,24 @@ fun GamesDropDown(games: List<String>) {
                                     itemPosition = index
                                 },
                                 modifier = Modifier
-                                    .background(LocalAppColors.current.backgroundColor, RectangleShape),
+                                    .background(LocalColors.current.backgroundColor, RectangleShape),
                                 trailingIcon = { // to show check mark if selected
                                     if (itemPosition == index) {
                                         Icon(
                                             imageVector = Icons.Default.Check,
                                             contentDescription = "Selected Item",
-                                            tint = LocalAppColors.current.accentColor
+                                            tint = LocalColors.current.accentColor
                                         )
 
                                     }
                                 },
                                 colors = MenuDefaults.itemColors(
                                     textColor = fontColor,
-                                    leadingIconColor = LocalAppColors.current.outlineColor,
-                                    trailingIconColor = LocalAppColors.current.outlineColor,
-                                    disabledTextColor = LocalAppColors.current.transparentColor,
-                                    disabledLeadingIconColor = LocalAppColors.current.transparentColor,
-                                    disabledTrailingIconColor = LocalAppColors.current.transparentColor
+                                    leadingIconColor = LocalColors.current.outlineColor,
+                                    trailingIconColor = LocalColors.current.outlineColor,
+                                    disabledTextColor = LocalColors.current.transparentColor,
+                                    disabledLeadingIconColor = LocalColors.current.transparentColor,
+                                    disabledTrailingIconColor = LocalColors.current.transparentColor
                                 ))
                         }
                     }

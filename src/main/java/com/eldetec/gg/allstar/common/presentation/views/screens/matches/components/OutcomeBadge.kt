@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 
-import com.eldetec.gg.allstar.common.theme.AllstarAppColors
-import com.eldetec.gg.allstar.common.theme.AllstarAppTypography
+import com.eldetec.gg.allstar.common.theme.LocalColors
+import com.eldetec.gg.allstar.common.theme.LocalTypography
 
 import v3.MatchSummary
 
@@ -27,9 +27,9 @@ fun OutcomeBadge(item: MatchSummary) {
     // An outcome whose first letter is "v" gets the win colour, anything else the lose colour
     val badgeColor = if (item.outcome.first().lowercase() == "v") {
         // lowercase() makes "V" and "v" both count as a win.
-        AllstarAppColors.current.winColor
+        LocalColors.current.winColor
     } else {
-        AllstarAppColors.current.loseColor
+        LocalColors.current.loseColor
     }
 
     Row(modifier = Modifier.padding(bottom = 8.dp)) {
@@ -49,7 +49,7 @@ fun OutcomeBadge(item: MatchSummary) {
                 text = item.outcome,
                 modifier = Modifier.padding(2.dp),
                 color = badgeColor,
-                style = AllstarAppTypography.current.seasonTitle,
+                style = LocalTypography.current.seasonTitle,
             )
         }
     }

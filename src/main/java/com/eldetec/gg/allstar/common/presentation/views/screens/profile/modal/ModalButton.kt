@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
-import com.eldetec.gg.allstar.common.theme.LocalAppTypography
+import com.eldetec.gg.allstar.common.theme.LocalColors
+import com.eldetec.gg.allstar.common.theme.LocalTypography
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -43,14 +43,14 @@ fun ModalButton(
     text: String,
     secondaryText: String,
     action: () -> Unit,
-    textColor: Color = LocalAppColors.current.textPrimary, // Default text color
+    textColor: Color = LocalColors.current.textPrimary, // Default text color
     iconSize: Float = 36f,
-    backgroundColorRows: Color = LocalAppColors.current.rowBackground,
-    borderColor: Color = LocalAppColors.current.accent,
+    backgroundColorRows: Color = LocalColors.current.rowBackground,
+    borderColor: Color = LocalColors.current.accent,
     selected: MutableState<Boolean> = mutableStateOf(false),
 ) {
 
-    val backgroundColor = if (selected.value) LocalAppColors.current.accent else backgroundColorRows
+    val backgroundColor = if (selected.value) LocalColors.current.accent else backgroundColorRows
 
     // Selected rows fill with the accent colour; since the border also defaults to the accent, a
     // selected row shows no separate outline.
@@ -80,15 +80,15 @@ fun ModalButton(
                         Text(
                             text = text,
                             color = textColor,
-                            style = LocalAppTypography.current.modalButton,
+                            style = LocalTypography.current.modalButton,
                         )
                     }
                     Row {
                         Text(
                             text = secondaryText,
                             modifier = Modifier,
-                            color = LocalAppColors.current.textSecondary,
-                            style = LocalAppTypography.current.body,
+                            color = LocalColors.current.textSecondary,
+                            style = LocalTypography.current.body,
                         )
                     }
                 }
@@ -107,7 +107,7 @@ fun ModalIconRouter(modalButton: ModalButtonType, iconSize: Float) {
                 imageVector = Icons.Filled.InstallMobile,
                 contentDescription = stringResource(R.string.create_clip),
                 modifier = Modifier.size(iconSize.dp),
-                tint = LocalAppColors.current.iconTint
+                tint = LocalColors.current.iconTint
             )
         }
 
@@ -116,7 +116,7 @@ fun ModalIconRouter(modalButton: ModalButtonType, iconSize: Float) {
                 imageVector = Icons.Filled.Tv,
                 contentDescription = stringResource(R.string.watch_now),
                 modifier = Modifier.size(iconSize.dp),
-                tint = LocalAppColors.current.iconTint
+                tint = LocalColors.current.iconTint
             )
         }
     }

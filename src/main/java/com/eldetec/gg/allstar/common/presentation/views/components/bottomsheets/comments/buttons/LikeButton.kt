@@ -14,8 +14,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.theme.LocalAppColors
-import com.eldetec.gg.allstar.common.theme.LocalAppTypography
+import com.eldetec.gg.allstar.common.theme.LocalColors
+import com.eldetec.gg.allstar.common.theme.LocalTypography
 
 /**
  * Emits the icon, optional count and trailing spacer as siblings with no wrapping layout, so the
@@ -41,8 +41,8 @@ fun LikeButton(state: LikeButtonState){
     if (state.likes > 0) {
         Text(
             text = "${state.likes}",
-            color = LocalAppColors.current.likeCountColor,
-            style = LocalAppTypography.current.labelSmall
+            color = LocalColors.current.likeCountColor,
+            style = LocalTypography.current.labelSmall
         )
     }
     // Fixed 24dp gap after the button, present whether or not the count is shown.
