@@ -169,7 +169,7 @@ class AllstarColorScheme constructor(
     val onBackground = neutral50
     val textWhite = neutral50
     val white100 = neutral50
-    val OnPrimary = neutral50
+    @get:JvmName("getOnPrimaryAlias") val OnPrimary = neutral50
     val onPrimary = neutral50
     val buttonTextColor = neutral50
     val snackbarText = neutral50
