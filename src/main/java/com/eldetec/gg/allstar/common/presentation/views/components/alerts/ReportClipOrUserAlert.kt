@@ -182,7 +182,7 @@ fun ReportClipOrUserAlert() {
                     .semantics { contentDescription = context.resources.getString(2131886197) }
                     .padding(end = 16.dp, bottom = 16.dp),
                 shape = RoundedCornerShape(8),
-                colors = ButtonDefaults.a(Color.Transparent, LocalColors.current.accent)
+                colors = ButtonDefaults.a(Color.Transparent, LocalColors.current.accent.value)
             ) {
                 // The label has its own content description, separate from the button's.
                 Text(
@@ -279,7 +279,7 @@ fun ReportClipOrUserAlert() {
                                     contentDescription = "radio - " + (radioOptions[option] ?: "")
                                 },
                                 colors = RadioButtonDefaults.colors(
-                                    selectedColor = LocalColors.current.accent,
+                                    selectedColor = LocalColors.current.accent.value,
                                     unselectedColor = LocalColors.current.secondary,
                                     disabledSelectedColor = LocalColors.current.disabled,
                                     disabledUnselectedColor = LocalColors.current.secondary.copy(alpha = 0.4f)
@@ -323,10 +323,10 @@ fun ReportClipOrUserAlert() {
                             focusedTextColor = LocalColors.current.textPrimary,
                             unfocusedTextColor = LocalColors.current.textSecondary,
                             errorTextColor = LocalColors.current.error,
-                            cursorColor = LocalColors.current.accent,
+                            cursorColor = LocalColors.current.accent.value,
                             focusedBorderColor = LocalColors.current.highlight,
-                            unfocusedBorderColor = LocalColors.current.outline,
-                            disabledBorderColor = LocalColors.current.outline,
+                            unfocusedBorderColor = LocalColors.current.outline.value,
+                            disabledBorderColor = LocalColors.current.outline.value,
                             focusedLeadingIconColor = LocalColors.current.highlight,
                             unfocusedLeadingIconColor = LocalColors.current.textSecondary,
                             focusedTrailingIconColor = LocalColors.current.highlight,

@@ -110,7 +110,7 @@ fun ReportIssueAlert(
                 colors =
                 ButtonDefaults.textButtonColors(
                     containerColor = Color.Transparent,
-                    contentColor = LocalColors.current.accent,
+                    contentColor = LocalColors.current.accent.value,
                 ),
             ) {
                 Text(
@@ -194,7 +194,7 @@ fun ReportIssueAlert(
                             focusedBorderColor = LocalColors.current.focusedBorder,
                             unfocusedBorderColor = Color.Transparent,
                             disabledBorderColor = Color.Transparent,
-                            cursorColor = LocalColors.current.accent,
+                            cursorColor = LocalColors.current.accent.value,
                             focusedContainerColor = LocalColors.current.inputBackground,
                             unfocusedContainerColor = LocalColors.current.inputBackground,
                             disabledContainerColor = Color.Transparent,

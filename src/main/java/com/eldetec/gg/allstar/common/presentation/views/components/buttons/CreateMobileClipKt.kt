@@ -58,7 +58,7 @@ fun CreateMobileClip(
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(
                     contentColor = LocalColors.current.primary,
-                    containerColor = LocalColors.current.outline
+                    containerColor = LocalColors.current.outline.value
                 ),
                 onClick = {
                     model.requestClip(clipId)

@@ -69,7 +69,7 @@ fun RemixButtons() {
                 modifier = Modifier.padding(start = 8.dp, end = 8.dp, bottom = 12.dp),
                 headerText = buttonInfo.header,
                 subText = buttonInfo.subHeader,
-                iconTint = LocalColors.current.accent,
+                iconTint = LocalColors.current.accent.value,
                 rowPadding = 12.sp,
                 headerFont = FontFamily(Font(R.font.proxima_nova_bold, FontWeight.Bold)),
                 subTextStyle =

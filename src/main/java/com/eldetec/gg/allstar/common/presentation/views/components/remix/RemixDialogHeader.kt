@@ -31,7 +31,7 @@ fun RemixDialogHeader(cpvm: ClipsPagerViewModel) {
 
         Text(
             text = headerText,
-            color = LocalColors.current.accent,
+            color = LocalColors.current.accent.value,
             style = LocalTypography.current.dialogHeader,
             modifier =
                 Modifier

@@ -110,7 +110,7 @@ fun FollowersFollowingScreen(
                 username = username,
             )
         },
-        contentColor = LocalColors.current.background,
+        contentColor = LocalColors.current.background.value,
         content = {
             Text(
                 text = "",
@@ -155,10 +155,10 @@ fun Tabs(
 
     TabRow(
         selectedTabIndex = pagerState.currentPage,
-        containerColor = LocalColors.current.background,
+        containerColor = LocalColors.current.background.value,
         indicator = { tabPositions ->
             TabRowDefaults.Indicator(
-                color = LocalColors.current.accent,
+                color = LocalColors.current.accent.value,
                 modifier = Modifier
                     .tabIndicatorOffset(tabPositions[pagerState.currentPage])
                     .padding(horizontal = 24.dp)
@@ -246,7 +246,7 @@ fun TopBar(
     val color =
         TopAppBarDefaults.topAppBarColors(
             containerColor =
-            LocalColors.current.background,
+            LocalColors.current.background.value,
             titleContentColor = LocalColors.current.primaryText,
             actionIconContentColor = LocalColors.current.primaryText
         )
@@ -254,7 +254,7 @@ fun TopBar(
     // Fades from the background colour to transparent, top to bottom, behind the bar.
     val topBrush = Brush.verticalGradient(
         listOf(
-            LocalColors.current.background,
+            LocalColors.current.background.value,
             Color.Transparent
         )
     )

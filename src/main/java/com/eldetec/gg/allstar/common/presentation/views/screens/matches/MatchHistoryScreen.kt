@@ -86,11 +86,11 @@ fun MatchHistory(state : MatchHistoryState.GamesSelected){
     Surface(
         modifier = Modifier
             .fillMaxSize(),
-        color = LocalColors.current.background
+        color = LocalColors.current.background.value
     ) {
         LazyColumn(
             modifier = Modifier
-                .background(LocalColors.current.surface),
+                .background(LocalColors.current.surface.value),
         ){
 
             // The title, counts and game dropdown stay pinned at the top while the match rows
@@ -134,7 +134,7 @@ fun MatchHistory(state : MatchHistoryState.GamesSelected){
                         AnnotatedString(
                             item.result,
                             SpanStyle(
-                                color = LocalColors.current.accent,
+                                color = LocalColors.current.accent.value,
                                 fontSize = 14.sp,
                                 fontFamily = FontFamily(Font(R.font.app_font, FontWeight.Bold))
                             )
@@ -319,7 +319,7 @@ fun MatchesHeader(state : MatchHistoryState.GamesSelected) {
             modifier = Modifier
                 .wrapContentHeight()
                 .fillMaxWidth()
-                .background(LocalColors.current.background)
+                .background(LocalColors.current.background.value)
         ) {
             // The title weight is forced to 700 on top of the titleLarge style.
             Text(

@@ -114,7 +114,7 @@ fun NotificationScreen(
             horizontalAlignment = Alignment.Start,
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = LocalColors.current.background)
+                .background(color = LocalColors.current.background.value)
         ) {
             NotificationTopAppBar(navController = navController)
             LazyColumn(
@@ -137,7 +137,7 @@ fun NotificationScreen(
                                 O.e_2.a(),
                                 LocalColors.current.iconColor,
                                 LocalColors.current.labelColor,
-                                LocalColors.current.accent
+                                LocalColors.current.accent.value
                             ) {
                                 if (item != null) {
                                     viewModel.updateReadStatus(item)

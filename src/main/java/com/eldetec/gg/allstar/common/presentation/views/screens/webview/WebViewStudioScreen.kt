@@ -124,7 +124,7 @@ fun WebViewStudioScreen(navController: NavController, launcher: ManagedActivityR
                 modifier = Modifier
                     .fillMaxWidth()
                     .fillMaxHeight()
-                    .background(LocalColors.current.background)
+                    .background(LocalColors.current.background.value)
                     .padding(bottom = myNewClipsPagerViewModel.bottomPadding)
             ) {
                 val c = LocalColors.current.background.value.toInt()
@@ -161,7 +161,7 @@ fun WebViewStudioScreen(navController: NavController, launcher: ManagedActivityR
 
         if (progressStatus.value) {
             Box(Modifier.background(u_2.g).fillMaxSize(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = LocalColors.current.accent)
+                CircularProgressIndicator(color = LocalColors.current.accent.value)
             }
         }
     }

@@ -74,7 +74,7 @@ fun CommentsSheet(
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = 24.dp)
-            .background(colors.surface)
+            .background(colors.surface.value)
     ) {
         LazyColumn(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
@@ -82,7 +82,7 @@ fun CommentsSheet(
         ) {
 
             stickyHeader {
-                Column(modifier = Modifier.background(LocalColors.current.surface)) {
+                Column(modifier = Modifier.background(LocalColors.current.surface.value)) {
                     // Only the message decides whether the header shows; a reply with an empty
                     // message text still posts with the id set but shows no header.
                     if (replyToMessage.value.isNotNullOrEmpty()) {

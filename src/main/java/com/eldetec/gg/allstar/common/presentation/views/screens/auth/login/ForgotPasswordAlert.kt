@@ -92,7 +92,7 @@ fun ForgotPasswordAlert(
         confirmButton = {
 
         },
-        containerColor = LocalColors.current.accent,
+        containerColor = LocalColors.current.accent.value,
         modifier = Modifier
             .width(350.dp)
             .wrapContentHeight()
@@ -162,7 +162,7 @@ fun ForgotPasswordAlert(
                         colors = OutlinedTextFieldDefaults.colors(
                             focusedTextColor = LocalColors.current.onPrimary,
                             unfocusedTextColor = LocalColors.current.onBackground,
-                            focusedContainerColor = LocalColors.current.background,
+                            focusedContainerColor = LocalColors.current.background.value,
                             focusedBorderColor = LocalColors.current.border,
                             unfocusedBorderColor = LocalColors.current.border,
                             cursorColor = LocalColors.current.envy

@@ -46,11 +46,11 @@ fun ModalButton(
     textColor: Color = LocalColors.current.textPrimary, // Default text color
     iconSize: Float = 36f,
     backgroundColorRows: Color = LocalColors.current.rowBackground,
-    borderColor: Color = LocalColors.current.accent,
+    borderColor: Color = LocalColors.current.accent.value,
     selected: MutableState<Boolean> = mutableStateOf(false),
 ) {
 
-    val backgroundColor = if (selected.value) LocalColors.current.accent else backgroundColorRows
+    val backgroundColor = if (selected.value) LocalColors.current.accent.value else backgroundColorRows
 
     // Selected rows fill with the accent colour; since the border also defaults to the accent, a
     // selected row shows no separate outline.
