@@ -9,6 +9,8 @@ import android.content.SharedPreferences
 class PrefsDataStore(context: Context) {
 
   val prefs: SharedPreferences = context.getSharedPreferences("allstar_app_prefs", Context.MODE_PRIVATE)
+  val sharedPreferences: SharedPreferences get() = prefs
+  val preferences: SharedPreferences get() = prefs
 
   companion object {
     // This holder is shared with JSBridge, which fills it directly; Provider.getInstance is the
@@ -19,6 +21,9 @@ class PrefsDataStore(context: Context) {
     private const val KEY_AUTH_KEY = "logged_in_user_auth_key"
     private const val KEY_USER_ID = "logged_in_user_id"
 
+    fun getInstance(context: Context): PrefsDataStore = Provider.getInstance(context)
+
+    fun instance(context: Context): PrefsDataStore = Provider.getInstance(context)
   }
 
   fun saveAuthKey(authKey: String) {
@@ -27,6 +32,14 @@ class PrefsDataStore(context: Context) {
 
   fun saveUserId(userId: String) {
     prefs.edit().putString(KEY_USER_ID, userId).apply()
+  }
+
+  fun setUserNotifications(unread: Boolean) {
+    prefs.edit().putBoolean("user_notifications", unread).apply()
+  }
+
+  fun setFirstTimeStudioScreenViewed(viewed: Boolean) {
+    prefs.edit().putBoolean("first_time_studio_screen_viewed", viewed).apply()
   }
 
   object Provider {

@@ -147,7 +147,7 @@ fun FirstTimeStudioScreen(
         Handler(Looper.getMainLooper()).postDelayed({
             // The viewed flag is only written from this timer. Dismissing by tap or the close
             // button before 8 seconds leaves it unset.
-            PrefsDataStore.get(context).setFirstTimeStudioScreenViewed(true)
+            PrefsDataStore.getInstance(context).setFirstTimeStudioScreenViewed(true)
             firstTimeStudioScreenVisible.value = false
         }, 8000L)
     }

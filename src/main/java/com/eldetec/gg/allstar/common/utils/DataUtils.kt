@@ -1,0 +1,55 @@
+package com.eldetec.gg.allstar.common.utils
+
+import android.util.Base64
+import com.eldetec.gg.allstar.AppConfig
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import org.json.JSONObject
+import java.io.IOException
+
+/** The user a session token names: the token's payload. */
+data class JwtUser(val userId: String, val username: String, val email: String)
+
+private val logClient = OkHttpClient()
+
+fun isNotNullOrEmpty(value: String?): Boolean = !value.isNullOrEmpty()
+
+@JvmName("isNotNullOrEmptyReceiver")
+fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+
+fun String.isValidUUID(): Boolean =
+    Regex("[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}").matches(this)
+
+/** True while a session token is held. */
+fun hasAuthToken(): Boolean = !AppConfig.cachedToken.isNullOrEmpty()
+
+/** Reads the user out of a token of the form header.payload.signature; null when it is not one. */
+fun decodeUserJwt(token: String?): JwtUser? {
+    val payload = token?.split('.')?.takeIf { it.size == 3 }?.get(1) ?: return null
+    return try {
+        val json = JSONObject(String(Base64.decode(payload, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)))
+        JwtUser(json.optString("_id"), json.optString("username"), json.optString("email"))
+    } catch (e: Exception) {
+        AppLogger.log("decodeUserJwt: exception=${e.message}")
+        null
+    }
+}
+
+fun logQueryTime(methodName: String, fileName: String?, lineNumber: Int, message: String, seconds: Double, timeMillis: Long) {
+    AppLogger.log("$fileName:$lineNumber:${Thread.currentThread().name}}, $methodName ($timeMillis ms, $seconds s): $message")
+}
+
+/** Sends one JSON log entry to the backend's log endpoint, in the background. */
+fun sendLogEntry(entry: Any) {
+    val request = Request.Builder().url(AppConfig.logsUrl)
+        .post(entry.toString().toRequestBody("application/json".toMediaType())).build()
+    logClient.newCall(request).enqueue(object : Callback {
+        override fun onFailure(call: Call, e: IOException) = AppLogger.log("sendLogEntry: exception=${e.message}")
+        override fun onResponse(call: Call, response: Response) = response.close()
+    })
+}
