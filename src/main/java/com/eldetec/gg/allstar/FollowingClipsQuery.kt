@@ -24,10 +24,10 @@ import inputadapter.SearchClipsAdapter
 class FollowingClipsQuery(
     
     val clips: Boolean,
-    userId: Optional.Present<String>,
-    search: Optional.Present<SearchClips>,
-    page: Optional.Present<Int>,
-    mobile: Optional.Present<Boolean>
+    userId: Optional.Present<String?>,
+    search: Optional.Present<SearchClips?>,
+    page: Optional.Present<Int?>,
+    mobile: Optional.Present<Boolean?>
 ) : Query<FollowingClipsQuery.Data> {
 
     // Always sent as true; callers cannot change it.

@@ -42,6 +42,10 @@ import com.eldetec.gg.allstar.CommentUnlikeMutation
 import com.eldetec.gg.allstar.AvatarMutation
 import com.eldetec.gg.allstar.common.utils.AppLogger
 import com.eldetec.gg.allstar.common.utils.PlaylistError
+import app.graphql.input.CommentInput
+import app.graphql.input.DeleteInput
+import app.graphql.input.ReactionInput
+import app.graphql.input.SocialsTypeInput
 import com.eldetec.gg.allstar.type.EProcessingType
 import com.eldetec.gg.allstar.type.SearchClips
 import com.eldetec.gg.allstar.type.TransitTimeValidTypeString
@@ -115,70 +119,59 @@ class DBManager(context: Context) {
     if (me == null) {
       return null
     }
-    val preferences = me.preferences
     val profile = me.profile
-    val socials = profile?.socials
-    val links = socials?.links
-    val counts = me.counts
-    val fields = me.user?.userFields
+    val socials = profile?.profile?.socials
+    val fields = me.user?.userFragment
     /**
-     * Missing fields fall back to empty strings, zero, false or empty lists, so a sparse profile
-     * still yields a User. Email settings default to enabled (true) when absent. The first three
-     * arguments are always null, 0 and 0 here.
+     * Missing fields fall back to empty strings, zero or false, so a sparse profile still yields a
+     * UserObject.
      */
-    val user = User(
-      null,
-      0,
-      0,
-      fields?.id ?: "",
-      fields?.username ?: "",
-      profile?.accountType ?: "",
-      fields?.avatar ?: "",
-      fields?.roles ?: emptyList(),
-      fields?.isAdmin ?: false,
-      fields?.isVerified ?: false,
-      fields?.email ?: "",
-      fields?.emailSettings?.enabled ?: true,
-      fields?.steamAccount?.id ?: "",
-      fields?.steamAccount?.name ?: "",
-      fields?.steamAccount?.avatar ?: "",
-      fields?.discordAccount?.id ?: "",
-      fields?.discordAccount?.name ?: "",
-      fields?.discordAccount?.avatar ?: "",
-      fields?.twitchAccount?.id ?: "",
-      fields?.twitchAccount?.name ?: "",
-      fields?.subscription?.plan ?: "",
-      fields?.subscription?.isActive ?: false,
-      fields?.subscription?.status ?: "",
-      fields?.subscription?.startDate ?: "",
-      fields?.subscription?.endDate ?: "",
-      fields?.subscription?.provider ?: "",
-      preferences?.games ?: emptyList(),
-      preferences?.genres ?: emptyList(),
-      preferences?.region ?: "",
-      preferences?.languages ?: emptyList(),
-      profile?.bio ?: "",
-      profile?.title ?: "",
-      profile?.tags ?: emptyList(),
-      profile?.country ?: "",
-      socials?.discordName ?: "",
-      socials?.steamName ?: "",
-      links?.twitch ?: "",
-      links?.youtube ?: "",
-      links?.twitter ?: "",
-      links?.tiktok ?: "",
-      links?.instagram ?: "",
-      links?.facebook ?: "",
-      socials?.platforms,
-      profile?.stats?.clipCount ?: 0,
-      profile?.accountType ?: "",
-      counts?.followers?.toInt() ?: 0,
-      counts?.following?.toInt() ?: 0,
-      fields?.riotAccount?.avatar ?: "",
-      fields?.riotAccount?.name ?: "",
-      fields?.riotAccount?.id ?: "",
-      fields?.isPremium ?: false,
-      fields?.isPartner ?: false
+    val user = UserObject(
+      userId = fields?._id ?: "",
+      username = fields?.username ?: "",
+      originalUsername = fields?.username ?: "",
+      userAvatar = fields?.avatar ?: "",
+      discordUsername = fields?.discord?.username ?: "",
+      discordAvatar = fields?.discord?.avatar ?: "",
+      discordId = fields?.discord?.id ?: "",
+      faceitNickname = fields?.faceit?.nickname ?: "",
+      faceitPlayer_id = fields?.faceit?.player_id ?: "",
+      faceitEmail = fields?.faceit?.email ?: "",
+      tiktokDisplayName = fields?.tiktok?.display_name ?: "",
+      tiktokUserAvatar = fields?.tiktok?.avatar ?: "",
+      userGroupType = fields?.userGroup?.type ?: "",
+      userGroupActive = fields?.userGroup?.active ?: false,
+      userGroupCreatedDate = fields?.userGroup?.createdDate ?: "",
+      userGroupExpires = fields?.userGroup?.expires ?: "",
+      userGroupPaymentDate = fields?.userGroup?.paymentDate ?: "",
+      userGroupUpdated = fields?.userGroup?.updated ?: "",
+      scope = fields?.scope,
+      rank = fields?.rank ?: "",
+      blockedUsers = fields?.blockedUsers,
+      commentsDisabled = fields?.commentsDisabled ?: false,
+      createdDate = fields?.createdDate ?: "",
+      creditsCreatedDate = fields?.credits?.createdDate ?: "",
+      creditsUpdated = fields?.credits?.updated ?: "",
+      creditsProviderName = fields?.credits?.providerName ?: "",
+      discordSignUp = fields?.discordSignUp ?: false,
+      emailVerified = fields?.emailVerified ?: false,
+      ftueHasCompleted = fields?.ftue?.hasCompleted,
+      profileAppVersion = profile?.appVersion ?: "",
+      profileCountryCode = profile?.profile?.countryCode ?: "",
+      profileCreatedDate = profile?.createdDate ?: "",
+      profileId = profile?.id ?: "",
+      profileLocale = profile?.profile?.locale ?: "",
+      profileUsername = profile?.username ?: "",
+      profileUsernameChanges = profile?.settings?.usernameChange ?: 0,
+      profileYouTubeChannels = profile?.profile?.youtubeChannels,
+      profileSocialsInstagram = socials?.instagram ?: "",
+      profileSocialsSteam = socials?.steam ?: "",
+      profileSocialsTiktok = socials?.tiktok ?: "",
+      profileSocialsTwitch = socials?.twitch ?: "",
+      profileSocialsTwitter = socials?.twitter ?: "",
+      profileSocialsYouTube = socials?.youtube ?: "",
+      statsTotalClips = me.stats?.totalClips?.toIntOrNull() ?: 0,
+      statsTotalViews = me.stats?.totalViews?.toIntOrNull() ?: 0
     )
     /**
      * The cache is set only after every field has been mapped, so readers never see a partly built
@@ -203,8 +196,8 @@ class DBManager(context: Context) {
     }
   }
 
-  suspend fun getRisingStars(): List<RisingStarsQuery.RisingStar>? {
-    var rising: List<RisingStarsQuery.RisingStar>? = null
+  suspend fun getRisingStars(): List<RisingStarsQuery.RisingStar?>? {
+    var rising: List<RisingStarsQuery.RisingStar?>? = null
     try {
       // Optional.Present(true) always sends the argument explicitly rather than leaving it out of
       // the request.
@@ -223,14 +216,14 @@ class DBManager(context: Context) {
   suspend fun getMyProcessing(): Int {
     try {
       val result = apolloClient.query(MyProcessingQuery(Optional.Present(EProcessingType.clipsAndMobileClips))).execute()
-      return result.data?.myProcessing?.count ?: 0
+      return result.data?.myProcessing?.clipsAndMobileClips ?: 0
     } catch (e: ApolloException) {
       Sentry.captureException(e)
     }
     return 0
   }
 
-  suspend fun getMyFollowCounts(userId: Optional.Present<String>, useOwnID: Boolean): MyFollowCountsQuery.Data? {
+  suspend fun getMyFollowCounts(userId: Optional.Present<String>, useOwnID: Boolean): MyFollowCountsQuery.MyFollowCountsData? {
     return try {
       val result = apolloClient.query(MyFollowCountsQuery(userId, useOwnID)).execute()
       result.data
@@ -241,15 +234,15 @@ class DBManager(context: Context) {
   }
 
   suspend fun getFollowers(
-    username: Optional.Present<String>,
+    username: Optional.Present<String?>,
     useOwnID: Boolean
   ):
-      List<MyFollowersQuery.User>? {
-    var followers: List<MyFollowersQuery.User>? = null
+      List<MyFollowersQuery.Follower>? {
+    var followers: List<MyFollowersQuery.Follower>? = null
     try {
       val q = MyFollowersQuery(username, useOwnID)
       val result = apolloClient.query(q).execute()
-      followers = result.data?.followers?.page?.users
+      followers = result.data?.myFollowing?.profiles?.followers
     } catch (e: ApolloException) {
       logError(e)
     }
@@ -257,15 +250,15 @@ class DBManager(context: Context) {
   }
 
   suspend fun getFollowing(
-    username: Optional.Present<String>,
+    username: Optional.Present<String?>,
     useOwnID: Boolean,
     showAllTypes: Boolean
-  ): List<MyFollowingQuery.User>? {
-    var following: List<MyFollowingQuery.User>? = null
+  ): List<MyFollowingQuery.Following>? {
+    var following: List<MyFollowingQuery.Following>? = null
     try {
       val q = MyFollowingQuery(username, useOwnID, showAllTypes)
       val result = apolloClient.query(q).execute()
-      following = result.data?.following?.page?.users
+      following = result.data?.myFollowing?.profiles?.following
     } catch (e: ApolloException) {
       logError(e)
     }
@@ -274,16 +267,16 @@ class DBManager(context: Context) {
 
   suspend fun clipsForClips(
     searchClips: SearchClips,
-    clipId: Optional.Present<String>,
-    userId: Optional.Present<String>,
-    game: Optional.Present<String>,
-    sort: Optional.Present<String>,
-    middleware: Optional.Present<Int>
+    page: Optional.Present<Int?>,
+    mobile: Optional.Present<Boolean?>,
+    user: Optional.Present<String?>,
+    limit: Optional.Present<Int?>,
+    userHash: Optional.Present<String?>
   ): ClipsQuery.Data? {
     // Failures here are both logged with this call site's trace and reported to Sentry. A null
     // result means the request failed or returned no data.
     return try {
-      val query = ClipsQuery(searchClips, clipId, userId, game, sort, middleware)
+      val query = ClipsQuery(searchClips, page, mobile, user, limit, userHash)
       val ret = apolloClient.query(query).execute()
       val data = ret.data
       data
@@ -312,7 +305,7 @@ class DBManager(context: Context) {
       val result =
         apolloClient.query(GetExtraUserInfoQuery(username)).execute()
 
-      extra = result.data?.extraUserInfo
+      extra = result.data?.userProfile
     } catch (e: ApolloException) {
       logError(e)
     }
@@ -322,10 +315,10 @@ class DBManager(context: Context) {
   /**
    * Always returns a list. An empty list covers both "no statuses" and a failed request.
    */
-  suspend fun clipsTransitTimeStatus(ids: TransitTimeValidTypeString, username: Optional.Present<String>): List<TransitTimeCheckQuery.ClipsTransitTimeStatus> {
+  suspend fun clipsTransitTimeStatus(ids: TransitTimeValidTypeString, username: Optional.Present<String>): List<TransitTimeCheckQuery.TransitTimeCheck> {
     try {
       val result = apolloClient.query(TransitTimeCheckQuery(ids, username)).execute()
-      val ret = result.data?.clipsTransitTimeStatus
+      val ret = result.data?.transitTimeCheck
       return ret.orEmpty()
     } catch (e: ApolloException) {
       logError(e)
@@ -365,7 +358,7 @@ class DBManager(context: Context) {
       logError(e)
       null
     }
-    return response?.dataAssertNoErrors?.followUnfollowUser
+    return response?.dataAssertNoErrors?.followUnfollow
   }
 
   suspend fun getComments(fileKey: String): CommentsQuery.Data? {
@@ -378,7 +371,7 @@ class DBManager(context: Context) {
     }
   }
 
-  suspend fun createComment(input: Optional.Present<String>): CommentCreateMutation.Data? {
+  suspend fun createComment(input: Optional.Present<CommentInput>): CommentCreateMutation.Data? {
     return try {
       val response =
           apolloClient.mutation(CommentCreateMutation(input)).execute()
@@ -389,7 +382,7 @@ class DBManager(context: Context) {
     }
   }
 
-  suspend fun deleteComment(input: Optional.Present<String>): CommentDeleteMutation.Data? {
+  suspend fun deleteComment(input: Optional.Present<DeleteInput>): CommentDeleteMutation.Data? {
     return try {
       val response =
         apolloClient.mutation(CommentDeleteMutation(input)).execute()
@@ -400,12 +393,12 @@ class DBManager(context: Context) {
     }
   }
 
-  suspend fun followingClips(user: Optional.Present<String>, mobile: Boolean, filter: Optional.Present<String>, skip: Optional.Present<Int>, limit: Optional.Present<Int>): List<FollowingClipsQuery.ClipItem>? {
+  suspend fun followingClips(user: Optional.Present<String?>, mobile: Boolean, filter: Optional.Present<SearchClips?>, skip: Optional.Present<Int?>, limit: Optional.Present<Boolean?>): List<FollowingClipsQuery.ClipItem>? {
     var followingClips: List<FollowingClipsQuery.ClipItem>? = null
     try {
       val result =
           apolloClient.query(FollowingClipsQuery(mobile, user, filter, skip, limit)).execute()
-      followingClips = result.data?.followingClips?.page?.clips
+      followingClips = result.data?.myFollowing?.clips?.data
     } catch (e: ApolloException) {
       logError(e)
     }
@@ -419,10 +412,10 @@ class DBManager(context: Context) {
       logError(e)
       null
     }
-    return response?.dataAssertNoErrors?.updateAvatarKey
+    return response?.dataAssertNoErrors?.avatar
   }
 
-  suspend fun addReaction(inpit: Optional.Present<String>): Boolean? {
+  suspend fun addReaction(inpit: Optional.Present<ReactionInput>): Boolean? {
     val response = try {
       apolloClient.mutation(AddReactionMutation(inpit)).execute()
     } catch (e: ApolloException) {
@@ -439,16 +432,16 @@ class DBManager(context: Context) {
       logError(e)
       null
     }
-    return response?.dataAssertNoErrors?.clip
+    return response?.dataAssertNoErrors?.getClip
   }
 
   /**
    * Returns the first GraphQL error message, or an empty string on success or on a transport
    * failure, so an empty result alone does not mean the edit was saved.
    */
-  suspend fun editProfile(countryCode: Optional.Present<String>, username: Optional.Present<String>, email: Optional.Present<String>): String {
+  suspend fun editProfile(countryCode: Optional.Present<String>, username: Optional.Present<String>, socials: Optional.Present<SocialsTypeInput>): String {
     try {
-      val result = apolloClient.mutation(EditProfileMutation(countryCode, username, email)).execute()
+      val result = apolloClient.mutation(EditProfileMutation(countryCode, username, socials)).execute()
       if (result.errors?.get(0)?.message != null) {
         return  result.errors?.get(0)?.message as String
       }
@@ -476,7 +469,7 @@ class DBManager(context: Context) {
   suspend fun myCreatorCards(): Boolean {
     var cards: List<MyCreatorCardsQuery.MyCreatorCard>? = null
     try {
-      cards = apolloClient.query(MyCreatorCardsQuery()).execute().data?.myCreatorCards
+      cards = apolloClient.query(MyCreatorCardsQuery()).execute().data?.cards
     } catch (e: ApolloException) {
       logError(e)
     }
@@ -487,7 +480,7 @@ class DBManager(context: Context) {
    * The returned pair holds either playlists or a PlaylistError, never both. A transport error
    * whose message matches no PlaylistError gives (null, null), as does any other exception.
    */
-  suspend fun playlists(cId: Optional.Present<String>): Pair<List<PlaylistsQuery.Playlist>?, PlaylistError?> {
+  suspend fun playlists(cId: Optional.Present<String?>): Pair<List<PlaylistsQuery.Playlist?>?, PlaylistError?> {
     val result = try {
       apolloClient.query(PlaylistsQuery(cId)).execute()
     } catch (e: ApolloException) {
@@ -503,7 +496,7 @@ class DBManager(context: Context) {
     }
     // dataAssertNoErrors throws when the response carries GraphQL errors, and only the two catch
     // blocks above are guarded, so that exception reaches the caller.
-    return Pair(result.dataAssertNoErrors.playlists, null)
+    return Pair(result.dataAssertNoErrors.usersPlaylists?.playlists, null)
   }
 
   /**
@@ -537,7 +530,7 @@ class DBManager(context: Context) {
     var comments: List<GetClipCommentsQuery.Comment>? = null
     try {
       val response = apolloClient.query(GetClipCommentsQuery(filmId)).execute()
-      comments = response.data?.latestComments?.comments
+      comments = response.data?.getClip?.comments
     } catch (e: ApolloException) {
       logError(e)
     }
@@ -552,7 +545,7 @@ class DBManager(context: Context) {
     var token = ""
     try {
       // NetworkFirst makes the login go to the network before any HTTP cache.
-      val response = apolloClient.mutation(
+      val response = apolloClient.query(
         AuthenticationQuery(
         email,
         password
@@ -564,7 +557,7 @@ class DBManager(context: Context) {
         logLine("loginWithEmail: error=$error")
         return Pair(error ?: "", true)
       }
-      token = response.data?.loginWithEmail ?: ""
+      token = response.data?.authentication ?: ""
     } catch (e: ApolloException) {
       logError(e)
       return Pair(e.message ?: "", true)
@@ -583,7 +576,7 @@ class DBManager(context: Context) {
     }
   }
 
-  suspend fun toggleCommentsGlobally(): ToggleCommentsUserMutation.Data? {
+  suspend fun toggleCommentsGlobally(): ToggleCommentsUserMutation.ToggleCommentsData? {
     return try {
       val result =
           apolloClient.mutation(ToggleCommentsUserMutation()).execute()
