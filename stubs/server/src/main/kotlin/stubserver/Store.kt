@@ -89,6 +89,8 @@ class Store(
     @Transient var avatars: MutableMap<String, Avatar> = mutableMapOf(),
     @Transient var reports: MutableList<Recorded> = mutableListOf(),
     @Transient var requests: MutableList<Recorded> = mutableListOf(),
+    /** analytics events the app posted to /v1/<type>, as sent (JSON object) */
+    @Transient val events: MutableList<Map<String, Any?>> = mutableListOf(),
 ) {
     /** HMAC key for tokens and upload URLs: -Dstub.secret keeps tokens valid across restarts, else random per start. */
     @Transient private var secret: ByteArray = System.getProperty("stub.secret")?.toByteArray() ?: ByteArray(32).also { SecureRandom().nextBytes(it) }

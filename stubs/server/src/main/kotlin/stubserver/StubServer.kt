@@ -98,6 +98,12 @@ class StubServer(seed: File? = null) {
                 store.reports += rec
                 r.json(201, mapOf("success" to true, "data" to rec))
             }
+            // analytics events (the app's analytics client posts each one to <dataPlaneUrl>/v1/<type>)
+            p.removePrefix("/v1/") in listOf("track", "identify", "screen") && r.method == "POST" -> {
+                if (r.body["type"] == null) return r.json(400, mapOf("success" to false, "message" to "An event JSON object is required"))
+                store.events += r.body
+                r.json(200, mapOf("success" to true))
+            }
             p == "/notifications/messages" -> notifications(r)
             p == "/notifications/push-token" && r.method == "POST" -> {
                 val u = r.viewer ?: return r.json(401, mapOf("status" to "error", "errorId" to "unauthorized"))
