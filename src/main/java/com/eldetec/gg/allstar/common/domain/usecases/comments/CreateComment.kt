@@ -1,12 +1,12 @@
 package com.eldetec.gg.allstar.common.domain.usecases.comments
 
 import android.content.Context
-import androidx.compose.foundation.text.modifiers.g_2
 import com.eldetec.gg.allstar.CommentCreateMutation
 import com.eldetec.gg.allstar.common.data.DBManager
-import com.eldetec.gg.allstar.common.data.ServiceDispatcher
+import com.eldetec.gg.allstar.common.utils.AppLogger
 import com.apollographql.apollo3.api.Optional
-import commentmodels.CommentObject
+import app.clip.ClipComment
+import app.graphql.input.CommentInput
 
 class CreateComment(private val context: Context) {
 
@@ -14,21 +14,17 @@ class CreateComment(private val context: Context) {
      * The server response holds a list of comments, not just the new one; an empty list means
      * failure or no comments.
      */
-    suspend fun execute(input: Optional.Present): List<CommentObject> {
+    suspend fun execute(input: Optional.Present<CommentInput>): List<ClipComment> {
 
         val data: CommentCreateMutation.Data? = try {
             DBManager.getInstance(context).createComment(input)
         } catch (e: Exception) {
-            val item = ServiceDispatcher.captureStackTrace(e)[0]
+            val item = e.stackTrace[0]
             val filename = item.fileName
-            val linenumber = g_2.s()[0].lineNumber
+            val linenumber = Throwable().stackTrace[0].lineNumber
             val threadName = Thread.currentThread().name
             val exception = e.message
-            androidx.camera.core.impl.utils.c_2.z(
-                g_2.o(filename, ":", linenumber, ":", threadName),
-                "}, exception=",
-                exception
-            )
+            AppLogger.log(filename + ":" + linenumber + ":" + threadName + "}, exception=" + exception)
             // Exception is logged and swallowed, so the call yields null data and an empty result
             // instead of throwing.
             null
@@ -39,7 +35,7 @@ class CreateComment(private val context: Context) {
         return when {
             // Null entries and fragments that fromFragment does not map are skipped.
             comments != null && comments.isNotEmpty() -> comments.mapNotNull {
-                CommentObject.fromFragment(
+                ClipComment.Mapper.fromResponse(
                     it?.commentFragment
                 )
             }

@@ -1,12 +1,12 @@
 package com.eldetec.gg.allstar.common.domain.usecases.comments
 
 import android.content.Context
-import androidx.compose.foundation.text.modifiers.g_2
 import com.eldetec.gg.allstar.CommentDeleteMutation
 import com.eldetec.gg.allstar.common.data.DBManager
-import com.eldetec.gg.allstar.common.data.ServiceDispatcher
+import com.eldetec.gg.allstar.common.utils.AppLogger
 import com.apollographql.apollo3.api.Optional
-import commentmodels.CommentObject
+import app.clip.ClipComment
+import app.graphql.input.DeleteInput
 
 class DeleteComment(private val context: Context) {
 
@@ -14,21 +14,17 @@ class DeleteComment(private val context: Context) {
      * Returns the comment list from the delete response; an empty list covers both a failed call
      * and no remaining comments.
      */
-    suspend fun execute(input: Optional.Present): List<CommentObject> {
+    suspend fun execute(input: Optional.Present<DeleteInput>): List<ClipComment> {
 
         val data: CommentDeleteMutation.Data? = try {
             DBManager.getInstance(context).deleteComment(input)
         } catch (e: Exception) {
-            val item = ServiceDispatcher.captureStackTrace(e)[0]
+            val item = e.stackTrace[0]
             val filename = item.fileName
-            val linenumber = g_2.s()[0].lineNumber
+            val linenumber = Throwable().stackTrace[0].lineNumber
             val threadName = Thread.currentThread().name
             val exception = e.message
-            androidx.camera.core.impl.utils.c_2.z(
-                g_2.o(filename, ":", linenumber, ":", threadName),
-                "}, exception=",
-                exception
-            )
+            AppLogger.log(filename + ":" + linenumber + ":" + threadName + "}, exception=" + exception)
             // Errors are logged only; the null data leads to an empty list below rather than a
             // thrown exception.
             null
@@ -40,7 +36,7 @@ class DeleteComment(private val context: Context) {
             // mapNotNull drops null entries and unmappable fragments, so counts can differ from
             // the server's list.
             comments != null && comments.isNotEmpty() -> comments.mapNotNull {
-                CommentObject.fromFragment(
+                ClipComment.Mapper.fromResponse(
                     it?.commentFragment
                 )
             }

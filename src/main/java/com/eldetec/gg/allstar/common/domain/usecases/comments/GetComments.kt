@@ -1,31 +1,26 @@
 package com.eldetec.gg.allstar.common.domain.usecases.comments
 
 import android.content.Context
-import androidx.compose.foundation.text.modifiers.g_2
 import com.eldetec.gg.allstar.common.data.DBManager
-import com.eldetec.gg.allstar.common.data.ServiceDispatcher
-import commentmodels.CommentObject
+import com.eldetec.gg.allstar.common.utils.AppLogger
+import app.clip.ClipComment
 
 class GetComments(private val context: Context) {
 
     /**
      * Never returns null: failures and missing data both yield an empty list.
      */
-    suspend fun execute(threadId: String): List<CommentObject> {
+    suspend fun execute(threadId: String): List<ClipComment> {
 
         val data = try {
             DBManager.getInstance(context).getComments(threadId)
         } catch (e: Exception) {
-            val item = ServiceDispatcher.captureStackTrace(e)[0]
+            val item = e.stackTrace[0]
             val filename = item.fileName
-            val linenumber = g_2.s()[0].lineNumber
+            val linenumber = Throwable().stackTrace[0].lineNumber
             val threadName = Thread.currentThread().name
             val exception = e.message
-            androidx.camera.core.impl.utils.c_2.z(
-                g_2.o(filename, ":", linenumber, ":", threadName),
-                "}, exception=",
-                exception
-            )
+            AppLogger.log(filename + ":" + linenumber + ":" + threadName + "}, exception=" + exception)
             // Swallowing the exception means an error and a thread with no comments look the same
             // to callers.
             null
@@ -37,7 +32,7 @@ class GetComments(private val context: Context) {
             // Entries that are null or whose fragment does not map are dropped by mapNotNull, so
             // the result may be shorter than the response.
             comments != null && comments.isNotEmpty() -> comments.mapNotNull {
-                CommentObject.fromFragment(it?.commentFragment)
+                ClipComment.Mapper.fromResponse(it?.commentFragment)
             }
             else -> emptyList()
         }

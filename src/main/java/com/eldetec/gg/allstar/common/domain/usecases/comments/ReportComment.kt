@@ -2,6 +2,7 @@ package com.eldetec.gg.allstar.common.domain.usecases.comments
 
 import android.content.Context
 import com.eldetec.gg.allstar.common.data.DBManager
+import com.eldetec.gg.allstar.common.utils.AppLogger
 
 class ReportComment(
     private val context: Context,
@@ -13,7 +14,7 @@ class ReportComment(
         val result = try {
             DBManager.getInstance(context).reportComment(commentCacheId)
         } catch (e: Exception) {
-            logError("Cache read operation exception{${e.captureStackTrace()[0].fileName}:${getCurrentStackTraceElement().lineNumber}:${Thread.currentThread().name}}, exception=${e.message}")
+            AppLogger.log("Cache read operation exception{${e.stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, exception=${e.message}")
             null
         }
 

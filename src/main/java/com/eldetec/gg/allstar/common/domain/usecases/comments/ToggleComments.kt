@@ -5,6 +5,7 @@ import app.mapper.ResponseMapper
 import app.mapper.ResultMapper
 import app.user.ClipItem
 import com.eldetec.gg.allstar.common.data.DBManager
+import com.eldetec.gg.allstar.common.utils.AppLogger
 import app.allstar.mapping.UserInfoMapper
 import app.allstar.mapping.UserMapper
 
@@ -25,7 +26,7 @@ class ToggleComments(
         val result = try {
             DBManager.getInstance(context).toggleComments(clipId)
         } catch (e: Exception) {
-            logError("Cache read operation exception{${e.captureStackTrace()[0].fileName}:${getCurrentStackTraceElement().lineNumber}:${Thread.currentThread().name}}, exception=${e.message}")
+            AppLogger.log("Cache read operation exception{${e.stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, exception=${e.message}")
             null
         }
 

@@ -1,10 +1,9 @@
 package com.eldetec.gg.allstar.common.domain.usecases.comments
 
 import android.content.Context
-import androidx.compose.foundation.text.modifiers.g_2
 import com.eldetec.gg.allstar.common.data.DBManager
-import com.eldetec.gg.allstar.common.data.ServiceDispatcher
-import mappers.Mapper
+import com.eldetec.gg.allstar.common.utils.AppLogger
+import app.mapper.Mapper
 import app.allstar.mapping.UserFragmentMapper
 import app.allstar.mapping.UserFragmentMapperInput
 import app.user.UserObject
@@ -22,16 +21,12 @@ class ToggleCommentsUser(toggleCommentsUseCase: UserFragmentMapper, private val 
         val data = try {
             DBManager.getInstance(context).toggleCommentsGlobally()
         } catch (e: Exception) {
-            val item = ServiceDispatcher.captureStackTrace(e)[0]
+            val item = e.stackTrace[0]
             val filename = item.fileName
-            val linenumber = g_2.s()[0].lineNumber
+            val linenumber = Throwable().stackTrace[0].lineNumber
             val threadName = Thread.currentThread().name
             val exception = e.message
-            androidx.camera.core.impl.utils.c_2.z(
-                g_2.o(filename, ":", linenumber, ":", threadName),
-                "}, exception=",
-                exception
-            )
+            AppLogger.log(filename + ":" + linenumber + ":" + threadName + "}, exception=" + exception)
             // Any exception is logged and swallowed, so the mapper below still runs, with a null
             // fragment.
             null

@@ -26,7 +26,7 @@ class ClipsFollowing(private val context: Context, private val repository: Detai
         // the page returned.
         for(it in clipData) if(it != null){
             val user = mapper.transform(it)
-            val clipItem = ClipItem(clip = it, uploaderProfile = user)
+            val clipItem = ClipItem(clip = it, user = user)
             clips.add(clipItem)
         }
 

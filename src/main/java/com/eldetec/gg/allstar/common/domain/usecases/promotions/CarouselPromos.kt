@@ -19,7 +19,7 @@ private val motwMapper: MotwMapper, private val clipMapper: UserMapper){
 
         val clipItem = ClipItem(
             clip = data,
-            uploaderProfile = clipMapper.transform(data),
+            user = clipMapper.transform(data),
             isPromo = type == Type.PROMO,
             isCotd = type == Type.COTD,
             isMotw = type == Type.MOTW)

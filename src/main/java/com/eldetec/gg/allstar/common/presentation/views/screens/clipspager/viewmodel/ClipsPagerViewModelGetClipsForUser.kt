@@ -58,7 +58,7 @@ internal suspend fun loadUserClips(viewModel: ClipsPagerViewModel, context: Cont
                 val clip = DBManager.getInstance(context).getClip(userpinn?.clip?.clipId ?: "")
                 val clipData = viewModel.clipsUseCases.toClipData(clip)
                 val clipItem = ClipItem(
-                    clip = clipData, userObject = viewModel.currentClip, isPinned = true
+                    clip = clipData, user = viewModel.currentClip, isPinned = true
                 )
 
                 // The rule for clips without media matches the feed loop below: keep them only
@@ -82,7 +82,7 @@ internal suspend fun loadUserClips(viewModel: ClipsPagerViewModel, context: Cont
     listOfClipsForUser.forEach { clip ->
         if (clip != null) {
             val user = viewModel.apiClient.userProfileMapper.transform(clip)
-            val clipItem = ClipItem(clip = clip, userObject = user)
+            val clipItem = ClipItem(clip = clip, user = user)
             if (clipItem.isMissingMedia()) {
                 val cachedUser = AppConfig.cachedClient
                 val clipBelongsToCachedUser = isNotNullOrEmpty(cachedUser?.userId) && viewModel.currentClip.userId == cachedUser?.userId

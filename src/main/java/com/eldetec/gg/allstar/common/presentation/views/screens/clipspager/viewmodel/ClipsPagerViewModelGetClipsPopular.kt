@@ -48,7 +48,7 @@ internal suspend fun loadPopularClips(viewModel: ClipsPagerViewModel, context: C
             val user = viewModel.apiClient.userProfileMapper.transform(clip)
             clips.add(
                 ClipItem(
-                    clip = clip, userObject = user
+                    clip = clip, user = user
                 )
             )
         }

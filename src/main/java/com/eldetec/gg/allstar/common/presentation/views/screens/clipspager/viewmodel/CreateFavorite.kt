@@ -35,7 +35,7 @@ suspend fun ClipsPagerViewModel.createFavorite(
         val clipData = clipsUseCases.mapClip(resp)
         val upItem = uo?.let {
             ClipItem(
-                clip = clipData, userData = it
+                clip = clipData, user = it
             )
         }
 

@@ -59,7 +59,7 @@ suspend fun ClipsPagerViewModel.getClipsCreatedDateEX(
         it?.let { item ->
             ClipItem(
                 clip = item,
-                userData = (apiClient.userMapper as UserProfileMapper).toUserObject(item)
+                user = (apiClient.userMapper as UserProfileMapper).toUserObject(item)
             )
         }
     }
