@@ -12,93 +12,93 @@ class DetailMapperImpl : DetailMapper {
     override fun transform(input: PromotionsQuery.ClipOfTheDay): ClipsQuery.ClipData {
         // A null list stays null, not empty; null entries become Mobile objects whose fields are
         // all null.
-        val mobile = input.w?.map { mobileItem ->
+        val mobile = input.mobile?.map { mobileItem ->
             ClipsQuery.Mobile(
-                mp4 = mobileItem?.a,
-                mp3 = mobileItem?.b,
-                m3u8 = mobileItem?.c,
+                clipLink = mobileItem?.clipLink,
+                aspectRatio = mobileItem?.aspectRatio,
+                resolution = mobileItem?.resolution,
                 cf = ClipsQuery.Cf(
-                    height = mobileItem?.d?.a,
-                    width = mobileItem?.d?.b,
-                    framerate = mobileItem?.d?.c,
-                    bitrate = mobileItem?.d?.d,
+                    hls = mobileItem?.cf?.hls,
+                    dash = mobileItem?.cf?.dash,
+                    thumbnail = mobileItem?.cf?.thumbnail,
+                    downloadUrl = mobileItem?.cf?.downloadUrl,
                 ),
-                thumb = mobileItem?.e,
-                thumbnail = mobileItem?.f,
+                clipImageThumb = mobileItem?.clipImageThumb,
+                status = mobileItem?.status,
             )
         }
-        val comments = input.u?.map { comment ->
-            ClipsQuery.Comment(message = comment?.a, date =  comment?.b)
+        val comments = input.comments?.map { comment ->
+            ClipsQuery.Comment(count = comment?.count, reaction =  comment?.reaction)
         }
-        val user = input.b
+        val user = input.user
         // Discord, Faceit, Tiktok and Credits are always non-null here even when the user itself
         // is missing.
-        val discord = ClipsQuery.Discord(username = user?.f?.c, createdAt =  user?.f?.b, id = user?.f?.a)
-        val faceIt = ClipsQuery.Faceit(elo = user?.g?.a, id = user?.g?.b, nickname = user?.g?.c)
-        val tiktok = ClipsQuery.Tiktok(url = user?.h?.a, verified = user?.h?.b)
-        val credits = ClipsQuery.Credits(balance = user?.d?.a, earnedToday = user?.d?.c, earnedAllTime = user?.d?.b)
-        // Background, followers and banned have no source in the promotion and are always null.
+        val discord = ClipsQuery.Discord(username = user?.discord?.username, discordId =  user?.discord?.id, avatar = user?.discord?.avatar)
+        val faceIt = ClipsQuery.Faceit(nickname = user?.faceit?.nickname, playerId = user?.faceit?.player_id, email = user?.faceit?.email)
+        val tiktok = ClipsQuery.Tiktok(displayName = user?.tiktok?.display_name, avatar = user?.tiktok?.avatar)
+        val credits = ClipsQuery.Credits(createdDate = user?.credits?.createdDate, providerName = user?.credits?.providerName, updated = user?.credits?.updated)
+        // Ftue and steam have no source in the promotion and are always null.
         val userData = ClipsQuery.User(
-            avatar = user?.a,
-            broadcaster = user?.c,
+            userId = user?._id,
+            avatar = user?.avatar,
             discord = discord,
             faceit = faceIt,
             tiktok = tiktok,
-            background = null,
-            login = user?.j,
+            userGroup = ClipsQuery.UserGroup(active = null, type = user?.userGroup?.type, createdDate = null, expires = null, paymentDate = null, updated = null),
+            rank = user?.rank,
             credits = credits,
-            slug = user?.k,
-            verifiedBadge = user?.l,
-            creationDate = user?.m,
-            followers =  null,
-            isFollowing = user?.i,
-            banned = null,
-            displayName = user?.o,
+            discordSignUp = user?.discordSignUp,
+            emailVerified = user?.emailVerified,
+            createdDate = user?.createdDate,
+            ftue =  null,
+            scope = user?.scope,
+            steam = null,
+            commentsDisabled = user?.commentsDisabled,
         )
-        val cf = ClipsQuery.CfAlt1(height = input.s?.a, width = input.s?.b, framerate = input.s?.c, bitrate = input.s?.d)
-        val clipProperties = input.t?.map { property ->
+        val cf = ClipsQuery.CfAlt1(hls = input.cf?.hls, dash = input.cf?.dash, thumbnail = input.cf?.thumbnail, downloadUrl = input.cf?.downloadUrl)
+        val clipProperties = input.clipProperties?.map { property ->
             ClipsQuery.ClipProperty(
-                 label = property?.e,
-                 image = property?.d,
-                 url = property?.c,
-                 title = property?.b,
-                 type = property?.a,
+                 value = property?.value,
+                 category = property?.category,
+                 key = property?.key,
+                 displayType = property?.displayType,
+                 propertyId = property?._id,
             )
         }
-        // Partner is always created; its id is null when input.x is null.
-        val partner = ClipsQuery.Partner(id = input.x?.a)
+        // Partner is always created; its useCase is null when input.partner is null.
+        val partner = ClipsQuery.Partner(useCase = input.partner?.useCase)
         val personalizations = ClipsQuery.Personalizations(
-            cards = input.r?.a?.map { card ->
+            cards = input.personalizations?.cards?.map { card ->
                 ClipsQuery.Card(
-                    id = card?.a ?: "",
-                    ui = ClipsQuery.Ui(title = card?.b?.a ?: ""),
-                    facet = ClipsQuery.Facet(clientKey = card?.c?.a),
+                    cardId = card?._id ?: "",
+                    ui = ClipsQuery.Ui(title = card?.ui?.title ?: ""),
+                    facet = ClipsQuery.Facet(type = card?.facet?.type),
                 )
             }
         )
         return ClipsQuery.ClipData(
-            id = input.a,
-            slug = input.i,
-            titulo = input.h,
-            duration = input.l,
-            viewCount = input.m,
-            version = input.o,
-            thumbnail = input.n,
-            downloadable = input.p,
-            genero = input.q,
+            clipId = input._id,
+            username = input.username,
+            shareId = input.shareId,
+            clipImageThumb = input.clipImageThumb,
+            clipLength = input.clipLength,
+            clipLink = input.clipLink,
+            clipLinkHls = input.clipLinkHLS,
+            clipSnapshot = input.clipSnapshot,
+            clipTitle = input.clipTitle,
             personalizations = personalizations,
             mobile = mobile,
             comments = comments,
             user = userData,
-            cfAlt = cf,
-            clipProperty = clipProperties,
+            cf = cf,
+            clipProperties = clipProperties,
             partner = partner,
-            curator = input.g,
-            pinnedAt = input.f,
-            expiresAt = input.v,
-            personalizedId = input.y,
-            publishedAt = input.d,
-            createdAt = input.c,
+            views = input.views,
+            game = input.game,
+            isRemixable = input.isRemixable,
+            status = input.status,
+            commentsDisabled = input.commentsDisabled,
+            favorite = input.favorite,
         )
     }
 }

@@ -8,19 +8,19 @@ import com.eldetec.gg.allstar.FollowingClipsQuery
  * it the same way as clips from ClipsQuery.
  */
 class ItemMapper : DetailListMapper {
-    override fun transform(data: Any?): Any? {
+    override fun transform(data: List<FollowingClipsQuery.ClipItem?>): List<ClipsQuery.ClipData> {
         // The cast is unchecked for the element type. Input that is not a List fails with
         // ClassCastException, but a List of other elements passes and fails later, when a clip's
         // fields are read. A null input skips the map and falls through to the empty list.
         val transformed = (data as List<FollowingClipsQuery.ClipItem?>?)?.map { clip ->
             ClipsQuery.ClipData(
-                clipId = clip?.clipFragment?.clipId,
+                clipId = clip?.clipFragment?._id,
                 username = clip?.clipFragment?.username,
                 shareId = clip?.clipFragment?.shareId,
                 clipImageThumb = clip?.clipFragment?.clipImageThumb,
                 clipLength = clip?.clipFragment?.clipLength,
                 clipLink = clip?.clipFragment?.clipLink,
-                clipLinkHls = clip?.clipFragment?.clipLinkHls,
+                clipLinkHls = clip?.clipFragment?.clipLinkHLS,
                 clipSnapshot = clip?.clipFragment?.clipSnapshot,
                 clipTitle = clip?.clipFragment?.clipTitle,
                 personalizations = ClipsQuery.Personalizations(
@@ -29,7 +29,7 @@ class ItemMapper : DetailListMapper {
                         // every other copied field stays null. A null card entry still produces a
                         // Card, not a skipped item.
                         ClipsQuery.Card(
-                            clipId = it?.clipId ?: "",
+                            cardId = it?._id ?: "",
                             ui = ClipsQuery.Ui(title = it?.ui?.title ?: ""),
                             facet = ClipsQuery.Facet(
                                 type = it?.facet?.type
@@ -63,20 +63,20 @@ class ItemMapper : DetailListMapper {
                     )
                 },
                 user = ClipsQuery.User(
-                    userId = clip?.clipFragment?.user?.userFragment?.userId,
+                    userId = clip?.clipFragment?.user?.userFragment?._id,
                     avatar = clip?.clipFragment?.user?.userFragment?.avatar,
                     discord = ClipsQuery.Discord(
                         username = clip?.clipFragment?.user?.userFragment?.discord?.username,
-                        discordId = clip?.clipFragment?.user?.userFragment?.discord?.discordId,
+                        discordId = clip?.clipFragment?.user?.userFragment?.discord?.id,
                         avatar = clip?.clipFragment?.user?.userFragment?.discord?.avatar
                     ),
                     faceit = ClipsQuery.Faceit(
                         nickname = clip?.clipFragment?.user?.userFragment?.faceit?.nickname,
-                        playerId = clip?.clipFragment?.user?.userFragment?.faceit?.playerId,
+                        playerId = clip?.clipFragment?.user?.userFragment?.faceit?.player_id,
                         email = clip?.clipFragment?.user?.userFragment?.faceit?.email
                     ),
                     tiktok = ClipsQuery.Tiktok(
-                        displayName = clip?.clipFragment?.user?.userFragment?.tiktok?.displayName,
+                        displayName = clip?.clipFragment?.user?.userFragment?.tiktok?.display_name,
                         avatar = clip?.clipFragment?.user?.userFragment?.tiktok?.avatar
                     ),
                     userGroup = ClipsQuery.UserGroup(
@@ -98,14 +98,14 @@ class ItemMapper : DetailListMapper {
                     createdDate = clip?.clipFragment?.user?.userFragment?.createdDate,
                     ftue = ClipsQuery.Ftue(
                         hasCompleted = clip?.clipFragment?.user?.userFragment?.ftue?.hasCompleted,
-                        isCS = clip?.clipFragment?.user?.userFragment?.ftue?.isCS,
+                        isCs = clip?.clipFragment?.user?.userFragment?.ftue?.isCS,
                         step = clip?.clipFragment?.user?.userFragment?.ftue?.step,
                         stepHistory = clip?.clipFragment?.user?.userFragment?.ftue?.stepHistory
                     ),
                     scope = clip?.clipFragment?.user?.userFragment?.scope,
                     steam = ClipsQuery.Steam(
-                        steamId = clip?.clipFragment?.user?.userFragment?.steam?.steamId,
-                        personaName = clip?.clipFragment?.user?.userFragment?.steam?.personaName
+                        steamId = clip?.clipFragment?.user?.userFragment?.steam?.steamid,
+                        personaName = clip?.clipFragment?.user?.userFragment?.steam?.personaname
                     ),
                     commentsDisabled = clip?.clipFragment?.user?.userFragment?.commentsDisabled
                 ),
@@ -123,7 +123,7 @@ class ItemMapper : DetailListMapper {
                         category = it?.category,
                         key = it?.key,
                         displayType = it?.displayType,
-                        clipId = it?.clipId
+                        propertyId = it?._id
                     )
                 },
                 partner = ClipsQuery.Partner(useCase = clip?.clipFragment?.partner?.useCase),

@@ -4,7 +4,7 @@ import com.eldetec.gg.allstar.ClipsQuery
 import com.eldetec.gg.allstar.ToggleCommentsMutation
 
 class ResponseMapper : ResultMapper {
-    override fun transform(responseBody: Any?): Any? {
+    override fun transform(responseBody: ToggleCommentsMutation.Data): ClipsQuery.ClipData? {
         // The unchecked-looking cast accepts null because the target type is nullable; any other
         // non-null type throws ClassCastException here rather than returning null.
         responseBody as ToggleCommentsMutation.Data?
@@ -13,13 +13,13 @@ class ResponseMapper : ResultMapper {
             // toggleComments is null still yields a ClipData object with all nested values null or
             // defaulted, not a null result.
             ClipsQuery.ClipData(
-                id = responseBody.toggleComments?.id,
+                clipId = responseBody.toggleComments?.id,
                 username = responseBody.toggleComments?.username,
                 shareId = responseBody.toggleComments?.shareId,
                 clipImageThumb = responseBody.toggleComments?.clipImageThumb,
                 clipLength = responseBody.toggleComments?.clipLength,
                 clipLink = responseBody.toggleComments?.clipLink,
-                clipLinkHLS = responseBody.toggleComments?.clipLinkHLS,
+                clipLinkHls = responseBody.toggleComments?.clipLinkHLS,
                 clipSnapshot = responseBody.toggleComments?.clipSnapshot,
 
                 clipTitle = responseBody.toggleComments?.clipTitle,
@@ -29,7 +29,7 @@ class ResponseMapper : ResultMapper {
                         // type stays nullable, so a null list element still produces a Card rather
                         // than being dropped.
                         ClipsQuery.Card(
-                            cardId = it?.cardId ?: "",
+                            cardId = it?._id ?: "",
                             ui = ClipsQuery.Ui(
                                 title = it?.ui?.title ?: "",
                             ),
@@ -66,23 +66,23 @@ class ResponseMapper : ResultMapper {
                     )
                 },
                 user = ClipsQuery.User(
-                    id = responseBody.toggleComments?.user?.userFragment?.userId ?: "",
+                    userId = responseBody.toggleComments?.user?.userFragment?._id ?: "",
                     avatar = responseBody.toggleComments?.user?.userFragment?.avatar,
                     discord = ClipsQuery.Discord(
                         username = responseBody.toggleComments?.user?.userFragment?.discord?.username,
-                        discordId = responseBody.toggleComments?.user?.userFragment?.discord?.discordId,
+                        discordId = responseBody.toggleComments?.user?.userFragment?.discord?.id,
                         avatar = responseBody.toggleComments?.user?.userFragment?.discord?.avatar,
                     ),
                     faceit = ClipsQuery.Faceit(
                         nickname = responseBody.toggleComments?.user?.userFragment?.faceit?.nickname,
-                        playerId = responseBody.toggleComments?.user?.userFragment?.faceit?.playerId,
+                        playerId = responseBody.toggleComments?.user?.userFragment?.faceit?.player_id,
                         email = responseBody.toggleComments?.user?.userFragment?.faceit?.email,
                     ),
                     tiktok = ClipsQuery.Tiktok(
-                        displayName = responseBody.toggleComments?.user?.userFragment?.tiktok?.displayName,
+                        displayName = responseBody.toggleComments?.user?.userFragment?.tiktok?.display_name,
                         avatar = responseBody.toggleComments?.user?.userFragment?.tiktok?.avatar,
                     ),
-                    x = null,
+                    userGroup = null,
                     rank = responseBody.toggleComments?.user?.userFragment?.rank,
                     credits = ClipsQuery.Credits(
                         createdDate = responseBody.toggleComments?.user?.userFragment?.credits?.createdDate,
@@ -95,16 +95,16 @@ class ResponseMapper : ResultMapper {
                     ftue = ClipsQuery.Ftue(
                         hasCompleted = responseBody.toggleComments?.user?.userFragment?.ftue?.hasCompleted
                             ?: false,
-                        isCS = responseBody.toggleComments?.user?.userFragment?.ftue?.isCS
+                        isCs = responseBody.toggleComments?.user?.userFragment?.ftue?.isCS
                             ?: false,
                         step = responseBody.toggleComments?.user?.userFragment?.ftue?.step,
                         stepHistory = responseBody.toggleComments?.user?.userFragment?.ftue?.stepHistory,
                     ),
                     scope = responseBody.toggleComments?.user?.userFragment?.scope,
                     steam = ClipsQuery.Steam(
-                        steamId = responseBody.toggleComments?.user?.userFragment?.steam?.steamId
+                        steamId = responseBody.toggleComments?.user?.userFragment?.steam?.steamid
                             ?: "",
-                        personaName = responseBody.toggleComments?.user?.userFragment?.steam?.personaName
+                        personaName = responseBody.toggleComments?.user?.userFragment?.steam?.personaname
                             ?: "",
                     ),
                     commentsDisabled = responseBody.toggleComments?.user?.userFragment?.commentsDisabled,
@@ -123,7 +123,7 @@ class ResponseMapper : ResultMapper {
                         category = it?.category,
                         key = it?.key,
                         displayType = it?.displayType,
-                        id = it?.id,
+                        propertyId = it?._id,
                     )
                 },
                 partner = ClipsQuery.Partner(

@@ -54,4 +54,5 @@ data class UserObject(
     var profileSocialsYouTube: String = "",
     var statsTotalClips: Int = 0,
     var statsTotalViews: Int = 0,
+    var creditsAdmin: Boolean = false,
 )

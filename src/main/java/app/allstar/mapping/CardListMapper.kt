@@ -1,11 +1,11 @@
 package app.allstar.mapping
 
-import com.eldetec.gg.allstar.UsersQuery
+import com.eldetec.gg.allstar.RisingStarsQuery
 import app.user.UserObject
 
 class CardListMapper : UserListMapper {
 
-    override fun transform(input: List<UsersQuery.UserItem?>?): List<UserObject>? {
+    override fun transform(input: List<RisingStarsQuery.RisingStar?>?): List<UserObject>? {
         // Null and empty input both produce an empty list, never null.
         return if (!input.isNullOrEmpty()) {
             input.map {

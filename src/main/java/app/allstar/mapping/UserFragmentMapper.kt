@@ -1,6 +1,6 @@
 package app.allstar.mapping
 
-import mapper.Mapper
+import app.mapper.Mapper
 import app.user.UserObject
 
 /**

@@ -6,10 +6,10 @@ class UserFragmentModelMapper : UserFragmentMapper {
 
     override fun transform(input: UserFragmentMapperInput): UserObject {
         return UserObject(
-            userId = input.userFragment?.userId ?: "",
+            userId = input.userFragment?._id ?: "",
             userAvatar = input.userFragment?.avatar ?: "",
             discordAvatar = input.userFragment?.discord?.avatar ?: "",
-            discordId = input.userFragment?.discord?.discordId ?: "",
+            discordId = input.userFragment?.discord?.id ?: "",
             discordUsername = input.userFragment?.discord?.username ?: "",
             username = input.userFragment?.username ?: "Nimbus User",
             userGroupType = input.userFragment?.userGroup?.type ?: "",

@@ -1,7 +1,7 @@
 package app.allstar.mapping
 
 import com.eldetec.gg.allstar.ClipsQuery
-import mapper.Mapper
+import app.mapper.Mapper
 import app.user.UserObject
 
 /**

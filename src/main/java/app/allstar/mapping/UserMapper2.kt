@@ -17,19 +17,19 @@ class UserMapper2 : ProfileConverter {
         // Follower and following counts are always zero because this query does not supply them.
         user.followersCount = 0
         user.followingCount = 0
-        user.userId = source?.user?.userFragment?.userId ?: ""
+        user.userId = source?.user?.userFragment?._id ?: ""
         user.userAvatar = source?.user?.userFragment?.avatar ?: ""
         user.username = userName
 
         user.discordUsername = source?.user?.userFragment?.discord?.username ?: ""
-        user.discordId = source?.user?.userFragment?.discord?.discordId ?: ""
+        user.discordId = source?.user?.userFragment?.discord?.id ?: ""
         user.discordAvatar = source?.user?.userFragment?.discord?.avatar ?: ""
 
         user.faceitNickname = source?.user?.userFragment?.faceit?.nickname ?: ""
-        user.faceitPlayer_id = source?.user?.userFragment?.faceit?.playerId ?: ""
+        user.faceitPlayer_id = source?.user?.userFragment?.faceit?.player_id ?: ""
         user.faceitEmail = source?.user?.userFragment?.faceit?.email ?: ""
 
-        user.tiktokDisplayName = source?.user?.userFragment?.tiktok?.displayName ?: ""
+        user.tiktokDisplayName = source?.user?.userFragment?.tiktok?.display_name ?: ""
         user.tiktokUserAvatar = source?.user?.userFragment?.tiktok?.avatar ?: ""
 
         user.userGroupType = source?.user?.userFragment?.userGroup?.type ?: ""
@@ -47,7 +47,7 @@ class UserMapper2 : ProfileConverter {
         user.creditsProviderName = source?.user?.userFragment?.credits?.providerName ?: ""
         // Unlike the clip mapper, this one also fills the admin flag and, below, the blocked users
         // list.
-        user.creditsAdmin = source?.user?.userFragment?.isAdmin ?: false
+        user.creditsAdmin = source?.user?.userFragment?.admin ?: false
 
         user.discordSignUp = source?.user?.userFragment?.discordSignUp ?: false
         user.emailVerified = source?.user?.userFragment?.emailVerified ?: false

@@ -1,10 +1,10 @@
 package app.allstar.mapping
 
 import com.eldetec.gg.allstar.ClipsQuery
-import mapper.Mapper
+import app.mapper.Mapper
 import app.user.UserObject
 
 /**
- * Maps non-null clip data to a user object.
+ * Maps clip data, possibly null, to a user object.
  */
-interface UserProfileMapper : Mapper<ClipsQuery.ClipData, UserObject>
+interface UserProfileMapper : Mapper<ClipsQuery.ClipData?, UserObject>

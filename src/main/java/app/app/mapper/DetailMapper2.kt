@@ -13,13 +13,13 @@ class DetailMapper2 : ItemMapperContract {
         if (input == null) return null
 
         return ClipsQuery.ClipData(
-            id = input.id,
+            clipId = input._id,
             username = input.username,
             shareId = input.shareId,
             clipImageThumb = input.clipImageThumb,
             clipLength = input.clipLength,
             clipLink = input.clipLink,
-            clipLinkHLS = input.clipLinkHLS,
+            clipLinkHls = input.clipLinkHLS,
             clipSnapshot = input.clipSnapshot,
             clipTitle = input.clipTitle,
             personalizations = ClipsQuery.Personalizations(
@@ -27,7 +27,7 @@ class DetailMapper2 : ItemMapperContract {
                     // Card id and title are filled with empty strings when absent, so a null card
                     // still produces a card with empty text instead of being dropped.
                     ClipsQuery.Card(
-                        id = it?.id.orEmpty(),
+                        cardId = it?._id.orEmpty(),
                         ui = ClipsQuery.Ui(title = it?.ui?.title.orEmpty()),
                         facet = ClipsQuery.Facet(type = it?.facet?.type)
                     )
@@ -59,20 +59,20 @@ class DetailMapper2 : ItemMapperContract {
                 )
             },
             user = ClipsQuery.User(
-                id = input.user?.id,
+                userId = input.user?._id,
                 avatar = input.user?.avatar,
                 discord = ClipsQuery.Discord(
                     username = input.user?.discord?.username,
-                    id = input.user?.discord?.id,
+                    discordId = input.user?.discord?.id,
                     avatar = input.user?.discord?.avatar
                 ),
                 faceit = ClipsQuery.Faceit(
                     nickname = input.user?.faceit?.nickname,
-                    playerId = input.user?.faceit?.playerId,
+                    playerId = input.user?.faceit?.player_id,
                     email = input.user?.faceit?.email
                 ),
                 tiktok = ClipsQuery.Tiktok(
-                    displayName = input.user?.tiktok?.displayName,
+                    displayName = input.user?.tiktok?.display_name,
                     avatar = input.user?.tiktok?.avatar
                 ),
                 userGroup = ClipsQuery.UserGroup(
@@ -94,14 +94,14 @@ class DetailMapper2 : ItemMapperContract {
                 createdDate = input.user?.createdDate,
                 ftue = ClipsQuery.Ftue(
                     hasCompleted = input.user?.ftue?.hasCompleted,
-                    isCS = input.user?.ftue?.isCS,
+                    isCs = input.user?.ftue?.isCS,
                     step = input.user?.ftue?.step,
                     stepHistory = input.user?.ftue?.stepHistory
                 ),
                 scope = input.user?.scope,
                 steam = ClipsQuery.Steam(
-                    steamid = input.user?.steam?.steamid,
-                    personaname = input.user?.steam?.personaname
+                    steamId = input.user?.steam?.steamid,
+                    personaName = input.user?.steam?.personaname
                 ),
                 commentsDisabled = input.user?.commentsDisabled
             ),
@@ -119,7 +119,7 @@ class DetailMapper2 : ItemMapperContract {
                     category = it?.category,
                     key = it?.key,
                     displayType = it?.displayType,
-                    id = it?.id
+                    propertyId = it?._id
                 )
             },
             partner = ClipsQuery.Partner(

@@ -17,12 +17,12 @@ class ItemMapperImpl : ItemMapper2 {
         // default to false rather than null, so callers see comments enabled and the item not
         // favorited.
         return ClipsQuery.ClipData(
-            id = input.id,
+            clipId = input._id,
             username = input.username,
             shareId = input.shareId,
             clipImageThumb = input.clipImageThumb,
             clipLink = input.clipLink,
-            clipLinkHLS = input.clipLinkHLS,
+            clipLinkHls = input.clipLinkHLS,
             clipSnapshot = input.clipSnapshot,
             clipTitle = input.clipTitle,
             personalizations = ClipsQuery.Personalizations(
@@ -30,27 +30,27 @@ class ItemMapperImpl : ItemMapper2 {
                     // Empty-string defaults match the clip detail mapping, so cards from either
                     // source look the same.
                     ClipsQuery.Card(
-                        id = it?.id.orEmpty(),
+                        cardId = it?._id.orEmpty(),
                         ui = ClipsQuery.Ui(title = it?.ui?.title.orEmpty()),
                         facet = ClipsQuery.Facet(type = it?.facet?.type)
                     )
                 }
             ),
             user = ClipsQuery.User(
-                id = input.user?.id,
+                userId = input.user?._id,
                 avatar = input.user?.avatar,
                 discord = ClipsQuery.Discord(
                     username = input.user?.discord?.username,
-                    id = input.user?.discord?.id,
+                    discordId = input.user?.discord?.id,
                     avatar = input.user?.discord?.avatar
                 ),
                 faceit = ClipsQuery.Faceit(
                     nickname = input.user?.faceit?.nickname,
-                    playerId = input.user?.faceit?.playerId,
+                    playerId = input.user?.faceit?.player_id,
                     email = input.user?.faceit?.email
                 ),
                 tiktok = ClipsQuery.Tiktok(
-                    displayName = input.user?.tiktok?.displayName,
+                    displayName = input.user?.tiktok?.display_name,
                     avatar = input.user?.tiktok?.avatar
                 ),
                 userGroup = null,
