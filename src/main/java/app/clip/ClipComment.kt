@@ -31,8 +31,8 @@ data class ClipComment(
                 // pathDepth minus one, clamped to 0..6, so 1 gives 0 and 9 gives 6; a missing
                 // depth gives 0.
                 return ClipComment(
-                    id = fragment.commentId ?: "",
-                    userId = fragment.user?.userId ?: "",
+                    id = fragment._id ?: "",
+                    userId = fragment.user?._id ?: "",
                     createdAt = Instant.parse(fragment.createdAt.toString())
                         .atZone(ZoneId.of("UTC"))
                         .toLocalDateTime()
@@ -45,11 +45,11 @@ data class ClipComment(
                         isNotNullOrEmpty(fragment.user?.avatar)-> fragment.user?.avatar
                         // The URL is built from the user id and Discord id, not from the Discord
                         // avatar field. A missing Discord id leaves the file name as just ".jpg".
-                        isNotNullOrEmpty(fragment.user?.discord?.avatar ?: "")->  com.eldetec.gg.allstar.AppConfig.BASE_URL + "/" + fragment.user?.userId + "/avatars/" + (fragment.user?.discord?.discordId ?: "") + ".jpg"
+                        isNotNullOrEmpty(fragment.user?.discord?.avatar ?: "")->  com.eldetec.gg.allstar.AppConfig.BASE_URL + "/" + fragment.user?._id + "/avatars/" + (fragment.user?.discord?.id ?: "") + ".jpg"
                         isNotNullOrEmpty(fragment.user?.tiktok?.avatar)-> fragment.user?.tiktok?.avatar
                         else -> ""
                     } ?: "",
-                    likes = fragment.likes?.map { it?.likeId ?: "" } ?: emptyList(),
+                    likes = fragment.likes?.map { it?._id ?: "" } ?: emptyList(),
                     path = fragment.path ?: "",
                     commentIndentationDepth = fragment.pathDepth?.minus(1)?.coerceIn(0, 6) ?: 0
                 )

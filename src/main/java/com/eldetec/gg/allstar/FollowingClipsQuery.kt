@@ -18,16 +18,16 @@ import com.apollographql.apollo3.api.present
 import app.allstar.dto.ClipFragment
 import inputadapter.SearchClipsAdapter
 /**
- * Every optional variable must be passed as Optional.Present, so each instance always sends all
- * four keys, possibly with null values.
+ * Each optional variable that is Optional.Present is sent, possibly with a null value; an Absent
+ * one is left out.
  */
 class FollowingClipsQuery(
     
     val clips: Boolean,
-    userId: Optional.Present<String?>,
-    search: Optional.Present<SearchClips?>,
-    page: Optional.Present<Int?>,
-    mobile: Optional.Present<Boolean?>
+    userId: Optional<String?>,
+    search: Optional<SearchClips?>,
+    page: Optional<Int?>,
+    mobile: Optional<Boolean?>
 ) : Query<FollowingClipsQuery.Data> {
 
     // Always sent as true; callers cannot change it.

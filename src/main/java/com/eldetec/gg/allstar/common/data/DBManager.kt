@@ -393,7 +393,7 @@ class DBManager(context: Context) {
     }
   }
 
-  suspend fun followingClips(user: Optional.Present<String?>, mobile: Boolean, filter: Optional.Present<SearchClips?>, skip: Optional.Present<Int?>, limit: Optional.Present<Boolean?>): List<FollowingClipsQuery.ClipItem>? {
+  suspend fun followingClips(user: Optional<String?>, mobile: Boolean, filter: Optional<SearchClips?>, skip: Optional<Int?>, limit: Optional<Boolean?>): List<FollowingClipsQuery.ClipItem>? {
     var followingClips: List<FollowingClipsQuery.ClipItem>? = null
     try {
       val result =

@@ -11,6 +11,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.json.JSONObject
 import java.io.IOException
+import java.time.Duration
+import java.time.LocalDateTime
+import java.time.ZoneOffset
 
 /** The user a session token names: the token's payload. */
 data class JwtUser(val userId: String, val username: String, val email: String)
@@ -52,4 +55,16 @@ fun sendLogEntry(entry: Any) {
         override fun onFailure(call: Call, e: IOException) = AppLogger.log("sendLogEntry: exception=${e.message}")
         override fun onResponse(call: Call, response: Response) = response.close()
     })
+}
+
+/** How long ago a UTC time was: "just now", "5m ago", "3h ago", "2d ago", "4w ago". */
+fun LocalDateTime.timeAgo(): String {
+    val minutes = Duration.between(this, LocalDateTime.now(ZoneOffset.UTC)).toMinutes().coerceAtLeast(0)
+    return when {
+        minutes < 1 -> "just now"
+        minutes < 60 -> "${minutes}m ago"
+        minutes < 60 * 24 -> "${minutes / 60}h ago"
+        minutes < 60 * 24 * 7 -> "${minutes / (60 * 24)}d ago"
+        else -> "${minutes / (60 * 24 * 7)}w ago"
+    }
 }

@@ -32,7 +32,7 @@ class ToggleComments(
 
         // Returns null when the mapper yields null; otherwise pairs the mapped clip with a user
         // derived from that same clip.
-        return mapper.transform(result)?.let {
+        return mapper.transform(result ?: return null)?.let {
             ClipItem(
                 clip = it,
                 user = converter.transform(it),

@@ -14,7 +14,7 @@ import app.user.UserObject
  */
 class ToggleCommentsUser(toggleCommentsUseCase: UserFragmentMapper, private val context: Context) {
 
-    private val toggleCommentsUseCase: Mapper = toggleCommentsUseCase
+    private val toggleCommentsUseCase: Mapper<UserFragmentMapperInput, UserObject> = toggleCommentsUseCase
 
     suspend fun execute(userId: Int?, playerDataSeason: Int?): UserObject? {
 

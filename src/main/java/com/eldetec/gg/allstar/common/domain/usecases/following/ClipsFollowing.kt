@@ -17,14 +17,14 @@ class ClipsFollowing(private val context: Context, private val repository: Detai
      */
     suspend fun execute(page: LinkedHashMap<ClipType, Int>): ArrayList<ClipItem> {
         val dataManager = DBManager.getInstance(context)
-        val result = dataManager.getFollowingClips(Optional.present(AppConfig.cachedClient?.userId), true, Optional.present(SearchClips.createdDate), Optional.present(page[ClipType.FOLLOWING]), Optional.present(true))
-        val clipData = repository.transform(result)
+        val result = dataManager.followingClips(Optional.present(AppConfig.cachedClient?.userId), true, Optional.present(SearchClips.createdDate), Optional.present(page[ClipType.FOLLOWING]), Optional.present(true))
+        val clipData = repository.transform(result.orEmpty())
 
         val clips = arrayListOf<ClipItem>()
 
         // Null entries from the transformed list are dropped, so the result can be shorter than
         // the page returned.
-        for(it in clipData) if(it != null){
+        for(it in clipData.orEmpty()) if(it != null){
             val user = mapper.transform(it)
             val clipItem = ClipItem(clip = it, user = user)
             clips.add(clipItem)

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.allstar.mapping.UserMapper
 import app.mapper.DetailMapper
-import mapper.MotwMapper
+import app.mapper.MotwMapper
 import app.mapper.ItemMapperContract
 import app.user.ClipItem
 import com.eldetec.gg.allstar.ClipsQuery
@@ -35,8 +35,8 @@ private val motwMapper: MotwMapper, private val clipMapper: UserMapper){
         val out = SnapshotStateList<ClipItem>()
         val promos = DBManager.getInstance(context).getPromotions()
 
-        val cotd = promos?.cotd
-        val motw = promos?.motw
+        val cotd = promos?.clipOfTheDay
+        val motw = promos?.montageOfTheWeek
         val carouselPromos = promos?.promotions?.activeMobileCarouselPromos
 
         carouselPromos?.forEach {
