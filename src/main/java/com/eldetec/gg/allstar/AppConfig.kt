@@ -28,6 +28,7 @@ object AppConfig {
     val apiBaseUrl get() = backendUrl
     val a1BaseUrl get() = backendUrl
     val claimSquadMontageUrl get() = "$backendUrl/montage/claim"
+    val reportUrl get() = "$backendUrl/reports"
     val mediaBaseUrl get() = "$backendUrl/media/"
     val imageBaseUrl get() = "$backendUrl/media/"
     val BASE_URL get() = "$backendUrl/media"

@@ -637,7 +637,7 @@ class MainActivity : InjectableActivity() {
         // isChecked is remembered, so fetchUserData runs only once per composition lifetime after
         // a token appears, not on every recomposition.
         val isChecked = remember { mutableStateOf(false) }
-        val token = UserSession.authToken
+        val token = AppConfig.cachedToken
         if (token != null && !isChecked.value) {
             val decodedUser = decodeUserJwt(token)
             // A token that cannot be decoded is treated as an empty email.

@@ -26,7 +26,7 @@ suspend fun showMainScreenAuthCheck(context: Context, haveAnAuthKey: MutableStat
     // A null or empty stored key skips the database lookup and caches an empty token.
     val authToken = PrefsDataStore.instance!!.preferences.getString("logged_in_user_auth_key", null)
     if (authToken == null || authToken.isEmpty()) {
-        AppConfig.instance.setCachedToken("")
+        AppConfig.cachedToken = ("")
         haveAnAuthKey.value = true
         return
     }
@@ -34,7 +34,7 @@ suspend fun showMainScreenAuthCheck(context: Context, haveAnAuthKey: MutableStat
     if (PrefsDataStore.instance == null) {
         PrefsDataStore.instance = PrefsDataStore(context.applicationContext)
     }
-    AppConfig.instance.setCachedToken(
+    AppConfig.cachedToken = (
         PrefsDataStore.instance!!.preferences.getString("logged_in_user_auth_key", null)
     )
 
@@ -42,11 +42,11 @@ suspend fun showMainScreenAuthCheck(context: Context, haveAnAuthKey: MutableStat
 
     // The cached client comes from the local database, so the token must be cached first for
     // hasAuthToken to see it.
-    AppConfig.instance.setCachedClient(dbManager.getMe())
+    AppConfig.cachedClient = (dbManager.getMe())
 
     // Clear the stored credentials when no usable auth token is present
     if (!hasAuthToken()) {
-        AppConfig.instance.setCachedToken("")
+        AppConfig.cachedToken = ("")
         if (PrefsDataStore.instance == null) {
             PrefsDataStore.instance = PrefsDataStore(context.applicationContext)
         }

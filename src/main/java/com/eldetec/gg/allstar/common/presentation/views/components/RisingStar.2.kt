@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.eldetec.gg.allstar.ClientManager
+import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.common.presentation.views.components.avatarRow.AvatarWithBadgeUser
@@ -88,7 +88,7 @@ fun RisingStarList(
                     val onClick = {
                         val userId = risingStars[index].userId
                         // Only other users with a known id open the paywall
-                        if (userId != ClientManager.cachedClient?.userId && userId.isNotEmpty()) {
+                        if (userId != AppConfig.cachedClient?.userId && userId.isNotEmpty()) {
                             // Set the pending clip before opening the paywall so the paywall never
                             // reads a stale pending value.
                             clipsPagerViewModel.pendingClip = risingStarUserObject

@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupPositionProvider
 import com.eldetec.gg.allstar.LocalClipsPagerViewModel
-import com.eldetec.gg.allstar.Session
+import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.Category
 import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.theme.LocalTypography
@@ -145,7 +145,7 @@ fun ReportClipOrUserAlert() {
                 onClick = {
                     myNewClipsPagerViewModel.showReportAlert.value = false
                     myNewClipsPagerViewModel.showReportThankYou.value = true
-                    val reporting = Session.currentUser?.id ?: ""
+                    val reporting = AppConfig.cachedClient?.userId ?: ""
                     val reported = currentVideo.value?.clip?.user?.id ?: ""
                     var message = myNewClipsPagerViewModel.reportMessage.value
                     if (selectedOption != "OTHER") {
@@ -156,7 +156,7 @@ fun ReportClipOrUserAlert() {
                     }
                     val category = selectedOption
 
-                    val token = Session.token
+                    val token = AppConfig.cachedToken
                     val client = NetworkUtils.client
                     val mediaType = "application/json".toMediaTypeOrNull()
                     val json = JSONObject()
@@ -168,7 +168,7 @@ fun ReportClipOrUserAlert() {
                     val body = json.toString().toRequestBody(mediaType)
 
                     val builder = Request.Builder()
-                    builder.url(Session.reportUrl)
+                    builder.url(AppConfig.reportUrl)
                     builder.method("POST", body)
                     builder.a("Authorization", "Bearer $token")
                     builder.a("Content-Type", "application/json")

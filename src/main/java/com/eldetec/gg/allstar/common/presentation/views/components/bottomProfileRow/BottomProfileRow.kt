@@ -28,7 +28,7 @@ import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
 
-import com.eldetec.gg.allstar.ClientProfileObject
+import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.LocalClipsPagerViewModel
 import com.eldetec.gg.allstar.common.presentation.views.components.avatarRow.AvatarWithBadgeUser
 import com.eldetec.gg.allstar.common.presentation.views.components.reactions.LikeShareRemixIcons
@@ -95,7 +95,7 @@ fun BottomProfileRow(
                                 var clipUserId = userObject?.email?: ""
                                 // Tapping one's own avatar does nothing; only other users' clips
                                 // or profiles are opened.
-                                if (clipUserId != ClientProfileObject.ClientProfileRest?.email) {
+                                if (clipUserId != AppConfig.cachedClient?.email) {
                                     // The search flag is checked again at click time because the
                                     // modifier was built on an earlier composition and search may
                                     // have started since.

@@ -55,7 +55,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
-import com.eldetec.gg.allstar.AppConstants
+import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.LocalBottomNavViewModel
 import com.eldetec.gg.allstar.LocalClipsPagerViewModel
 import com.eldetec.gg.allstar.R
@@ -357,9 +357,9 @@ fun ShowClipCopiedToClipboardAlert(showClipCopiedToClipboardAlert: MutableState<
         }
         val shareUrl: String =
             if (clipsPagerViewModel.currentClip.value?.isRemixable == true) {
-                "${AppConstants.setupUrl}$shareId"
+                "${AppConfig.setupUrl}$shareId"
             } else {
-                "${AppConstants.clipShareUrl}$shareId"
+                "${AppConfig.clipShareUrl}$shareId"
             }
 
         val intent = Intent(Intent.ACTION_SEND)

@@ -21,7 +21,7 @@ import com.eldetec.gg.allstar.BottomSheets
 import com.eldetec.gg.allstar.LocalClipsPagerViewModel
 import com.eldetec.gg.allstar.LocalNotificationsViewModel
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.UserSession
+import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.common.PrefsDataStore
 import com.eldetec.gg.allstar.common.presentation.views.components.alerts.ReportClipOrUserAlert
 import com.eldetec.gg.allstar.common.presentation.views.components.alerts.actionIndicator.ActionIndicator
@@ -63,7 +63,7 @@ fun TopAppBarProfile(
     TopAppBar(
         navigationIcon = {
             // The back button is only shown on other users' profiles
-            if (userId != UserSession.currentUser?.id) {
+            if (userId != AppConfig.cachedClient?.userId) {
                 IconButton(
                     onClick = { backAction() }
                 ) {
@@ -77,7 +77,7 @@ fun TopAppBarProfile(
         },
         title = { },
         actions = {
-            if (userId == UserSession.currentUser?.id) {
+            if (userId == AppConfig.cachedClient?.userId) {
                 IconButton(
                     onClick = {
                         coroutineScope.launch {
@@ -109,7 +109,7 @@ fun TopAppBarProfile(
                 onClick = {
                     coroutineScope.launch {
                         // Reporting is only offered for other users' profiles
-                        showReportUser.value = userId != UserSession.currentUser?.id.orEmpty()
+                        showReportUser.value = userId != AppConfig.cachedClient?.userId.orEmpty()
                         // The flag above is set before the sheet is chosen, so the sheet reads the
                         // right report state when it first composes.
                         clipsPagerViewModel.activeBottomSheet.value = BottomSheets.PROFILE_KEBAB

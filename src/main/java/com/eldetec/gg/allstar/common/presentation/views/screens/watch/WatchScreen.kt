@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.media3.ui.PlayerView
 import androidx.navigation.NavController
-import com.eldetec.gg.allstar.AppGlobals
+import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.common.domain.models.UserObject
 import com.eldetec.gg.allstar.common.presentation.views.components.bottomProfileRow.BottomProfileRow
 import com.eldetec.gg.allstar.common.presentation.views.components.myVideoPlayer
@@ -271,7 +271,7 @@ fun WatchClips(
 
                                 ClipType.USER -> {
                                     val clipItem = clipsPagerViewModel.searchClips.value
-                                    val ph = AppGlobals.currentUser
+                                    val ph = AppConfig.cachedClient
                                     // Despite its name, this flag is true when nobody is signed in
                                     // or the selected user is someone else. It is false only when
                                     // the signed-in user is viewing their own clips.
@@ -369,7 +369,7 @@ fun WatchClips(
                         } else {
                             val path = mediaFiles[0]?.path
                             if (!path.isNullOrEmpty()) {
-                                AppGlobals.mediaBaseUrl + mediaFiles[0]?.path
+                                AppConfig.mediaBaseUrl + mediaFiles[0]?.path
                             } else {
                                 getClipThumbnailUrl(currentVideo)
                             }

@@ -106,7 +106,7 @@ fun WebViewMatchHistoryScreen(navController: NavController, launcher: ManagedAct
                     context.startActivity(intent)
                 }
             } else {
-                if (AppConfig.cachedClient != null && !AppConfig.analyticsEnabled) {
+                if (AppConfig.cachedClient != null && !AppConfig.isAnalyticsEnabled) {
                     FcmTokenFetcher.fetchToken()
                 }
             }

@@ -114,7 +114,7 @@ fun WebViewStudioScreen(navController: NavController, launcher: ManagedActivityR
                         }
                     context.startActivity(intent)
                 }
-            } else if (AppConfig.cachedClient != null && !AppConfig.analyticsEnabled) {
+            } else if (AppConfig.cachedClient != null && !AppConfig.isAnalyticsEnabled) {
                 FcmTokenFetcher.fetchToken()
             }
         }

@@ -289,7 +289,7 @@ fun ProfileKebabMenu(navController: NavController?) {
                 // This is AppConfig's user object, not the profile object above. Comments count as
                 // enabled only when commentsDisabled is exactly false, so a null user or a null
                 // flag both show the "enable comments" label and icon.
-                val userObject = AppConfig.userObject
+                val userObject = AppConfig.cachedClient
 
                 IconTextRow(
                     iconRes = if (userObject != null && userObject.commentsDisabled == false) R.drawable.speech_bubble_off_1 else R.drawable.comment_remove_2,

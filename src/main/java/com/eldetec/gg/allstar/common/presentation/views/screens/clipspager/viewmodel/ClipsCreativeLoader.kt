@@ -52,13 +52,13 @@ class ClipsCreativeLoader(
         val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         // Keep requesting until the server returns at least one clip
         while (items.isEmpty()) {
-            val clipsData = DBManager.Companion.getInstance(context).getClipsForClips(
-                clipsType = SearchClips.creative,
-                pageNo = Optional.Present(viewModel.pageSizesByType[ClipType.CREATIVE]),
-                random = Optional.Present(true),
-                id = Optional.Present(null),
+            val clipsData = DBManager.Companion.getInstance(context).clipsForClips(
+                searchClips = SearchClips.creative,
+                page = Optional.Present(viewModel.pageSizesByType[ClipType.CREATIVE]),
+                mobile = Optional.Present(true),
+                user = Optional.Present(null),
                 limit = Optional.Present(clipLimit),
-                deviceId = Optional.Present(deviceId)
+                userHash = Optional.Present(deviceId)
 
             )
 

@@ -301,7 +301,7 @@ class ClipsPagerViewModel(
         // Empty strings stand in for a missing clip or user, so the event is still tracked when
         // either is null.
         val clipId = currentClipLiveData.value?.clip?.clipId ?: ""
-        val userId = AppConfig.userObject?.userId ?: ""
+        val userId = AppConfig.cachedClient?.userId ?: ""
         val deviceInfo = buildDeviceInfo()
         // A failure to send analytics is only logged, so the report request launched above is not
         // affected.
@@ -337,12 +337,12 @@ class ClipsPagerViewModel(
                 )
                 // The toggle result is copied into the global user object. A null user stays null,
                 // and the clip references are then left unchanged.
-                AppConfig.userObject =
-                    AppConfig.userObject?.copy(commentsDisabled = result.commentsDisabled)
+                AppConfig.cachedClient =
+                    AppConfig.cachedClient?.copy(commentsDisabled = result.commentsDisabled)
 
-                if (AppConfig.userObject != null) {
-                    selectedClip = AppConfig.userObject!!
-                    currentClip = AppConfig.userObject!!
+                if (AppConfig.cachedClient != null) {
+                    selectedClip = AppConfig.cachedClient!!
+                    currentClip = AppConfig.cachedClient!!
                 }
 
                 // The created-date flag is derived from the current filter, so a reload after
@@ -354,8 +354,8 @@ class ClipsPagerViewModel(
                     searchClips.value,
                     true,
                     userChoice2 = useCreatedDateSorting,
-                    isOtherUser = AppConfig.userObject?.userId == null ||
-                        AppConfig.userObject?.userId != selectedClip.userId
+                    isOtherUser = AppConfig.cachedClient?.userId == null ||
+                        AppConfig.cachedClient?.userId != selectedClip.userId
                 )
 
             } catch (e: Exception) {

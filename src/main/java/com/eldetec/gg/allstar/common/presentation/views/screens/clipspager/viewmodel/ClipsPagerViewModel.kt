@@ -89,7 +89,7 @@ class ClipsPagerViewModel @Inject constructor(
             // The playlist is read again after the change, so the pinned list reflects the
             // server's state and not the local arguments; only the playlist named "DEFAULT_MOBILE"
             // is used.
-            val playlist = DBManager.getInstance(context).getPlaylists(Optional.present(AppConfig.cachedClient?.userId))
+            val playlist = DBManager.getInstance(context).playlists(Optional.present(AppConfig.cachedClient?.userId))
                 .first
                 ?.playlists?.firstOrNull { it?.name == "DEFAULT_MOBILE" }
 

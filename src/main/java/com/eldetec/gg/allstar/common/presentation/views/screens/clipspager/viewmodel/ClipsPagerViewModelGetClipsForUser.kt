@@ -34,7 +34,7 @@ internal suspend fun loadUserClips(viewModel: ClipsPagerViewModel, context: Cont
 
     // The page index comes from pageSizesByType for USER. The limit lookup uses !!, so a missing
     // USER entry in clipLimits throws here.
-    val clips = DBManager.getInstance(context).getClipsForClips(
+    val clips = DBManager.getInstance(context).clipsForClips(
         searchType,
         Optional.Present(viewModel.pageSizesByType[pagerType]),
         Optional.Present(mobile),

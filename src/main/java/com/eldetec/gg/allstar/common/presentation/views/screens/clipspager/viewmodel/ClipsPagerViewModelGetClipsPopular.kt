@@ -24,7 +24,7 @@ internal suspend fun loadPopularClips(viewModel: ClipsPagerViewModel, context: C
     val pageSize = clipLimits[pagerType] ?: 0
     val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 
-    suspend fun fetchPopularClips() = DBManager.getInstance(context).getClipsForClips(
+    suspend fun fetchPopularClips() = DBManager.getInstance(context).clipsForClips(
         SearchClips.popular,
         Optional.Present(viewModel.pageSizesByType[pagerType]),
         Optional.Present(true),

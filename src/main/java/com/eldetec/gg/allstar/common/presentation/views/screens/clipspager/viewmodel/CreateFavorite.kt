@@ -6,7 +6,6 @@ import app.user.UserObject
 import com.eldetec.gg.allstar.FavoriteCreateMutation
 import com.eldetec.gg.allstar.FavoriteDeleteMutation
 import com.eldetec.gg.allstar.common.data.DBManager
-import com.eldetec.gg.allstar.common.data.ServiceDispatcher
 import com.eldetec.gg.allstar.common.utils.AppLogger
 import kotlin.jvm.internal.Ref
 
@@ -22,10 +21,10 @@ suspend fun ClipsPagerViewModel.createFavorite(
         // Toggles against the passed state: not a favorite creates one, already a favorite deletes
         // it. A missing or unexpected response counts as not updated.
         isUpdated.element = if (!isFav) {
-            val response = DBManager.getInstance(context).createFavorite(clipId)
+            val response = DBManager.getInstance(context).favoriteCreate(clipId)
             (response as? FavoriteCreateMutation.Data)?.favoriteCreate?.success ?: false
         } else {
-            val response = DBManager.getInstance(context).deleteFavorite(clipId)
+            val response = DBManager.getInstance(context).favoriteDelete(clipId)
             (response as? FavoriteDeleteMutation.Data)?.favoriteDelete?.success ?: false
         }
 
@@ -59,7 +58,7 @@ suspend fun ClipsPagerViewModel.createFavorite(
     } catch (e: Exception) {
         // Any failure, including the refetch, is logged and swallowed, so callers must read
         // isUpdated rather than expect an exception.
-        val stackTrace = ServiceDispatcher.captureStackTrace(e)
+        val stackTrace = e.stackTrace
         "${stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, exception: $e".let {
             AppLogger.log(
                 it

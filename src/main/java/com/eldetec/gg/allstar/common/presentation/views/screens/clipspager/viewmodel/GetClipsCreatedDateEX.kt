@@ -39,13 +39,13 @@ suspend fun ClipsPagerViewModel.getClipsCreatedDateEX(
     // suspends indefinitely until the server returns at least one clip, and isLoading stays true
     // meanwhile.
     while (clips.isNullOrEmpty()) {
-        clips = (DBManager.getInstance(context).getClipsForClips(
-            sortBy = SearchClips.createdDate,
+        clips = (DBManager.getInstance(context).clipsForClips(
+            searchClips = SearchClips.createdDate,
             page = Optional.Present(pageSizesByType[ClipType.CREATED_DATE]),
-            skip = Optional.Present(skip),
-            name = Optional.Present(null),
+            mobile = Optional.Present(skip),
+            user = Optional.Present(null),
             limit = Optional.Present(limit),
-            viewerId = Optional.Present(androidId)
+            userHash = Optional.Present(androidId)
         ) as? ClipsQuery.Data)?.clips?.data?.toMutableList() ?: mutableListOf()
 
         /*

@@ -21,7 +21,7 @@ suspend fun ClipsPagerViewModel.getClipsTransitTimeStatus(
 
     val dbManager: DBManager = DBManager.getInstance(context)
 
-    val response = dbManager.getClipsTransitTimeStatus(type, Optional.Present(userId))
+    val response = dbManager.clipsTransitTimeStatus(type, Optional.Present(userId))
     mutableSearchResults.update { response.toMutableList() }
 
     val endTime = System.currentTimeMillis()

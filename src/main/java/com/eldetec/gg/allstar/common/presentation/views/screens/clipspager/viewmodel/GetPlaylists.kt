@@ -16,7 +16,7 @@ suspend fun ClipsPagerViewModel.getPlaylists(
 
     val dbManager: DBManager = DBManager.getInstance(context)
     // Only the first element of the returned pair is published; the second is dropped.
-    val profileItem = dbManager.getPlaylists(Optional.Present(userId)).first
+    val profileItem = dbManager.playlists(Optional.Present(userId)).first
     
     (profileLiveData as MutableLiveData<Any?>).value = profileItem
 

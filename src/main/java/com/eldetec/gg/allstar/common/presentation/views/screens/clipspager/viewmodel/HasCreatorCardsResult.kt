@@ -10,4 +10,4 @@ import com.eldetec.gg.allstar.common.data.DBManager
 private suspend fun ClipsPagerViewModel.hasCreatorCardsResult(context: Context) =
     DBManager.getInstance(
         context.applicationContext
-    ).hasMyCreatorCards()
+    ).myCreatorCards()

@@ -2,7 +2,6 @@ package com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.view
 
 import android.content.Context
 import com.eldetec.gg.allstar.common.data.DBManager
-import com.eldetec.gg.allstar.common.data.ServiceDispatcher
 import com.eldetec.gg.allstar.common.utils.AppLogger
 import com.apollographql.apollo3.api.Optional
 /** Load the profile of [userId], queue it and open the profile clips pager. */
@@ -18,6 +17,6 @@ internal suspend fun ClipsPagerViewModel.viewUserProfileFromId(context: Context,
     } catch (e: Exception) {
         // Any failure while loading or converting is only logged, so nothing is queued and no
         // navigation happens.
-        AppLogger.log("${ServiceDispatcher.captureStackTrace(e)[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, exception: $e")
+        AppLogger.log("${e.stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, exception: $e")
     }
 }

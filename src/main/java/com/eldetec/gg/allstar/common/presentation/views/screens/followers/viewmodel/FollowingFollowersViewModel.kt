@@ -76,7 +76,7 @@ class FollowingFollowersViewModel : ViewModel() {
     fun followUnfollowUser(context: Context, userToFollow: String, follow: Boolean) {
         GlobalScope.launch(Dispatchers.IO) {
             val dbManager = DBManager.getInstance(context)
-            val result = dbManager.followOrUnfollowUser(Optional.Present(userToFollow), Optional.Present(follow))
+            val result = dbManager.followUnfollowUser(Optional.Present(userToFollow), Optional.Present(follow))
             // The result is posted once the call returns, whether follow or unfollow was asked
             // for.
             followResult.postValue(result)
