@@ -303,7 +303,7 @@ class Graph(private val store: Store) {
     /** Create a playlist, add/remove a clip, or move a clip to orderIndex, as the flags say. */
     private fun Ctx.modifyPlaylist(e: DataFetchingEnvironment): Boolean {
         val u = me()
-        val name = e.str("playlistName")?.trim()?.takeIf { it.isNotEmpty() } ?: "Pinned"
+        val name = e.str("playlistName")?.trim()?.takeIf { it.isNotEmpty() } ?: "DEFAULT_MOBILE"
         val mine = s.playlists.filter { it.userId == u._id }
         var pl = mine.find { it.name.equals(name, true) }
         val clip = e.str("clipId")?.let { s.clip(it) ?: throw Fail("Clip not found") }
@@ -319,6 +319,7 @@ class Graph(private val store: Store) {
             e.a<Boolean>("isAddRemove") == true && e.a<Boolean>("isAdd") == true -> {
                 val p = pl ?: Playlist(u._id, name, mine.size, mutableListOf(), now(), now()).also { s.playlists += it }
                 if (c._id in p.clips) throw Fail("Clip is already in the playlist")
+                if (p.clips.size >= 3) throw Fail("can't add more than 3 clips to playlist")
                 p.clips += c._id; p.updated = now()
             }
             e.a<Boolean>("isAddRemove") == true -> {

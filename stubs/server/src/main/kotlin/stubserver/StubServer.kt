@@ -104,6 +104,11 @@ class StubServer(seed: File? = null) {
                 store.events += r.body
                 r.json(200, mapOf("success" to true))
             }
+            // remote JSON log entries (the app's sendLogEntry)
+            p == "/logs" && r.method == "POST" -> {
+                store.requests += Recorded("log", r.viewer?._id, r.body)
+                r.json(200, mapOf("success" to true))
+            }
             p == "/notifications/messages" -> notifications(r)
             p == "/notifications/push-token" && r.method == "POST" -> {
                 val u = r.viewer ?: return r.json(401, mapOf("status" to "error", "errorId" to "unauthorized"))

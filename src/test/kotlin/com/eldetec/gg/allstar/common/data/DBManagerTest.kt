@@ -1,0 +1,163 @@
+package com.eldetec.gg.allstar.common.data
+
+import android.app.Application
+import app.graphql.input.CommentInput
+import app.graphql.input.DeleteInput
+import app.graphql.input.ReactionInput
+import app.graphql.input.SocialsTypeInput
+import com.apollographql.apollo3.api.Optional
+import com.eldetec.gg.allstar.AppConfig
+import com.eldetec.gg.allstar.TestBackend
+import com.eldetec.gg.allstar.type.SearchClips
+import com.eldetec.gg.allstar.type.TransitTimeValidTypeString
+import com.eldetec.gg.allstar.type.reaction
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** DBManager, the app's one door to the backend, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DBManagerTest {
+    private val store = TestBackend.server.store
+    private val db = DBManager.getInstance(RuntimeEnvironment.getApplication())
+
+    private fun signIn(email: String, password: String): Pair<String, Boolean> = runBlocking {
+        AppConfig.cachedToken = null
+        db.loginWithEmail(email, password).also { if (!it.second) AppConfig.cachedToken = it.first }
+    }
+
+    @Test
+    fun signInChecksThePasswordAndLoadsTheUser() = runBlocking {
+        assertEquals("Invalid email or password" to true, signIn("rook@example.test", "wrong"))
+        assertFalse(signIn("rook@example.test", "rook-pass-2").second)
+        assertEquals("rook", db.getMe()!!.username)
+        assertEquals("u2", AppConfig.cachedClient!!.userId)
+    }
+
+    @Test
+    fun feedsPageAndFollowingFeedHoldsFollowedUsersClips() = runBlocking {
+        fun page(n: Int) = runBlocking {
+            db.clipsForClips(SearchClips.createdDate, Optional.Present(n), Optional.Present(true), Optional.Present(null), Optional.Present(3), Optional.Present("device"))
+        }!!.clips!!.data!!.map { it!!.clipId }
+        assertEquals(3, page(0).size)
+        assertTrue(page(0).intersect(page(1).toSet()).isEmpty())
+        val popular = db.clipsForClips(SearchClips.popular, Optional.Present(0), Optional.Present(true), Optional.Present(null), Optional.Present(3), Optional.Present(null))!!
+        assertEquals("c5", popular.clips!!.data!!.first()!!.clipId)
+
+        signIn("nova@example.test", "nova-pass-1")
+        val followed = store.follows.filter { it.follower == "u1" }.map { it.followee }.toSet()
+        val clips = db.followingClips(Optional.present("u1"), true, Optional.present(SearchClips.createdDate), Optional.present(0), Optional.present(true))!!
+        assertTrue(clips.isNotEmpty() && clips.all { store.clip(it.clipFragment._id)!!.userId in followed })
+        assertTrue(db.getRisingStars()!!.isNotEmpty())
+    }
+
+    @Test
+    fun singleClipAndUserProfile() = runBlocking {
+        assertEquals("Clutch 1v4", db.getClip("c2")!!.clipTitle)
+        assertEquals("pixel", db.getUserProfile(Optional.Present("u3"))!!.profile!!.username)
+    }
+
+    @Test
+    fun commentsCreateLikeReportDeleteAndToggle() = runBlocking {
+        signIn("pixel@example.test", "pixel-pass-3")
+        db.createComment(Optional.Present(CommentInput("c3", "nice ace", Optional.Absent)))
+        val id = db.getComments("c3")!!.comments!!.comments!!.map { it.commentFragment }.first { it.text == "nice ace" }._id!!
+        assertTrue(db.likeComment(id)!!.commentLike!!.comment!!.commentFragment.likes!!.any { it?._id == "u3" })
+        assertTrue(db.unlikeComment(id)!!.commentUnlike!!.comment!!.commentFragment.likes.isNullOrEmpty())
+        assertTrue(db.reportComment(id)!!.commentReport!!.success)
+        db.deleteComment(Optional.Present(DeleteInput("c3", id)))
+        assertTrue(db.getComments("c3")!!.comments!!.comments!!.none { it.commentFragment._id == id })
+
+        signIn("rook@example.test", "rook-pass-2")
+        db.toggleComments("c3")
+        assertTrue(store.clip("c3")!!.commentsDisabled)
+        db.toggleComments("c3")
+        assertFalse(store.clip("c3")!!.commentsDisabled)
+        val before = store.user("u2")!!.commentsDisabled
+        assertEquals(!before, db.toggleCommentsGlobally()!!.toggleCommentsUser!!.user!!.userFragment.commentsDisabled)
+        db.toggleCommentsGlobally()
+    }
+
+    @Test
+    fun reactionFavoriteAndFollow() = runBlocking {
+        signIn("mako@example.test", "mako-pass-4")
+        assertTrue(db.addReaction(Optional.Present(ReactionInput(Optional.Present("c6"), Optional.Present(reaction.SPICY))))!!)
+        assertTrue(db.getLatestComments(Optional.Present("c6"))!!.any { it.reaction == reaction.SPICY && it.count == 1 })
+
+        assertTrue(db.favoriteCreate("c6")!!.favoriteCreate!!.success)
+        assertTrue(store.favorites.any { it.userId == "u4" && it.clipId == "c6" })
+        db.favoriteDelete("c6")
+        assertTrue(store.favorites.none { it.userId == "u4" && it.clipId == "c6" })
+
+        assertTrue(db.followUnfollowUser(Optional.Present("u3"), Optional.Present(true))!!)
+        assertTrue(db.getFollowers(Optional.Present("u3"), false)!!.any { it.username == "mako" })
+        db.followUnfollowUser(Optional.Present("u3"), Optional.Present(false))
+        assertTrue(db.getFollowers(Optional.Present("u3"), false)!!.none { it.username == "mako" })
+    }
+
+    @Test
+    fun playlistsPinUnpinAndLimit() = runBlocking {
+        signIn("nova@example.test", "nova-pass-1")
+        fun pinned() = runBlocking { db.playlists(Optional.Present("u1")) }.first!!.first { it!!.name == "DEFAULT_MOBILE" }!!.clips!!.map { it!!.id!!._id }
+        assertEquals("Clip Unpinned", db.modifyPlaylist(Optional.Present("c2"), Optional.Present(false), Optional.Present("DEFAULT_MOBILE"), Optional.Present(true), Optional.Present(false), Optional.Present(false), Optional.Present(false)))
+        assertFalse("c2" in pinned())
+        assertEquals("Clip Pinned", db.modifyPlaylist(Optional.Present("c2"), Optional.Present(false), Optional.Present("DEFAULT_MOBILE"), Optional.Present(true), Optional.Present(true), Optional.Present(true), Optional.Present(false)))
+        assertTrue("c2" in pinned())
+
+        signIn("mako@example.test", "mako-pass-4")
+        db.modifyPlaylist(Optional.Present("c7"), Optional.Present(true), Optional.Present("DEFAULT_MOBILE"), Optional.Present(true), Optional.Present(false), Optional.Present(false), Optional.Present(false))
+        store.playlists.first { it.userId == "u4" }.clips += listOf("c5", "c6")
+        assertEquals("can't add more than 3 clips to playlist", db.modifyPlaylist(Optional.Present("c8"), Optional.Present(false), Optional.Present("DEFAULT_MOBILE"), Optional.Present(true), Optional.Present(true), Optional.Present(true), Optional.Present(false)))
+    }
+
+    @Test
+    fun profileEditAndAvatarKey() = runBlocking {
+        signIn("pixel@example.test", "pixel-pass-3")
+        assertEquals("", db.editProfile(Optional.Present("FR"), Optional.Present("pixel_2"), Optional.Present(SocialsTypeInput(Optional.Present("pix"), Optional.Absent, Optional.Absent, Optional.Absent, Optional.Absent, Optional.Absent))))
+        assertEquals("pixel_2", db.getMe()!!.username)
+        assertEquals("FR", AppConfig.cachedClient!!.profileCountryCode)
+        assertEquals("Username is already taken", db.editProfile(Optional.Present("FR"), Optional.Present("nova"), Optional.Absent))
+
+        val http = OkHttpClient()
+        val base = AppConfig.backendUrl
+        val upload = JSONObject(http.newCall(Request.Builder().url("$base/upload?requestType=avatar&fileName=me.jpg").header("Authorization", "Bearer ${AppConfig.cachedToken}").build()).execute().body!!.string())
+        http.newCall(Request.Builder().url(upload.getString("data")).put(byteArrayOf(1, 2, 3).toRequestBody()).build()).execute().close()
+        assertTrue(db.updateAvatarKey(Optional.Present(upload.getString("key")))!!)
+        assertEquals(base + "/media/" + upload.getString("key"), db.getMe()!!.userAvatar)
+    }
+
+    @Test
+    fun downloadPaywallForFreeUsersOnly() = runBlocking {
+        signIn("rook@example.test", "rook-pass-2")
+        assertTrue(db.checkFeatureAccess(Optional.Present("FREE_ENGAGED_DOWNLOAD")))
+        signIn("nova@example.test", "nova-pass-1")
+        assertFalse(db.checkFeatureAccess(Optional.Present("FREE_ENGAGED_DOWNLOAD")))
+    }
+
+    @Test
+    fun promotionsProcessingAndTransitTime() = runBlocking {
+        val promos = db.getPromotions()!!
+        assertEquals("c5", promos.clipOfTheDay!!._id)
+        assertEquals("c7", promos.montageOfTheWeek!!._id)
+        assertEquals(1, promos.promotions!!.activeMobileTakeoverPromos!!.size)
+
+        signIn("nova@example.test", "nova-pass-1")
+        assertEquals(store.processing.count { it.userId == "u1" && it.remaining() > 0 }, db.getMyProcessing())
+        val transit = db.clipsTransitTimeStatus(TransitTimeValidTypeString.clipsAndMobileClips, Optional.Present("u1"))
+        assertTrue(transit.isNotEmpty() && transit.all { it.processed == false })
+        assertTrue(db.myCreatorCards())
+    }
+}
