@@ -163,8 +163,8 @@ class Graph(private val store: Store) {
             s.users.filter { it != v && (e.a<Boolean>("following") != false || v == null || !s.follows(v._id, it._id)) }
                 .map { it to s.followers(it._id).size }.sortedByDescending { it.second }
                 .mapIndexed { i, (u, n) ->
-                    mapOf("userId" to u._id, "rank" to i + 1, "avatar" to url(u.avatar), "username" to u.username, "discordAvatar" to u.discord?.avatar,
-                        "discord" to u.discord?.name, "userGroup" to mapOf("type" to u.plan), "following" to (v != null && s.follows(v._id, u._id)), "followers" to n)
+                    mapOf("userId" to u._id, "rank" to "${i + 1}", "avatar" to url(u.avatar), "username" to u.username, "discordAvatar" to u.discord?.avatar,
+                        "discord" to u.discord?.name, "userGroup" to mapOf("type" to u.plan), "following" to s.following(u._id).size, "followers" to n)
                 }
         },
         "myProcessing" to f {

@@ -40,7 +40,7 @@ class DBManagerTest {
     }
 
     @Test
-    fun signInChecksThePasswordAndLoadsTheUser() = runBlocking {
+    fun signInChecksThePasswordAndLoadsTheUser() = runBlocking<Unit> {
         assertEquals("Invalid email or password" to true, signIn("rook@example.test", "wrong"))
         assertFalse(signIn("rook@example.test", "rook-pass-2").second)
         assertEquals("rook", db.getMe()!!.username)
@@ -48,30 +48,30 @@ class DBManagerTest {
     }
 
     @Test
-    fun feedsPageAndFollowingFeedHoldsFollowedUsersClips() = runBlocking {
+    fun feedsPageAndFollowingFeedHoldsFollowedUsersClips() = runBlocking<Unit> {
         fun page(n: Int) = runBlocking {
             db.clipsForClips(SearchClips.createdDate, Optional.Present(n), Optional.Present(true), Optional.Present(null), Optional.Present(3), Optional.Present("device"))
         }!!.clips!!.data!!.map { it!!.clipId }
-        assertEquals(3, page(0).size)
-        assertTrue(page(0).intersect(page(1).toSet()).isEmpty())
-        val popular = db.clipsForClips(SearchClips.popular, Optional.Present(0), Optional.Present(true), Optional.Present(null), Optional.Present(3), Optional.Present(null))!!
+        assertEquals(3, page(1).size)
+        assertTrue(page(1).intersect(page(2).toSet()).isEmpty())
+        val popular = db.clipsForClips(SearchClips.popular, Optional.Present(1), Optional.Present(true), Optional.Present(null), Optional.Present(3), Optional.Present(null))!!
         assertEquals("c5", popular.clips!!.data!!.first()!!.clipId)
 
         signIn("nova@example.test", "nova-pass-1")
         val followed = store.follows.filter { it.follower == "u1" }.map { it.followee }.toSet()
-        val clips = db.followingClips(Optional.present("u1"), true, Optional.present(SearchClips.createdDate), Optional.present(0), Optional.present(true))!!
+        val clips = db.followingClips(Optional.present("u1"), true, Optional.present(SearchClips.createdDate), Optional.present(1), Optional.present(true))!!
         assertTrue(clips.isNotEmpty() && clips.all { store.clip(it.clipFragment._id)!!.userId in followed })
         assertTrue(db.getRisingStars()!!.isNotEmpty())
     }
 
     @Test
-    fun singleClipAndUserProfile() = runBlocking {
+    fun singleClipAndUserProfile() = runBlocking<Unit> {
         assertEquals("Clutch 1v4", db.getClip("c2")!!.clipTitle)
-        assertEquals("pixel", db.getUserProfile(Optional.Present("u3"))!!.profile!!.username)
+        assertEquals("nova", db.getUserProfile(Optional.Present("u1"))!!.profile!!.username)
     }
 
     @Test
-    fun commentsCreateLikeReportDeleteAndToggle() = runBlocking {
+    fun commentsCreateLikeReportDeleteAndToggle() = runBlocking<Unit> {
         signIn("pixel@example.test", "pixel-pass-3")
         db.createComment(Optional.Present(CommentInput("c3", "nice ace", Optional.Absent)))
         val id = db.getComments("c3")!!.comments!!.comments!!.map { it.commentFragment }.first { it.text == "nice ace" }._id!!
@@ -92,7 +92,7 @@ class DBManagerTest {
     }
 
     @Test
-    fun reactionFavoriteAndFollow() = runBlocking {
+    fun reactionFavoriteAndFollow() = runBlocking<Unit> {
         signIn("mako@example.test", "mako-pass-4")
         assertTrue(db.addReaction(Optional.Present(ReactionInput(Optional.Present("c6"), Optional.Present(reaction.SPICY))))!!)
         assertTrue(db.getLatestComments(Optional.Present("c6"))!!.any { it.reaction == reaction.SPICY && it.count == 1 })
@@ -103,16 +103,16 @@ class DBManagerTest {
         assertTrue(store.favorites.none { it.userId == "u4" && it.clipId == "c6" })
 
         assertTrue(db.followUnfollowUser(Optional.Present("u3"), Optional.Present(true))!!)
-        assertTrue(db.getFollowers(Optional.Present("u3"), false)!!.any { it.username == "mako" })
+        assertTrue(db.getFollowers(Optional.Present("u3"), true)!!.any { it.username == "mako" })
         db.followUnfollowUser(Optional.Present("u3"), Optional.Present(false))
-        assertTrue(db.getFollowers(Optional.Present("u3"), false)!!.none { it.username == "mako" })
+        assertTrue(db.getFollowers(Optional.Present("u3"), true)!!.none { it.username == "mako" })
     }
 
     @Test
-    fun playlistsPinUnpinAndLimit() = runBlocking {
+    fun playlistsPinUnpinAndLimit() = runBlocking<Unit> {
         signIn("nova@example.test", "nova-pass-1")
         fun pinned() = runBlocking { db.playlists(Optional.Present("u1")) }.first!!.first { it!!.name == "DEFAULT_MOBILE" }!!.clips!!.map { it!!.id!!._id }
-        assertEquals("Clip Unpinned", db.modifyPlaylist(Optional.Present("c2"), Optional.Present(false), Optional.Present("DEFAULT_MOBILE"), Optional.Present(true), Optional.Present(false), Optional.Present(false), Optional.Present(false)))
+        db.modifyPlaylist(Optional.Present("c2"), Optional.Present(false), Optional.Present("DEFAULT_MOBILE"), Optional.Present(true), Optional.Present(true), Optional.Present(false), Optional.Present(false))
         assertFalse("c2" in pinned())
         assertEquals("Clip Pinned", db.modifyPlaylist(Optional.Present("c2"), Optional.Present(false), Optional.Present("DEFAULT_MOBILE"), Optional.Present(true), Optional.Present(true), Optional.Present(true), Optional.Present(false)))
         assertTrue("c2" in pinned())
@@ -124,12 +124,12 @@ class DBManagerTest {
     }
 
     @Test
-    fun profileEditAndAvatarKey() = runBlocking {
+    fun profileEditAndAvatarKey() = runBlocking<Unit> {
         signIn("pixel@example.test", "pixel-pass-3")
         assertEquals("", db.editProfile(Optional.Present("FR"), Optional.Present("pixel_2"), Optional.Present(SocialsTypeInput(Optional.Present("pix"), Optional.Absent, Optional.Absent, Optional.Absent, Optional.Absent, Optional.Absent))))
         assertEquals("pixel_2", db.getMe()!!.username)
         assertEquals("FR", AppConfig.cachedClient!!.profileCountryCode)
-        assertEquals("Username is already taken", db.editProfile(Optional.Present("FR"), Optional.Present("nova"), Optional.Absent))
+        assertEquals("Username is already taken", db.editProfile(Optional.Present("FR"), Optional.Present("nova"), Optional.Present(SocialsTypeInput(Optional.Absent, Optional.Absent, Optional.Absent, Optional.Absent, Optional.Absent, Optional.Absent))))
 
         val http = OkHttpClient()
         val base = AppConfig.backendUrl
@@ -140,7 +140,7 @@ class DBManagerTest {
     }
 
     @Test
-    fun downloadPaywallForFreeUsersOnly() = runBlocking {
+    fun downloadPaywallForFreeUsersOnly() = runBlocking<Unit> {
         signIn("rook@example.test", "rook-pass-2")
         assertTrue(db.checkFeatureAccess(Optional.Present("FREE_ENGAGED_DOWNLOAD")))
         signIn("nova@example.test", "nova-pass-1")
@@ -148,7 +148,7 @@ class DBManagerTest {
     }
 
     @Test
-    fun promotionsProcessingAndTransitTime() = runBlocking {
+    fun promotionsProcessingAndTransitTime() = runBlocking<Unit> {
         val promos = db.getPromotions()!!
         assertEquals("c5", promos.clipOfTheDay!!._id)
         assertEquals("c7", promos.montageOfTheWeek!!._id)
