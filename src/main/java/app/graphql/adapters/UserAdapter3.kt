@@ -63,7 +63,7 @@ object UserAdapter3 : Adapter<ClipsQuery.User> {
         10 -> createdDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         11 -> ftue = StepStateAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         // This field is read through `ListAdapters.readList`, while `toJson` writes it with
-        // `....list().nullable()`. Any change to either side has to keep the two
+        // `list().nullable()`. Any change to either side has to keep the two
         // formats matching.
         12 -> scope = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
         13 -> steam = SteamProfileAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
