@@ -16,7 +16,7 @@ object MeDataAdapter : Adapter<MeQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data) {
         writer.name("me")
-        // Wrapping with c(..., false) then b(...) gives a nullable object adapter, so a null "me"
+        // Wrapping with obj(false) then nullable() gives a nullable object adapter, so a null "me"
         // is written as JSON null.
         UserDataAdapter2.obj(false).nullable()
             .toJson(writer, customScalarAdapters, value.me)

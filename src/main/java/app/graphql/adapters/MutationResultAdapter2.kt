@@ -23,7 +23,7 @@ object MutationResultAdapter2 : Adapter<ToggleCommentsUserMutation.ToggleComment
         // The errors list adapter is not nullable, so a null list cannot be written.
         UserErrorAdapter2.obj(false).list().toJson(writer, customScalarAdapters, value.errors)
         writer.name("user")
-        // c(..., true) builds the user as a merged fragment object, and b(...) lets user be null.
+        // obj(true) builds the user as a merged fragment object, and nullable() lets user be null.
         TypenameFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.user)
     }
 
