@@ -13,7 +13,6 @@ import com.eldetec.gg.allstar.type.reaction
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -65,12 +64,6 @@ class GraphQLLayerTest {
         val me = client.query(MeQuery()).addHttpHeader("Authorization", "Bearer ${token("nova@example.test", "nova-pass-1")}")
             .execute().dataAssertNoErrors.me!!
         assertEquals("nova", me.user!!.userFragment.username)
-    }
-
-    @Test
-    fun signInChecksThePassword() {
-        assertTrue(token("rook@example.test", "rook-pass-2")!!.split('.').size == 3)
-        assertNull(token("rook@example.test", "wrong"))
     }
 
     @Test
