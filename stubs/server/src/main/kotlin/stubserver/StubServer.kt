@@ -85,9 +85,10 @@ class StubServer(seed: File? = null) {
             p == "/" || p == "/health" -> r.json(200, mapOf("ok" to true, "users" to store.users.size, "clips" to store.clips.size))
             p == "/auth/reset-password" && r.method == "POST" -> {
                 val email = r.str("email") ?: ""
-                if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) return r.json(400, mapOf("success" to false, "message" to "A valid email is required"))
+                // answered the way the app reads it: status "ok", else the text in "msg"
+                if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) return r.json(400, mapOf("status" to "error", "msg" to "A valid email is required"))
                 store.requests += Recorded("resetPassword", store.users.find { it.email.equals(email, true) }?._id, mapOf("email" to email))
-                r.json(200, mapOf("success" to true, "message" to "If an account exists for $email, a reset link has been sent"))
+                r.json(200, mapOf("status" to "ok", "msg" to "If an account exists for $email, a reset link has been sent"))
             }
             (p == "/items/clip/mobile" || p == "/items/clip/remix") && r.method == "POST" -> clipRequest(r, p.endsWith("mobile"))
             p == "/reports" && r.method == "POST" -> {

@@ -2,6 +2,7 @@ package com.eldetec.gg.allstar.common.utils
 
 import android.util.Base64
 import com.eldetec.gg.allstar.AppConfig
+import com.google.gson.JsonElement
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType.Companion.toMediaType
@@ -22,6 +23,14 @@ private val logClient = OkHttpClient()
 
 fun isNotNullOrEmpty(value: String?): Boolean = !value.isNullOrEmpty()
 
+/** A JSON value as text; "" when it is missing or null. */
+fun jsonString(element: JsonElement?): String =
+    if (element == null || element.isJsonNull) "" else element.asString
+
+/** A JSON value as a flag; false when it is missing or null. */
+fun jsonBoolean(element: JsonElement?): Boolean =
+    element != null && !element.isJsonNull && element.asBoolean
+
 @JvmName("isNotNullOrEmptyReceiver")
 fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
 
@@ -30,6 +39,15 @@ fun String.isValidUUID(): Boolean =
 
 /** True while a session token is held. */
 fun hasAuthToken(): Boolean = !AppConfig.cachedToken.isNullOrEmpty()
+
+/**
+ * Called once a sign-in has stored a new token. The app's HTTP clients (DBManager's Apollo client,
+ * NetworkUtils.client) read AppConfig.cachedToken on every request, so none needs rebuilding; the
+ * new state is logged.
+ */
+fun refreshNetworkState() {
+    AppLogger.log("refreshNetworkState: signedIn=${hasAuthToken()}")
+}
 
 /** Reads the user out of a token of the form header.payload.signature; null when it is not one. */
 fun decodeUserJwt(token: String?): JwtUser? {

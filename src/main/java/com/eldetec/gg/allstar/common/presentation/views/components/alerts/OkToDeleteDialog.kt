@@ -25,7 +25,7 @@ import com.eldetec.gg.allstar.LocalNotificationsViewModel
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.theme.LocalTypography
-import notifications.NotificationItem
+import com.eldetec.gg.allstar.common.presentation.views.screens.notifications.model.NotificationItem
 
 /**
  * Shows a confirm step before removing a notification; a non-null value in messageToDelete is the

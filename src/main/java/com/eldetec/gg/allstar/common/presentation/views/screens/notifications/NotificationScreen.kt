@@ -50,7 +50,7 @@ import com.eldetec.gg.allstar.common.utils.formatTimeAgo
 
 import java.time.LocalDateTime
 
-import models.NotificationItem
+import com.eldetec.gg.allstar.common.presentation.views.screens.notifications.model.NotificationItem
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -50,7 +50,7 @@ import com.eldetec.gg.allstar.common.utils.animateSlidingBorder
 import com.eldetec.gg.allstar.common.utils.isNotNullOrEmpty
 import java.time.Instant
 import java.time.ZoneId
-import notifications.NotificationItem
+import com.eldetec.gg.allstar.common.presentation.views.screens.notifications.model.NotificationItem
 
 @Composable
 fun NotificationItemRow(

@@ -2,7 +2,7 @@ package com.eldetec.gg.allstar.common.presentation.views.screens.profile
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import com.eldetec.gg.allstar.FollowersListQuery
+import com.eldetec.gg.allstar.MyFollowersQuery
 import com.eldetec.gg.allstar.common.presentation.views.components.buttons.sortButtons.SortButton
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipType
 import com.eldetec.gg.allstar.common.presentation.views.screens.photo.PhotoScreenState
@@ -19,7 +19,7 @@ class ProfileFilterViewModel: ViewModel() {
       * Holds followers as a mutable list inside a flow; replacing the list, not mutating it, is
       * what emits to collectors.
       */
-     private val _followersList = MutableStateFlow(ArrayList<FollowersListQuery.Follower>())
+     private val _followersList = MutableStateFlow(ArrayList<MyFollowersQuery.Follower>())
 
      private val _profileFilterSheetSelectedOption = mutableStateOf<SortButton>(SortButton.LATEST)
      private val _profileSortSheetSelectedOption = mutableStateOf(SearchClips.createdDate)

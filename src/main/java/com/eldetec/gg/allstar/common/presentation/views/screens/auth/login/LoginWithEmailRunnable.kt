@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * dismissLogin on success, emailLoginErrorMessage plus showError on failure.
  */
 class LoginWithEmailRunnable(
-    val viewModel: LoginScreenViewModel,
+    val viewModel: LoginViewModel,
     val emailLoginErrorMessage: MutableState<String>,
     val showError: MutableState<Boolean>,
     val context: Context,

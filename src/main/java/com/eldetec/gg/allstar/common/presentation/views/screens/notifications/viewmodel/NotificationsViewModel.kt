@@ -20,9 +20,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import v4.jsonBoolean
-import v4.jsonString
-import w3.NotificationItem
+import com.eldetec.gg.allstar.common.utils.jsonBoolean
+import com.eldetec.gg.allstar.common.utils.jsonString
+import com.eldetec.gg.allstar.common.presentation.views.screens.notifications.model.NotificationItem
 
 class NotificationsViewModel : ViewModel() {
 
