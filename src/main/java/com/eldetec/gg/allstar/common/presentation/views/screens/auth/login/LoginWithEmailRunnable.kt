@@ -50,7 +50,7 @@ class LoginWithEmailRunnable(
                         AppConfig.cachedToken = response.first
                         AppConfig.cachedClient = DBManager.getInstance(context).getMe()
                         PrefsDataStore.Provider.getInstance(context)
-                            .saveAuthKey(AppConfig.cachedToken)
+                            .saveAuthKey(AppConfig.cachedToken ?: "")
                         // A missing client stores an empty user id rather than failing the login.
                         PrefsDataStore.Provider.getInstance(context)
                             .saveUserId(AppConfig.cachedClient?.userId ?: "")

@@ -188,9 +188,9 @@ class NotificationsViewModel : ViewModel() {
                     val updatedList = mutableListOf<NotificationItem>()
                     messages.value?.let { updatedList.addAll(it) }
                     // remove relies on NotificationItem equality and drops only the first match. A
-                    // new list is assigned, so observers receive a changed value.
+                    // new list is posted (this is an IO thread), so observers receive a changed value.
                     updatedList.remove(messageItem)
-                    messages.value = updatedList
+                    messages.postValue(updatedList)
                 }
             } catch (e: Exception) {
                 AppLogger.log("${e.stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, exception: ${e.message}")
@@ -302,7 +302,7 @@ class NotificationsViewModel : ViewModel() {
                 // An empty page changes neither the list nor hasMore, so hasMore keeps the value
                 // from the last non-empty page.
                 if (dataArray.size() > 0) {
-                    messages.value = mList
+                    messages.postValue(mList)
                     hasMore.value = more
 
                     AppLogger.log(
