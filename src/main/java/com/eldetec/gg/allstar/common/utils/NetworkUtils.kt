@@ -1,6 +1,7 @@
 package com.eldetec.gg.allstar.common.utils
 
 import com.eldetec.gg.allstar.AppConfig
+import com.eldetec.gg.allstar.common.data.AuthorizationInterceptor
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.RemixType
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import com.google.gson.JsonObject
@@ -34,7 +35,7 @@ object NetworkUtils {
             // masked in the logs.
             it.redactHeader("Authorization")
         }
-        val headerInterceptor = RequestHeaderInterceptor()
+        val headerInterceptor = AuthorizationInterceptor()
 
         clientBuilder.addInterceptor(loggingInterceptor)
         clientBuilder.addInterceptor(SentryOkHttpInterceptor())

@@ -4,7 +4,7 @@ import android.content.Context
 import com.eldetec.gg.allstar.common.data.DBManager
 import com.apollographql.apollo3.api.Optional
 
-suspend fun ClipsPagerViewModel.blockedFeature(
+internal suspend fun ClipsPagerViewModel.showBlockedFeatureInternal(
     context: Context,
     feature: PaywallFeatures
 ) {
@@ -14,7 +14,7 @@ suspend fun ClipsPagerViewModel.blockedFeature(
     )
     // Copies the map and assigns a new one, so observers of the state see a changed value;
     // mutating the current map in place would not emit.
-    val currentFeatures = _paywallFeaturesState.value.toMutableMap()
+    val currentFeatures = paywallFeaturesState.value.toMutableMap()
     currentFeatures[feature] = hasAccess
-    _paywallFeaturesState.value = currentFeatures
+    paywallFeaturesState.value = currentFeatures
 }

@@ -2,7 +2,6 @@ package com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.view
 
 import android.content.Context
 import android.provider.Settings
-import androidx.compose.foundation.text.modifiers.g_2
 import androidx.compose.runtime.MutableState
 import app.user.ClipItem
 import com.eldetec.gg.allstar.ClipsQuery
@@ -41,18 +40,18 @@ class ClipsCreativeLoader(
             // each successful load.
             viewModel.pageSizesByType[ClipType.CREATIVE] = 1
 
-            viewModel.mutableCreativeClips.update { mutableListOf() }
-            AppLogger.log("${g_2.s()[0].fileName}:${g_2.s()[0].lineNumber}:${Thread.currentThread().name}}, clipsCreative: RESET LIST - postValue empty list")
+            viewModel._creativeClips.update { mutableListOf() }
+            AppLogger.log("${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, clipsCreative: RESET LIST - postValue empty list")
         }
 
         // A missing limit entry sends a limit of zero rather than omitting it.
-        val clipLimit = ClipLimits.clipLimits[ClipType.CREATIVE] ?: 0
+        val clipLimit = clipLimits[ClipType.CREATIVE] ?: 0
 
         var items: List<ClipsQuery.ClipData?> = mutableListOf()
         val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         // Keep requesting until the server returns at least one clip
         while (items.isEmpty()) {
-            val clipsData = DBManager.Companion.getInstance(context).clipsForClips(
+            val clipsData = DBManager.getInstance(context).clipsForClips(
                 searchClips = SearchClips.creative,
                 page = Optional.Present(viewModel.pageSizesByType[ClipType.CREATIVE]),
                 mobile = Optional.Present(true),
@@ -69,7 +68,7 @@ class ClipsCreativeLoader(
         }
 
         val clipItems = items.filterNotNull().map { clip ->
-            val userObject = viewModel.apiClient.userProfileMapper.mapUser(clip)
+            val userObject = viewModel.apiClient.userProfileMapper.transform(clip)
             var clipItem: ClipItem
             clipItem = ClipItem(clip, userObject)
             clipItem
@@ -77,7 +76,7 @@ class ClipsCreativeLoader(
 
         // New clips are appended to the existing list, so callers must reset it first to avoid
         // keeping old pages.
-        viewModel.mutableCreativeClips.update { it + clipItems }
+        viewModel._creativeClips.update { it + clipItems }
         viewModel.setTabVisible(false)
         // If the page entry is missing, it is set to 0 rather than 1.
         viewModel.pageSizesByType[ClipType.CREATIVE] = viewModel.pageSizesByType[ClipType.CREATIVE]?.plus(1) ?: 0

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 /**
- * Loads following clips into the view model's popular clip list, not a separate following list.
+ * Loads following clips into the view model's following clip list.
  */
 class ClipsFollowingLoader(
     private val isLoading: MutableState<Boolean>,
@@ -19,19 +19,19 @@ class ClipsFollowingLoader(
         isLoading.value = true
         // The whole page-size map is passed, so the use case decides which entry it reads or
         // advances.
-        val clipsFollowingItems = viewModel.domainUseCases.followingUseCases.getFollowingClipsUseCase.getClipsFollowingClips(viewModel.pageSizesByType)
-        // Results are appended, so repeated calls grow the popular list.
-        viewModel.mutablePopularClips.update { it + clipsFollowingItems }
+        val clipsFollowingItems = viewModel.domainUseCases.followingUseCases.getClipsFollowing.execute(viewModel.pageSizesByType)
+        // Results are appended, so repeated calls grow the following list.
+        viewModel._followingClips.update { it + clipsFollowingItems }
         isLoading.value = false
         val endTime = System.currentTimeMillis()
         val timeTaken = (endTime - startTime) / 1000.0
-        // The logged count is the size of the whole popular list, not this batch.
-        AppLogger.log("⏰ getClipsFollowing took ${endTime - startTime} ms / ${timeTaken} seconds to complete, ${viewModel.popularClips.value.size} Clips Retrieved")
+        // The logged count is the size of the whole following list, not this batch.
+        AppLogger.log("⏰ getClipsFollowing took ${endTime - startTime} ms / ${timeTaken} seconds to complete, ${viewModel.followingClips.value.size} Clips Retrieved")
         logQueryTime(
             "getClipsFollowing",
             Throwable().stackTrace[0].fileName,
             Throwable().stackTrace[0].lineNumber,
-            "⏰ getClipsFollowing took ${endTime - startTime} ms / ${timeTaken} seconds to complete, ${viewModel.popularClips.value.size} Clips Retrieved",
+            "⏰ getClipsFollowing took ${endTime - startTime} ms / ${timeTaken} seconds to complete, ${viewModel.followingClips.value.size} Clips Retrieved",
             timeTaken,
             endTime - startTime,
 

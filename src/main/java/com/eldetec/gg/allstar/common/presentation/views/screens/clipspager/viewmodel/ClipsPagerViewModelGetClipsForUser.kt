@@ -44,7 +44,7 @@ internal suspend fun loadUserClips(viewModel: ClipsPagerViewModel, context: Cont
     )
     val profile = DBManager.getInstance(context)
         .getUserProfile(Optional.Present(viewModel.selectedClip.userId))
-    viewModel.currentClip = viewModel.apiClient.profileConverter.transform(profile)
+    viewModel.currentClip = viewModel.apiClient.profileConverter.transform(profile)!!
 
     val listOfClipsForUser = clips?.clips?.data?.toMutableList() ?: arrayListOf()
 
@@ -56,7 +56,7 @@ internal suspend fun loadUserClips(viewModel: ClipsPagerViewModel, context: Cont
         if (pinnedClips != null) {
             pinnedClips.forEach { userpinn ->
                 val clip = DBManager.getInstance(context).getClip(userpinn?.clip?.clipId ?: "")
-                val clipData = viewModel.clipsUseCases.toClipData(clip)
+                val clipData = viewModel.clipsUseCases.transform(clip)
                 val clipItem = ClipItem(
                     clip = clipData, user = viewModel.currentClip, isPinned = true
                 )
@@ -96,7 +96,7 @@ internal suspend fun loadUserClips(viewModel: ClipsPagerViewModel, context: Cont
     }
 
     // Update flow using thread-safe operation, dropping clips already present (by clip id)
-    viewModel.mutableUserClips.update { (viewModel.mutableUserClips.value + allClips).distinctBy { it?.clip?.clipId } }
+    viewModel._userClips.update { (viewModel._userClips.value + allClips).distinctBy { it?.clip?.clipId } }
     // The page index advances only when the server returned rows. This happens even if filtering
     // dropped every row, so empty pages are skipped instead of refetched. A missing entry starts
     // from -1, so the next index is 0.
@@ -118,11 +118,11 @@ internal suspend fun loadUserClips(viewModel: ClipsPagerViewModel, context: Cont
 
     logQueryTime(
         methodName = "getClipsForUser",
-        file = Throwable().stackTrace[0].fileName,
-        line = Throwable().stackTrace[0].lineNumber,
-        msg = "⏰ getClipsForUser(${viewModel.selectedClip.userId}) took $durationMs ms / $durationSec seconds to complete, ${viewModel.userClips.value.size} Clips Retrieved",
-        durationSec = durationSec,
-        durationMs = durationMs
+        fileName = Throwable().stackTrace[0].fileName,
+        lineNumber = Throwable().stackTrace[0].lineNumber,
+        message = "⏰ getClipsForUser(${viewModel.selectedClip.userId}) took $durationMs ms / $durationSec seconds to complete, ${viewModel.userClips.value.size} Clips Retrieved",
+        seconds = durationSec,
+        timeMillis = durationMs
     )
 
 }

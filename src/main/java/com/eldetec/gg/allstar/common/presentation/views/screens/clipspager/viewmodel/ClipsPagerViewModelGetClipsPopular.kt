@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import app.user.ClipItem
 
 /**
- * Appends one page of popular clips to the following-clips list, not to a separate popular list.
+ * Appends one page of popular clips to the popular clip list.
  */
 internal suspend fun loadPopularClips(viewModel: ClipsPagerViewModel, context: Context, isLoading: MutableState<Boolean>) {
     // ⏰ Start timing
@@ -54,7 +54,7 @@ internal suspend fun loadPopularClips(viewModel: ClipsPagerViewModel, context: C
         }
     }
     // Update flow using thread-safe operation
-    viewModel.mutableFollowingClips.update { viewModel.mutableFollowingClips.value + clips }
+    viewModel._popularClips.update { viewModel._popularClips.value + clips }
     val currentPageSize = viewModel.pageSizesByType[pagerType] ?: -1
     // The index always advances, because the loop above guarantees a non-empty page. For example,
     // an index of 2 becomes 3.
@@ -65,15 +65,15 @@ internal suspend fun loadPopularClips(viewModel: ClipsPagerViewModel, context: C
     val durationMs = System.currentTimeMillis() - startedAtMs
     val durationSec = durationMs / 1000.0
     val msg =
-        "⏰ getClipsPopular took $durationMs ms / $durationSec seconds to complete, ${viewModel.followingClips.value.size} Clips Retrieved"
+        "⏰ getClipsPopular took $durationMs ms / $durationSec seconds to complete, ${viewModel.popularClips.value.size} Clips Retrieved"
     AppLogger.log(msg)
 
     logQueryTime(
         methodName = "getClipsPopular",
-        file = Throwable().stackTrace[0].fileName,
-        line = Throwable().stackTrace[0].lineNumber,
-        msg = "⏰ getClipsPopular took $durationMs ms / $durationSec seconds to complete, ${viewModel.followingClips.value.size} Clips Retrieved",
-        durationSec = durationSec,
-        durationMs = durationMs
+        fileName = Throwable().stackTrace[0].fileName,
+        lineNumber = Throwable().stackTrace[0].lineNumber,
+        message = "⏰ getClipsPopular took $durationMs ms / $durationSec seconds to complete, ${viewModel.popularClips.value.size} Clips Retrieved",
+        seconds = durationSec,
+        timeMillis = durationMs
     )
 }

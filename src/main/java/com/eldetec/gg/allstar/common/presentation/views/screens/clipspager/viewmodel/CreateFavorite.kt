@@ -9,7 +9,7 @@ import com.eldetec.gg.allstar.common.data.DBManager
 import com.eldetec.gg.allstar.common.utils.AppLogger
 import kotlin.jvm.internal.Ref
 
-suspend fun ClipsPagerViewModel.createFavorite(
+internal suspend fun ClipsPagerViewModel.createFavoriteInternal(
     isUpdated: Ref.BooleanRef,
     isFav: Boolean,
     context: Context,
@@ -31,7 +31,7 @@ suspend fun ClipsPagerViewModel.createFavorite(
         // Refetches the clip after the toggle so the replaced item carries the server's new
         // favorite state.
         val resp = DBManager.getInstance(context).getClip(clipId)
-        val clipData = clipsUseCases.mapClip(resp)
+        val clipData = clipsUseCases.transform(resp)
         val upItem = uo?.let {
             ClipItem(
                 clip = clipData, user = it
@@ -42,14 +42,14 @@ suspend fun ClipsPagerViewModel.createFavorite(
         // user skips the update even on success.
         if (isUpdated.element && upItem != null) {
             when (clipType) {
-                ClipType.POPULAR -> replaceClipInFlow(mutablePopularClips, clipId, upItem)
-                ClipType.CREATIVE -> replaceClipInFlow(mutableCreativeClips, clipId, upItem)
-                ClipType.FOLLOWING -> replaceClipInFlow(mutableFollowingClips, clipId, upItem)
+                ClipType.POPULAR -> ClipsPagerViewModel.replaceClipInFlow(this, _popularClips, clipId, upItem)
+                ClipType.CREATIVE -> ClipsPagerViewModel.replaceClipInFlow(this, _creativeClips, clipId, upItem)
+                ClipType.FOLLOWING -> ClipsPagerViewModel.replaceClipInFlow(this, _followingClips, clipId, upItem)
                 // Single-clip views are kept in the rising-stars flow.
-                ClipType.SINGLE_CLIP -> replaceClipInFlow(mutableRisingStars, clipId, upItem)
-                ClipType.CREATED_DATE -> replaceClipInFlow(mutableCreatedDateClips, clipId, upItem)
-                ClipType.PROMOS -> replaceClipInFlow(mutableCarouselPromos, clipId, upItem)
-                ClipType.USER -> replaceClipInFlow(mutableUserClips, clipId, upItem)
+                ClipType.SINGLE_CLIP -> ClipsPagerViewModel.replaceClipInFlow(this, _risingStars, clipId, upItem)
+                ClipType.CREATED_DATE -> ClipsPagerViewModel.replaceClipInFlow(this, _createdDateClips, clipId, upItem)
+                ClipType.PROMOS -> ClipsPagerViewModel.replaceClipInFlow(this, _carouselPromos, clipId, upItem)
+                ClipType.USER -> ClipsPagerViewModel.replaceClipInFlow(this, _userClips, clipId, upItem)
                 else -> {
 
                 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.provider.Settings
 import androidx.compose.runtime.MutableState
 import app.user.ClipItem
-import app.allstar.mapping.UserProfileMapper
 import com.eldetec.gg.allstar.common.data.DBManager
 import com.eldetec.gg.allstar.common.utils.AppLogger
 import com.eldetec.gg.allstar.common.utils.logQueryTime
@@ -17,7 +16,7 @@ import kotlinx.coroutines.flow.update
 /*
  * Loads the next page of clips sorted by creation date, retrying until the server returns some.
  */
-suspend fun ClipsPagerViewModel.getClipsCreatedDateEX(
+internal suspend fun ClipsPagerViewModel.loadCreatedDateClipsInternal(
     isLoading: MutableState<Boolean>,
     context: Context
 ) {
@@ -27,7 +26,7 @@ suspend fun ClipsPagerViewModel.getClipsCreatedDateEX(
     // Always sent as true; the page counter alone moves through results.
     val skip = true
     // A missing limit entry falls back to zero.
-    val limit: Int = ClipLimits.clipLimits[ClipType.CREATED_DATE] ?: 0
+    val limit: Int = clipLimits[ClipType.CREATED_DATE] ?: 0
 
     val androidId = Settings.Secure.getString(
         context.contentResolver, Settings.Secure.ANDROID_ID
@@ -46,7 +45,7 @@ suspend fun ClipsPagerViewModel.getClipsCreatedDateEX(
             user = Optional.Present(null),
             limit = Optional.Present(limit),
             userHash = Optional.Present(androidId)
-        ) as? ClipsQuery.Data)?.clips?.data?.toMutableList() ?: mutableListOf()
+        ))?.clips?.data?.toMutableList() ?: mutableListOf()
 
         /*
          * ✅ Retry every 200ms until clips arrive
@@ -59,15 +58,15 @@ suspend fun ClipsPagerViewModel.getClipsCreatedDateEX(
         it?.let { item ->
             ClipItem(
                 clip = item,
-                user = (apiClient.userMapper as UserProfileMapper).toUserObject(item)
+                user = apiClient.userProfileMapper.transform(item)
             )
         }
     }
 
     // Append the new clips
-    mutableCreatedDateClips.update {
+    _createdDateClips.update {
         // Appends to the existing list, so clips returned again by a later page appear twice.
-        mutableCreatedDateClips.value + tList
+        _createdDateClips.value + tList
     }
     // Advances the page only after a non-empty load; if no page entry exists it is set to zero
     // rather than one.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
  * Replaces the search results with the transit-time status list for this type and user, then logs
  * how long the fetch took.
  */
-suspend fun ClipsPagerViewModel.getClipsTransitTimeStatus(
+internal suspend fun ClipsPagerViewModel.loadTransitTimeStatusInternal(
     context: Context,
     type: TransitTimeValidTypeString,
     userId: String
@@ -22,7 +22,7 @@ suspend fun ClipsPagerViewModel.getClipsTransitTimeStatus(
     val dbManager: DBManager = DBManager.getInstance(context)
 
     val response = dbManager.clipsTransitTimeStatus(type, Optional.Present(userId))
-    mutableSearchResults.update { response.toMutableList() }
+    _searchResults.update { response.toMutableList() }
 
     val endTime = System.currentTimeMillis()
     val duration = endTime - startTime

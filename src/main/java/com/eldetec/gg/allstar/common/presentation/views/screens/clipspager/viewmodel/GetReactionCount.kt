@@ -11,13 +11,13 @@ import defaults.ReactionDefaults
 import io.sentry.Sentry
 import app.user.ClipItem
 
-suspend fun ClipsPagerViewModel.getReactionCount (
+internal suspend fun ClipsPagerViewModel.loadReactionCountInternal (
     context: Context,
     currentVideo: ClipItem?
 ) {
     try {
         val dbManager: DBManager = DBManager.getInstance(context)
-        val response = dbManager.getLatestComments(Optional.Present(currentVideo?.clipData?.clipId))
+        val response = dbManager.getLatestComments(Optional.Present(currentVideo?.clip?.clipId ?: ""))
         var total = 0
         // get the reaction with the highest count
         var maxCount = 0
@@ -42,7 +42,7 @@ suspend fun ClipsPagerViewModel.getReactionCount (
         }
         // A null response falls back to the default counts so the tabs are never empty.
         promoTabs = response ?: ReactionDefaults.counts
-        carouselPageState.setCount(total)
+        carouselPageState.intValue = total
     } catch(e: Exception) {
         // Failures are reported and logged only, so the earlier reaction and count state stays as
         // it was.

@@ -5,9 +5,8 @@ import androidx.compose.runtime.MutableState
 import com.eldetec.gg.allstar.common.data.DBManager
 import com.eldetec.gg.allstar.common.utils.AppLogger
 import com.eldetec.gg.allstar.common.utils.logQueryTime
-import app.allstar.mapping.UserListMapper
 
-suspend fun ClipsPagerViewModel.getRisingStars(
+internal suspend fun ClipsPagerViewModel.loadRisingStarsInternal(
     isLoading: MutableState<Boolean>,
     context: Context
 ) {
@@ -21,8 +20,8 @@ suspend fun ClipsPagerViewModel.getRisingStars(
 
     val response = dbManager.getRisingStars()
     // transform flattened response to user items
-    val risingStars = (repository.userListMapper as UserListMapper).transform(response)
-    clipsLiveData.value = risingStars
+    val risingStars = apiClient.userListMapper.transform(response)
+    clipsLiveData.postValue(risingStars)
 
     isLoading.value = false
 

@@ -8,7 +8,6 @@ import com.eldetec.gg.allstar.common.utils.AppLogger
 import com.eldetec.gg.allstar.common.utils.logQueryTime
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
-import app.allstar.mapping.UserProfileMapper
 import app.user.ClipItem
 
 suspend fun ClipsPagerViewModel.getSingleClip(
@@ -25,16 +24,16 @@ suspend fun ClipsPagerViewModel.getSingleClip(
 
     val dbManager: DBManager = DBManager.getInstance(context)
 
-    val response: GetClipQuery.Data = dbManager.getClip(clipIdentifier)
-    val clipData = clipsUseCases.toClipData(response)
+    val response = dbManager.getClip(clipIdentifier)
+    val clipData = clipsUseCases.transform(response)
     // The cast throws if the repository's mapper is not a UserProfileMapper.
-    val userProfile = (repository.userProfileMapper as UserProfileMapper).transform(clipData)
+    val userProfile = apiClient.userProfileMapper.transform(clipData)
     // The built clip is handed back through the Ref, so the caller can read it after this suspend
     // call returns.
     dw.element = ClipItem(clipData, userProfile)
     // The rising-stars flow is replaced by a one-item list holding just this clip, and any
     // previous entries are dropped.
-    mutableRisingStars.update { listOf<ClipItem?>(dw.element) }
+    _risingStars.update { listOf<ClipItem?>(dw.element) }
     isLoading.value = false
     val endTime = System.currentTimeMillis()
     val duration = endTime - startTime

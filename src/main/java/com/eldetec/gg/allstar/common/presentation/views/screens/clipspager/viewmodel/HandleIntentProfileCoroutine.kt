@@ -2,7 +2,6 @@ package com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.view
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.allstar.mapping.ProfileConverter
 import com.eldetec.gg.allstar.GetUserProfileQuery
 import com.eldetec.gg.allstar.common.data.DBManager
 import com.eldetec.gg.allstar.common.utils.AppLogger
@@ -13,17 +12,17 @@ import kotlinx.coroutines.launch
  * Same lookup as the comment path, but the result goes to pendingIntentProfile instead of
  * pendingDeeplinkState.
  */
-fun ClipsPagerViewModel.handleIntentProfileCoroutine(context: Context, userId: String) = viewModelScope.launch {
+internal fun ClipsPagerViewModel.loadProfileIntent(context: Context, userId: String) = viewModelScope.launch {
 
     // Any failure in the lookup or the cast of the converter is logged, and pendingIntentProfile
     // keeps its old value.
     try {
 
         val dbManager = DBManager.getInstance(context)
-        val userProfileQuery = dbManager.getUserProfile(Optional.present(userId))
+        val userProfileQuery = dbManager.getUserProfile(Optional.Present(userId))
         val userProfileDetails = userProfileQuery as? GetUserProfileQuery.UserProfile
         val mappedProfileDetails =
-            (apiClient.converter as ProfileConverter).convert(userProfileDetails)
+            apiClient.profileConverter.transform(userProfileDetails)
         pendingIntentProfile.value = mappedProfileDetails
 
         AppLogger.log("${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, =========> handleIntentProfile :  userId=$userId")

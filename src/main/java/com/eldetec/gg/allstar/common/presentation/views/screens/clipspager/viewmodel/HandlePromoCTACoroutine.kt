@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.net.toUri
 import androidx.lifecycle.viewModelScope
-import app.allstar.mapping.ProfileConverter
 import com.eldetec.gg.allstar.GetUserProfileQuery
 import com.eldetec.gg.allstar.common.data.DBManager
 import com.eldetec.gg.allstar.common.utils.AppLogger
@@ -19,7 +18,7 @@ import kotlinx.coroutines.launch
  * Routes on the path of the action URI. A null or empty path leaves without doing anything, and
  * unmatched paths are ignored.
  */
-fun ClipsPagerViewModel.handlePromoCTACoroutine(action: String, context: Context) = viewModelScope.launch {
+internal fun ClipsPagerViewModel.loadPromoCta(action: String, context: Context) = viewModelScope.launch {
 
     val intentUri = action.toUri()
     val intentPath = intentUri?.path?.takeIf { it.isNotNullOrEmpty() } ?: return@launch
@@ -31,9 +30,9 @@ fun ClipsPagerViewModel.handlePromoCTACoroutine(action: String, context: Context
             val userId  = intentPath.substring(intentPath.lastIndexOf('/') + 1)
 
             val dbManager = DBManager.getInstance(context)
-            val userProfileQuery = dbManager.getUserProfile(Optional.present(userId))
+            val userProfileQuery = dbManager.getUserProfile(Optional.Present(userId))
             val userProfileDetails = userProfileQuery as? GetUserProfileQuery.UserProfile
-            val mappedProfileDetails = (apiClient.converter as ProfileConverter).convert(userProfileDetails)
+            val mappedProfileDetails = apiClient.profileConverter.transform(userProfileDetails)
             pendingIntentProfile.value = mappedProfileDetails
 
             AppLogger.log("${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, =========> handlePromoCTA :  user=$userId")

@@ -7,7 +7,7 @@ import com.eldetec.gg.allstar.common.data.DBManager
  * Uses the application context, so the DBManager instance never holds on to a shorter-lived
  * context.
  */
-private suspend fun ClipsPagerViewModel.hasCreatorCardsResult(context: Context) =
+internal suspend fun ClipsPagerViewModel.fetchHasCreatorCards(context: Context) =
     DBManager.getInstance(
         context.applicationContext
     ).myCreatorCards()

@@ -15,7 +15,7 @@ import org.json.JSONObject
 /**
  * Runs on Dispatchers.IO because execute() blocks the thread until the response arrives.
  */
-private fun ClipsPagerViewModel.makeClipRequestCoroutine(clipId: String) = viewModelScope.launch(Dispatchers.IO) {
+internal fun ClipsPagerViewModel.loadClipById(clipId: String) = viewModelScope.launch(Dispatchers.IO) {
 
     val url = AppConfig.apiBaseUrl + "/items/clip/mobile"
     val mediaType = "application/json".toMediaType()

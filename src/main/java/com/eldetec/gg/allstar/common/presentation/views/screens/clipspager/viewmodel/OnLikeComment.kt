@@ -2,11 +2,10 @@ package com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.view
 
 import android.content.Context
 import com.eldetec.gg.allstar.AppConfig
-import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 
 /** Like the comment when [likes] doesn't contain [userId], unlike it otherwise, log the
  * click, then store the returned comment at [index] in the comment list. */
-internal suspend fun ClipsPagerViewModel.onLikeComment(
+internal suspend fun ClipsPagerViewModel.likeCommentInternal(
     context: Context,
     commentId: String,
     likes: List<String>,
@@ -23,12 +22,12 @@ internal suspend fun ClipsPagerViewModel.onLikeComment(
 
     // analytics
     val eventName = if (isLiking) "Android App - Like Comment - Click" else "Android App - Unlike Comment - Click"
-    AnalyticsTracker.forContext(context).track(
+    trackEvent(
         eventName,
-        currentClipLiveData.value?.clipData?.clipId ?: "",
-        commentId,
-        AppConfig.cachedClient?.userId ?: "",
-        buildDeviceInfo()
+        "clipId" to (currentClipLiveData.value?.clip?.clipId ?: ""),
+        "commentId" to commentId,
+        "userId" to (AppConfig.cachedClient?.userId ?: ""),
+        "deviceInfo" to ClipsPagerViewModel.buildDeviceInfo()
     )
 
     // update local state
@@ -37,11 +36,11 @@ internal suspend fun ClipsPagerViewModel.onLikeComment(
     // returned nothing.
     if (updated != null) {
         // Replace the entry with the returned comment.
-        val current = mutableComments.value.toMutableList()
+        val current = _comments.value.toMutableList()
         // Throws if index is outside the current list, for example after the list was reloaded
         // shorter.
         current[index] = updated
         // A fresh list is assigned so observers see a new value rather than an in-place edit.
-        mutableComments.value = current
+        _comments.value = current
     }
 }

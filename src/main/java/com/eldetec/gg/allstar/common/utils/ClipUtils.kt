@@ -1,0 +1,18 @@
+package com.eldetec.gg.allstar.common.utils
+
+import androidx.navigation.NavController
+import app.user.ClipItem
+
+/** Log tags the app writes its Logcat lines under. */
+enum class LogTag(val tag: String) {
+    TAG_ERROR("AllstarError"),
+}
+
+/** True when the clip has no playable media: neither a clip link, an HLS link nor a mobile version. */
+fun ClipItem.isMissingMedia(): Boolean =
+    clip?.clipLink.isNullOrEmpty() && clip?.clipLinkHls.isNullOrEmpty() && clip?.mobile.isNullOrEmpty()
+
+/** Opens the route when there is a navigation controller. */
+fun navigateToPage(navController: NavController?, route: String) {
+    navController?.navigate(route)
+}
