@@ -112,10 +112,10 @@ fun ShowReactions(showReactions: MutableState<Boolean>) {
     // The four counters are seeded by position: entries 0, 1, 2 and 3 of getPromoTabs() feed fire,
     // hype, spicy and explode. The list must hold at least four entries or the index throws, and a
     // null entry starts its counter at 0.
-    var fireCount = rememberSaveable { mutableIntStateOf(cpvm.getPromoTabs()[0]?.count ?: 0) }
-    var hypeCount = rememberSaveable { mutableIntStateOf(cpvm.getPromoTabs()[1]?.count ?: 0) }
-    var spicyCount = rememberSaveable { mutableIntStateOf(cpvm.getPromoTabs()[2]?.count ?: 0) }
-    var explodeCount = rememberSaveable { mutableIntStateOf(cpvm.getPromoTabs()[3]?.count ?: 0) }
+    var fireCount = rememberSaveable { mutableIntStateOf(cpvm.promoTabs[0]?.count ?: 0) }
+    var hypeCount = rememberSaveable { mutableIntStateOf(cpvm.promoTabs[1]?.count ?: 0) }
+    var spicyCount = rememberSaveable { mutableIntStateOf(cpvm.promoTabs[2]?.count ?: 0) }
+    var explodeCount = rememberSaveable { mutableIntStateOf(cpvm.promoTabs[3]?.count ?: 0) }
 
     // Returning IntOffset.Zero pins the popup to the window's top-left, and fillMaxSize below
     // makes it cover the whole window whatever the anchor is.
@@ -153,7 +153,7 @@ fun ShowReactions(showReactions: MutableState<Boolean>) {
             ) {
                 // The row shows one column per promo tab, so its length follows the view model's
                 // list, not the four counters.
-                items(cpvm.getPromoTabs().size) { index ->
+                items(cpvm.promoTabs.size) { index ->
                     Column(
                         modifier = Modifier
                             .padding(start = 15.dp, end = 15.dp)
@@ -162,7 +162,7 @@ fun ShowReactions(showReactions: MutableState<Boolean>) {
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        var like = cpvm.getPromoTabs()[index]
+                        var like = cpvm.promoTabs[index]
                         // The reaction is matched by its toString() name, so a null entry gives
                         // "null" and a name outside these four gives no icon. The counter text
                         // below is still drawn in both cases.

@@ -383,10 +383,10 @@ fun PinClip() {
     val clipToPin = clipsPagerViewModel.currentClip.value
 
     clipsPagerViewModel.modifyPlaylist(
-        context = context,
-        clipId = clipToPin?.clip?.clipId,
-        shouldAdd = true,
-        isClipPlaylist = true
+        context,
+        clipToPin?.clip?.clipId,
+        true,
+        true
     )
 
     AnalyticsTracker.getInstance(context).trackPinnedClipAdd()

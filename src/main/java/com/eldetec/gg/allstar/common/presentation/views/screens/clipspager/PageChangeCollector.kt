@@ -62,8 +62,8 @@ class PageChangeCollector(
             bottomNavViewModel.hideBottomBar()
             // Both calls go through the safe call, so nothing happens when there is no player view
             // or player.
-            viewModel.getPlayerView()?.player?.A(false)
-            viewModel.getPlayerView()?.player?.e()
+            viewModel.playerView?.player?.A(false)
+            viewModel.playerView?.player?.e()
         }
         if (page == 2) {
             viewModel.loadReactionCount(context)

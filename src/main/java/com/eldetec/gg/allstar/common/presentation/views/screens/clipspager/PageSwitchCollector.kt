@@ -24,8 +24,8 @@ class PageSwitchCollector(
             viewModel.isCommentsEnabled.value = false
             if (keepCollapsed) bottomNavViewModel.showBottomBar()
             else { viewModel.isRemovingFavorite.value = true; bottomNavViewModel.hideBottomBar() }
-            viewModel.getPlayerView()?.player?.A(false)
-            viewModel.getPlayerView()?.player?.e()
+            viewModel.playerView?.player?.A(false)
+            viewModel.playerView?.player?.e()
             // Overwritten by the unconditional assignment below, so pageIndex ends as 1 after page
             // 0 too.
             pageIndex.value = 0

@@ -111,7 +111,7 @@ fun WatchClips(
             Lifecycle.Event.ON_PAUSE -> {
                 // The player is paused on pause and on stop, but it is only resumed on resume when
                 // the player's o() check returns true.
-                clipsPagerViewModel.getPlayerView()?.player?.e()
+                clipsPagerViewModel.playerView?.player?.e()
                 clipsPagerViewModel.setPaused(true)
             }
 
@@ -121,12 +121,12 @@ fun WatchClips(
                     // before the pause.
                     clipsPagerViewModel.isMutedState.value = true
                 }
-                val player = clipsPagerViewModel.getPlayerView()?.player
-                if (player?.o() == true) clipsPagerViewModel.getPlayerView()?.player?.k()
+                val player = clipsPagerViewModel.playerView?.player
+                if (player?.o() == true) clipsPagerViewModel.playerView?.player?.k()
             }
 
             Lifecycle.Event.ON_STOP -> {
-                clipsPagerViewModel.getPlayerView()?.player?.e()
+                clipsPagerViewModel.playerView?.player?.e()
             }
 
             else -> {
@@ -236,7 +236,7 @@ fun WatchClips(
                         // to position 0.
                         if (value.coerceIn(0f, lazyListState.layoutInfo.viewportEndOffset.toFloat()) == value) {
                             val playerView1 = playersList[key]
-                            clipsPagerViewModel.currentPlayerView.value = playerView1
+                            clipsPagerViewModel.playerView = playerView1
                             if (playerView1?.player?.o() == true) {
                                 playerView1.player?.e()
                                 playerView1.player?.y(0L)
@@ -247,7 +247,7 @@ fun WatchClips(
                     // visible page's player. It replaces whichever off-screen player the loop
                     // assigned last.
                     val playerView2 = playersList[currentPage.value]
-                    clipsPagerViewModel.currentPlayerView.value = playerView2
+                    clipsPagerViewModel.playerView = playerView2
                     AppLogger.log(
                         "${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}"
                                 + "}, ******* currentPage=${currentPage.value}, playersList=${playersList.size}, ${playerView2?.player?.o()}"

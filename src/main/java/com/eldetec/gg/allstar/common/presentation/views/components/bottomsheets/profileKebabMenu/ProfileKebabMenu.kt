@@ -380,7 +380,7 @@ fun removePinnedClip(myNewClipsPagerViewModel: ClipsPagerViewModel, context: Con
 
         // The pin is cleared through the view model using the stored id, and the local carousel is
         // then updated to match.
-        myNewClipsPagerViewModel.setClipPinned(
+        myNewClipsPagerViewModel.modifyPlaylist(
             context,
             myNewClipsPagerViewModel.idlPinnedClipId,
             null,
@@ -388,15 +388,15 @@ fun removePinnedClip(myNewClipsPagerViewModel: ClipsPagerViewModel, context: Con
         )
 
         // Position of the pinned clip in the carousel, or -1 if it is not there
-        val clipPosition = myNewClipsPagerViewModel.allstarClipCarouselData.value?.indexOfFirst {
+        val clipPosition = myNewClipsPagerViewModel.userClips.value.indexOfFirst {
             // A carousel entry matches only if it is flagged as pinned and has the same clip id. A
             // null list gives -1, so the removal below is skipped.
-            it?.isPinned == true && it.allstarClip?.clipId == myNewClipsPagerViewModel.idlPinnedClipId
+            it?.isPinned == true && it.clip?.clipId == myNewClipsPagerViewModel.idlPinnedClipId
         } ?: -1
 
         if (clipPosition > -1) {
-            myNewClipsPagerViewModel.removeClipAtPosition(
-                removedClipPosition = clipPosition
+            myNewClipsPagerViewModel.removeClipFromUserCreatedDateListAtIndex(
+                clipPosition
             )
         }
 

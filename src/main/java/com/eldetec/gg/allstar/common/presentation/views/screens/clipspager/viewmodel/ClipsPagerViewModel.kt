@@ -616,7 +616,7 @@ class ClipsPagerViewModel @Inject constructor(
 
     fun goToUserProfileFromComment(context: Context, userId: String?, clipId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            goToUserProfileInternal(context, userId, clipId)
+            goToUserProfileInternal(context, userId ?: "", clipId ?: "")
         }
     }
 
@@ -832,7 +832,6 @@ class ClipsPagerViewModel @Inject constructor(
     val currentClipId get() = currentClipIdState
     val autoPlayEnabled get() = isAutoPlayingState
     val currentClipHasExtras = mutableStateOf(false)
-    val currentPlayerView = mutableStateOf<PlayerView?>(null)
     val currentVideo: ClipItem? get() = currentClipLiveData.value
     val downloadInProgress = mutableStateOf(false)
     val showBusy = mutableStateOf(false)
@@ -868,8 +867,6 @@ class ClipsPagerViewModel @Inject constructor(
     val reportIssueBottomSheetVisible = mutableStateOf(false)
     internal val carouselPageState = mutableIntStateOf(0)
 
-    fun getPlayerView(): PlayerView? = currentPlayerView.value ?: playerView
-    fun getPromoTabs(): List<GetClipCommentsQuery.Comment?> = promoTabs.ifEmpty { ReactionDefaults.counts }
     fun setPaused(paused: Boolean) { isPaused.value = paused }
     fun setFeedActive(active: Boolean) { isFeedVisible.value = active }
     fun setScreenActive(active: Boolean) { isTabVisible.value = active }
