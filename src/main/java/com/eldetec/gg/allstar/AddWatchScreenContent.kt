@@ -24,7 +24,7 @@ internal class AddWatchScreenContent(
         backStackEntry: NavBackStackEntry,
     ) {
         val localContext = LocalContext.current
-        val model = LocalClipsPagerViewModel.current
+        val model = localClipsPagerViewModel.current
         val intent = localContext.findActivity().intent
         // The watchActionId extra marks a push-notification launch; it is removed once handled.
         if (intent.hasExtra("watchActionId")) {

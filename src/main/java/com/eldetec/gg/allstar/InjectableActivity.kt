@@ -1,24 +1,21 @@
 package com.eldetec.gg.allstar
 
+import android.content.Context
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.lifecycle.ViewModelProvider
-import components.GeneratedComponentHolder
-import entrypoints.EntryPointLookup
-import factories.FactoryEntryPoint
-import factories.InjectingViewModelFactory
-import io.ktor.client.plugins.api.a_2
-import managers.ActivityComponentProvider
-import managers.RetainedComponentManager
-import managers.RetainedViewModelFactory
+import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentHolder
+import dagger.hilt.EntryPoints as EntryPointLookup
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint as FactoryEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as InjectingViewModelFactory
+import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentProvider
 
 /**
  * Base for activities that take part in generated component injection; onCreate and onDestroy keep
  * the retained holder's creation extras tied to this instance.
  */
-abstract class InjectableActivity : ComponentActivity(), GeneratedComponentHolder {
-
-    var viewModel: a_2? = null
+abstract class InjectableActivity : ComponentActivity(), GeneratedComponentHolder<Any> {
 
     init {
         addOnContextAvailableListener(ContextAvailableListener(this))
@@ -48,30 +45,23 @@ abstract class InjectableActivity : ComponentActivity(), GeneratedComponentHolde
         return componentManager!!
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         // Wraps the default factory so that injected view models can be created
-        val base: ViewModelProvider.Factory = super.getDefaultViewModelProviderFactory()
+        val base: ViewModelProvider.Factory = super.defaultViewModelProviderFactory
         // Resolves the factory inputs through the activity's component, so the component manager
         // gets created on first call here.
-        val h = (EntryPointLookup.get(this, FactoryEntryPoint::class.java) as FactoryEntryPoint).factoryInputs()
-        return InjectingViewModelFactory(h.keys, base, h.componentBuilder)
+        val h = EntryPointLookup.get(this, FactoryEntryPoint::class.java)
+        return InjectingViewModelFactory(h.viewModelKeys, base, h.viewModelComponentBuilder)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is GeneratedComponentHolder) {
+        if (application is GeneratedComponentHolder<*>) {
             // Skipped entirely when the application is not a GeneratedComponentHolder, leaving
-            // viewModel null.
-            val saveStateHandle = getComponentManager().retainedComponentManager
-            viewModel = ViewModelProvider(saveStateHandle.activity, RetainedViewModelFactory(saveStateHandle.context))
-                .get(RetainedComponentManager.RetainedViewModel::class.java)
-                .stateHolder
-            // The creation extras are attached only when the holder has none yet
-            val holder = viewModel!!
-            // Keeps extras already set, so an earlier assignment is not overwritten.
-            if (holder.c == null) {
-                holder.c = defaultViewModelCreationExtras
-            }
+            // the retained holder without creation extras.
+            // The creation extras are attached only when the holder has none yet, so an earlier
+            // assignment is not overwritten.
+            getComponentManager().initSavedStateHandleHolders()
         }
     }
 
@@ -79,6 +69,19 @@ abstract class InjectableActivity : ComponentActivity(), GeneratedComponentHolde
         super.onDestroy()
         // Clears the extras so the retained holder, which outlives this activity, does not keep
         // its creation extras.
-        viewModel?.c = null
+        getComponentManager().clearSavedStateHandleHolders()
+    }
+}
+
+/**
+ * Injects the activity once its context is available, as the processor's generated base does; the
+ * activity has no injected fields, so injecting is creating its component.
+ */
+class ContextAvailableListener(private val activity: InjectableActivity) : OnContextAvailableListener {
+    override fun onContextAvailable(context: Context) {
+        if (!activity.injected) {
+            activity.injected = true
+            activity.generatedComponent()
+        }
     }
 }

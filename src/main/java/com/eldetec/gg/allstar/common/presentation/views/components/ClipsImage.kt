@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.eldetec.gg.allstar.BottomSheets
-import com.eldetec.gg.allstar.LocalClipsPagerViewModelHolder
+import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipType
 import com.eldetec.gg.allstar.common.theme.LocalColors
@@ -46,7 +46,7 @@ import app.user.ClipItem
 
 @Composable
 fun ClipsImage(dw : ClipItem?, index: Int, pinned : Boolean = false, clipAction: () -> Unit) {
-    val model = LocalClipsPagerViewModelHolder.current
+    val model = localClipsPagerViewModel.current
     val isSixteenByNine = remember { mutableStateOf(false) }
     // The !! throws if dw or its clip is null, so callers must pass an item with a clip despite
     // the nullable type. getThumbnailUrl receives the mutable state and may set it, which decides

@@ -44,7 +44,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.eldetec.gg.allstar.LocalClipsPagerViewModel
+import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.PrefsDataStore
 import com.eldetec.gg.allstar.common.theme.LocalColors
@@ -79,7 +79,7 @@ fun InstructionsScreen(showInstructions: MutableState<Boolean>) {
 @Composable
 fun InstructionsScreenContent(showInstructions: MutableState<Boolean>) {
     val context = LocalContext.current
-    val clipsPagerViewModel = LocalClipsPagerViewModel.current
+    val clipsPagerViewModel = localClipsPagerViewModel.current
     // onDismissRequest does nothing, so back press or an outside tap does not change
     // showInstructions. Only the button below sets it.
     Dialog(onDismissRequest = {}, properties = DialogProperties(
@@ -267,10 +267,10 @@ fun TapAnimation(
 @Preview
 @Composable
 fun InstructionsScreenPreview() {
-    // The preview must provide LocalClipsPagerViewModel itself, because InstructionsScreenContent
+    // The preview must provide localClipsPagerViewModel itself, because InstructionsScreenContent
     // reads it and has no default here.
     CompositionLocalProvider(
-        LocalClipsPagerViewModel provides hiltViewModel()
+        localClipsPagerViewModel provides hiltViewModel()
     ) {
         // Starts with false, and rememberSaveable keeps the value across configuration changes.
         InstructionsScreen(rememberSaveable {

@@ -28,7 +28,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.eldetec.gg.allstar.LocalClipsPagerViewModel
+import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
@@ -45,7 +45,7 @@ fun SplashScreenContent() {
     // The composition stays null until the raw resource has loaded, and LottieAnimation draws
     // nothing until then.
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loading_animation))
-    val viewModel = LocalClipsPagerViewModel.current
+    val viewModel = localClipsPagerViewModel.current
 
     // Keyed on a constant, so this runs once each time the splash enters composition, not on
     // recomposition. The screen event is therefore tracked once per display.

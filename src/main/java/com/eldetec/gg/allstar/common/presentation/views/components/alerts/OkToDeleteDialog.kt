@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
-import com.eldetec.gg.allstar.LocalNotificationsViewModel
+import com.eldetec.gg.allstar.localNotificationsViewModel
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.theme.LocalTypography
@@ -36,7 +36,7 @@ fun OkToDeleteDialog(
     messageToDelete: MutableState<NotificationItem?>
 ) {
     val localContent = LocalContext.current
-    val notificationsViewModel = LocalNotificationsViewModel.current
+    val notificationsViewModel = localNotificationsViewModel.current
     // Semantics is set before shadow, and the shadow clips to 12dp rounded corners, so the
     // announced description covers the whole dialog area.
     val dialogModifier = Modifier

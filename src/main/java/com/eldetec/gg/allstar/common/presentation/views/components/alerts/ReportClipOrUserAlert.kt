@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupPositionProvider
-import com.eldetec.gg.allstar.LocalClipsPagerViewModel
+import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.Category
 import com.eldetec.gg.allstar.common.theme.LocalColors
@@ -66,7 +66,7 @@ import org.json.JSONObject
 
 @Composable
 fun ReportClipOrUserAlert() {
-    val myNewClipsPagerViewModel = LocalClipsPagerViewModel.current
+    val myNewClipsPagerViewModel = localClipsPagerViewModel.current
     val context = LocalContext.current
     val currentVideo = myNewClipsPagerViewModel.currentVideo
     var clicked by rememberSaveable { mutableStateOf(false) }

@@ -29,7 +29,7 @@ import androidx.navigation.NavController
 import androidx.navigation.navOptions
 
 import com.eldetec.gg.allstar.AppConfig
-import com.eldetec.gg.allstar.LocalClipsPagerViewModel
+import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.common.presentation.views.components.avatarRow.AvatarWithBadgeUser
 import com.eldetec.gg.allstar.common.presentation.views.components.reactions.LikeShareRemixIcons
 import com.eldetec.gg.allstar.common.presentation.views.components.reactions.ShowReactionIcons
@@ -46,7 +46,7 @@ fun BottomProfileRow(
     onClickFavorite: () -> Unit,
     currentVideo: ClipItem?
 ) {
-    val clipsPagerViewModel = LocalClipsPagerViewModel.current
+    val clipsPagerViewModel = localClipsPagerViewModel.current
     val currentClip = clipsPagerViewModel.currentClipLiveData.observeAsState()
     val userObject = currentClip.value?.user
     // Like state is local to this row and starts false on each new composition; it is not read

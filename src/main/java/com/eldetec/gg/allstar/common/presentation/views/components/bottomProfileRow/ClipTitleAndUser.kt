@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.eldetec.gg.allstar.LocalClipsPagerViewModel
+import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.theme.LocalColors
 
@@ -24,7 +24,7 @@ import com.eldetec.gg.allstar.common.theme.LocalColors
 fun ClipTitleAndUser(
     modifier: Modifier = Modifier,
 ) {
-    val currentClip = (LocalClipsPagerViewModel.current).currentClipLiveData.observeAsState()
+    val currentClip = (localClipsPagerViewModel.current).currentClipLiveData.observeAsState()
     // The first non-empty name wins: the clip's, the user's, then the owner's linked profiles
     val clipItem = currentClip.value
     val clip = clipItem?.clip

@@ -35,7 +35,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.eldetec.gg.allstar.LocalClipsPagerViewModel
+import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.screens.profile.modal.ModalButton
 import com.eldetec.gg.allstar.common.presentation.views.screens.profile.modal.getModalButtons
@@ -47,7 +47,7 @@ fun MakeMobileClipModal(
     clipId: String,
     clipAction: () -> Unit,
 ) {
-    val localClipsPagerViewModel = LocalClipsPagerViewModel.current
+    val localClipsPagerViewModel = localClipsPagerViewModel.current
     // The card spans 80% of the screen width, e.g. a 400dp-wide screen gives a 320dp card.
     val modalWidth = LocalConfiguration.current.screenWidthDp * 0.8f
     val context = LocalContext.current

@@ -56,8 +56,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import com.eldetec.gg.allstar.AppConfig
-import com.eldetec.gg.allstar.LocalBottomNavViewModel
-import com.eldetec.gg.allstar.LocalClipsPagerViewModel
+import com.eldetec.gg.allstar.localBottomNavViewModel
+import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.components.remix.RemixAlert
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipType
@@ -82,12 +82,12 @@ fun ShowClipsProfileClipsPager(
     backAction: () -> Unit
 ) {
     val scope = rememberCoroutineScope()
-    val clipsPagerViewModel = LocalClipsPagerViewModel.current
+    val clipsPagerViewModel = localClipsPagerViewModel.current
     val context = LocalContext.current
     val horizontalPagerState = rememberPagerState(initialPage = 0) { 3 }
     var animateToPage1 by remember { mutableStateOf(false) }
     var animateToPage2 by remember { mutableStateOf(false) }
-    val bottomNavViewModel = LocalBottomNavViewModel.current
+    val bottomNavViewModel = localBottomNavViewModel.current
     val currentHorizontalPage = remember { mutableIntStateOf(0) }
     var watchClipType by remember { mutableStateOf(clipType) }
     val clipsForUser = clipsPagerViewModel.userClips.collectAsState()
@@ -168,10 +168,10 @@ fun ShowProfileClipsPager(
     showBottomBar: Boolean = true,
     backAction: () -> Unit
 ) {
-    val clipsPagerViewModel = LocalClipsPagerViewModel.current
+    val clipsPagerViewModel = localClipsPagerViewModel.current
     val horizontalPagerState = rememberPagerState(initialPage = 0) { 2 }
     var animateToPage by remember { mutableIntStateOf(-1) }
-    val bottomNavViewModel = LocalBottomNavViewModel.current
+    val bottomNavViewModel = localBottomNavViewModel.current
     val currentHorizontalPage = remember { mutableStateOf(0) }
     val context = LocalContext.current
     val clipsForUser = clipsPagerViewModel.userClips.collectAsState()
@@ -239,7 +239,7 @@ fun ShowDownloadingMessage(
     downloadErrorMessage: MutableState<String>
 ) {
     val context = LocalContext.current
-    val clipsPagerViewModel = LocalClipsPagerViewModel.current
+    val clipsPagerViewModel = localClipsPagerViewModel.current
     LaunchedEffect(clipsPagerViewModel.isDownloadMessageVisible.value) {
         AnalyticsTracker.getInstance(context)
             .trackWatchScreenKebabDownloadTapped(clipsPagerViewModel.currentClip.value!!)
@@ -315,7 +315,7 @@ fun ShowDownloadingMessage(
 
 @Composable
 fun ShowClipDownloadedAlert() {
-    val clipsPagerViewModel = LocalClipsPagerViewModel.current
+    val clipsPagerViewModel = localClipsPagerViewModel.current
     val downloadError = remember { mutableStateOf(-1) }
     val downloadErrorMessage = remember { mutableStateOf("") }
 
@@ -343,7 +343,7 @@ fun ShowClipDownloadedAlert() {
 
 @Composable
 fun ShowClipCopiedToClipboardAlert(showClipCopiedToClipboardAlert: MutableState<Boolean>) {
-    val clipsPagerViewModel = LocalClipsPagerViewModel.current
+    val clipsPagerViewModel = localClipsPagerViewModel.current
     val context = LocalContext.current
     val shareId = clipsPagerViewModel.currentClip.value?.clip?.shareId
     val shareTitle = clipsPagerViewModel.currentClip.value?.clip?.title
@@ -378,7 +378,7 @@ fun ShowClipCopiedToClipboardAlert(showClipCopiedToClipboardAlert: MutableState<
 
 @Composable
 fun PinClip() {
-    val clipsPagerViewModel = LocalClipsPagerViewModel.current
+    val clipsPagerViewModel = localClipsPagerViewModel.current
     val context = LocalContext.current
     val clipToPin = clipsPagerViewModel.currentClip.value
 

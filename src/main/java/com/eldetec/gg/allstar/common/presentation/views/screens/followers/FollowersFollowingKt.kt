@@ -41,9 +41,9 @@ import androidx.navigation.NavController
 
 import bottomnav.BottomNavViewModel
 
-import com.eldetec.gg.allstar.LocalBottomNavViewModel
-import com.eldetec.gg.allstar.LocalClipsPagerViewModel
-import com.eldetec.gg.allstar.LocalFollowingFollowersViewModel
+import com.eldetec.gg.allstar.localBottomNavViewModel
+import com.eldetec.gg.allstar.localClipsPagerViewModel
+import com.eldetec.gg.allstar.localFollowingFollowersViewModel
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import com.eldetec.gg.allstar.common.presentation.views.screens.followers.viewmodel.FollowingFollowersViewModel
@@ -66,9 +66,9 @@ fun FollowersFollowingScreen(
     // Both casts throw if the composition locals provide a different type, so the providers must
     // supply these exact view models.
     val followingFollowersViewModel =
-        LocalFollowingFollowersViewModel.current as FollowingFollowersViewModel
+        localFollowingFollowersViewModel.current as FollowingFollowersViewModel
     val bottomNavViewModel =
-        LocalBottomNavViewModel.current as BottomNavViewModel
+        localBottomNavViewModel.current as BottomNavViewModel
     // List order fixes page indices: 0 is followers, 1 is following, matching tabToShow.
     val tabs = listOf(
         Tab.FollowersTab,
@@ -240,7 +240,7 @@ fun TopBar(
     username: String
 ) {
     val clipsPagerViewModel =
-        LocalClipsPagerViewModel
+        localClipsPagerViewModel
             .current as ClipsPagerViewModel
 
     val color =

@@ -37,8 +37,8 @@ import androidx.navigation.NavController
 
 import bottomnav.BottomNavViewModel
 
-import com.eldetec.gg.allstar.LocalBottomNavProvider
-import com.eldetec.gg.allstar.LocalNotificationsViewModelProvider
+import com.eldetec.gg.allstar.localBottomNavViewModel
+import com.eldetec.gg.allstar.localNotificationsViewModel
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.components.ShowLoadingProgress
 import com.eldetec.gg.allstar.common.presentation.views.components.alerts.ConfirmationDialog
@@ -58,12 +58,12 @@ fun NotificationScreen(
     navController:NavController
 )
 {
-    val viewModel: NotificationsViewModel = LocalNotificationsViewModelProvider.current
+    val viewModel: NotificationsViewModel = localNotificationsViewModel.current
     val notifications by viewModel.notifications.observeAsState()
     val listState: LazyListState = rememberLazyListState()
     var scrolledToBottom by remember { mutableStateOf(true) }
     val pageIndex = remember { mutableIntStateOf(0) }
-    val navViewModel: BottomNavViewModel = LocalBottomNavProvider.current
+    val navViewModel: BottomNavViewModel = localBottomNavViewModel.current
     val items:List<NotificationItem?> = notifications ?: arrayListOf()
     val myList by updateAnimatedItemsState(newList = items)
 

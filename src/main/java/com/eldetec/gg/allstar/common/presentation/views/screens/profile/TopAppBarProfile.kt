@@ -18,8 +18,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.eldetec.gg.allstar.BottomSheets
-import com.eldetec.gg.allstar.LocalClipsPagerViewModel
-import com.eldetec.gg.allstar.LocalNotificationsViewModel
+import com.eldetec.gg.allstar.localClipsPagerViewModel
+import com.eldetec.gg.allstar.localNotificationsViewModel
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.common.PrefsDataStore
@@ -37,8 +37,8 @@ fun TopAppBarProfile(
     scrollBehavior: TopAppBarScrollBehavior,
     backAction: () -> Unit,
 ) {
-    val clipsPagerViewModel = LocalClipsPagerViewModel.current
-    val notificationsViewModel = LocalNotificationsViewModel.current
+    val clipsPagerViewModel = localClipsPagerViewModel.current
+    val notificationsViewModel = localNotificationsViewModel.current
 
     val coroutineScope = rememberCoroutineScope()
     // The kebab button writes this flag so the bottom sheet knows whether to offer reporting; it

@@ -52,8 +52,8 @@ import com.eldetec.gg.allstar.common.data.DBManager
 import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AppLogger
 import com.eldetec.gg.allstar.common.utils.onLoginSuccess
-import com.eldetec.gg.allstar.LocalBottomNavViewModel
-import com.eldetec.gg.allstar.LocalClipsPagerViewModel
+import com.eldetec.gg.allstar.localBottomNavViewModel
+import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.kevinnzou.web.AccompanistWebViewClient
 import com.kevinnzou.web.LoadingState
 import com.kevinnzou.web.WebView
@@ -75,9 +75,9 @@ fun WebViewLoginScreen(
     loginOrSignup: String
 ) {
     val appColors = LocalColors.current
-    val clipsPagerViewModel = LocalClipsPagerViewModel.current
+    val clipsPagerViewModel = localClipsPagerViewModel.current
     val context = LocalContext.current
-    val bottomNavViewModel = LocalBottomNavViewModel.current
+    val bottomNavViewModel = localBottomNavViewModel.current
     var loginDismissed = remember { mutableStateOf(false) }
     var logoutTapped = remember { mutableStateOf(false) }
     var navToEdit = remember { mutableStateOf(false) }

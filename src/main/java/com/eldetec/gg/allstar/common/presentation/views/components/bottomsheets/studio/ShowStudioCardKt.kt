@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.ClipsQuery
-import com.eldetec.gg.allstar.LocalClipsPagerViewModel
+import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
@@ -111,7 +111,7 @@ fun ShowStudioCard(state: List<ClipsQuery.Card?>?, navBarHeight: Float) {
 
 @Composable
 fun ShowWatchStudioCards() {
-    val clipPlayerViewModel = LocalClipsPagerViewModel.current
+    val clipPlayerViewModel = localClipsPagerViewModel.current
 
     // scrollProgress is passed as the nav bar height, so its value is read directly as dp of
     // bottom padding.

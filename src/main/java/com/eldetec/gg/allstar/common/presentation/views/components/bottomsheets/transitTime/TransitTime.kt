@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.shape.RoundedCornerShape
-import com.eldetec.gg.allstar.LocalClipsPagerViewModel
+import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.TransitTimeCheckQuery
 import com.eldetec.gg.allstar.common.theme.LocalColors
@@ -209,7 +209,7 @@ fun ProcessedClipListItem(clip: TransitTimeCheckQuery.TransitTimeCheck){
  */
 @Composable
 fun TransitTime(){
-    val clipsPgrVM = LocalClipsPagerViewModel.current;
+    val clipsPgrVM = localClipsPagerViewModel.current;
     val scrollState = rememberScrollState()
 
     val clipsState = clipsPgrVM.searchResults.collectAsState()
