@@ -3,28 +3,13 @@ package com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.view
 import android.app.Application
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
-import app.allstar.mapping.CardListMapper
-import app.allstar.mapping.LegacyUserMapper
-import app.allstar.mapping.UserInfoMapper
-import app.allstar.mapping.UserFragmentModelMapper
-import app.allstar.mapping.UserMapper2
 import app.mapper.DetailMapper2
-import app.mapper.DetailMapperImpl
-import app.mapper.ItemMapper
-import app.mapper.MotwMapperImpl
-import app.mapper.ResponseMapper
 import app.user.ClipItem
 import com.apollographql.apollo3.api.Optional
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.TestBackend
+import com.eldetec.gg.allstar.clipsPagerViewModel
 import com.eldetec.gg.allstar.common.data.DBManager
-import com.eldetec.gg.allstar.common.domain.usecases.DomainUseCases
-import com.eldetec.gg.allstar.common.domain.usecases.comments.*
-import com.eldetec.gg.allstar.common.domain.usecases.following.ClipsFollowing
-import com.eldetec.gg.allstar.common.domain.usecases.following.FollowingUseCase
-import com.eldetec.gg.allstar.common.domain.usecases.promotions.CarouselPromos
-import com.eldetec.gg.allstar.common.domain.usecases.promotions.PromotionsUseCase
-import com.eldetec.gg.allstar.common.domain.usecases.promotions.TakeoverPromos
 import com.eldetec.gg.allstar.type.SearchClips
 import com.eldetec.gg.allstar.type.reaction
 import kotlinx.coroutines.runBlocking
@@ -46,18 +31,7 @@ class ClipsPagerViewModelTest {
     private val store = TestBackend.server.store
     private val ctx = RuntimeEnvironment.getApplication()
     private val db = DBManager.getInstance(ctx)
-    private val vm = ClipsPagerViewModel(
-        DetailMapper2(),
-        DomainUseCases(
-            PromotionsUseCase(CarouselPromos(ctx, DetailMapper2(), DetailMapperImpl(), MotwMapperImpl(), UserInfoMapper()), TakeoverPromos(ctx)),
-            FollowingUseCase(ClipsFollowing(ctx, ItemMapper(), UserInfoMapper()))
-        ),
-        CommentUseCases(
-            GetComments(ctx), DeleteComment(ctx), CreateComment(ctx), LikeComment(ctx), UnlikeComment(ctx), ReportComment(ctx),
-            ToggleComments(ResponseMapper(), UserInfoMapper(), ctx), ToggleCommentsUser(UserFragmentModelMapper(), ctx)
-        ),
-        ClipsPagerMappers(LegacyUserMapper(), UserMapper2(), CardListMapper())
-    )
+    private val vm = clipsPagerViewModel(ctx)
 
     private fun signIn(email: String, password: String) = runBlocking {
         AppConfig.cachedToken = null
