@@ -83,7 +83,7 @@ class AllstarApp : BaseApplication(), LifecycleEventObserver {
             // Identify runs only for a non-empty user id; a null client or id skips it, and the
             // session event is still tracked.
             AppConfig.cachedClient?.userId?.takeIf { it.isNotEmpty() }?.let {
-                RudderClientHolder.getRudderClient().identify(it, analyticsTracker.includeUserData())
+                RudderClientHolder.getRudderClient().identify(it, analyticsTracker.buildTraits())
             }
 
             val sessionStartProperties = RudderProperty().apply {
@@ -108,7 +108,7 @@ class AllstarApp : BaseApplication(), LifecycleEventObserver {
 
         try {
             AppConfig.cachedClient?.userId?.takeIf { it.isNotEmpty() }?.let {
-                RudderClientHolder.getRudderClient().identify(it, analyticsTracker.includeUserData())
+                RudderClientHolder.getRudderClient().identify(it, analyticsTracker.buildTraits())
             }
 
             // Hours wrap at 24, so a 25-hour session prints as 01:00:00:000; the raw millisecond

@@ -37,7 +37,7 @@ class AllstarFirebaseMessagingService : FirebaseMessagingService() {
         val hasTrigger = message.data["triggerId"]?.isNotEmpty() == true
         if (hasTrigger) {
             Thread {
-                SharedRepository.handleWatchMessage(applicationContext, message) {}
+                SharedRepository.handleWatchMessage(this, message) {}
             }.start()
         } else {
             Thread {
@@ -48,7 +48,7 @@ class AllstarFirebaseMessagingService : FirebaseMessagingService() {
         PrefsDataStore.getInstance(applicationContext).setUserNotifications(true)
     }
 
-    fun sendToLogzIO(exceptionMessage: String, remoteMessageData: Map<String, String>, actionObject: JSONObject) {
+    fun sendToLogzIO(exceptionMessage: String?, remoteMessageData: Map<String, String>, actionObject: JSONObject) {
         // The log entry is built and sent on the IO dispatcher, so the caller never blocks on it.
         // actionObject must serialize to a JSON object, or asJsonObject throws inside the
         // coroutine.
@@ -77,6 +77,7 @@ class AllstarFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     companion object {
+        const val LOG_TAG = "AllstarFirebaseMessagingService"
 
         /**
          * All data values are copied as strings, so the result holds only string fields, one per
@@ -135,7 +136,7 @@ class AllstarFirebaseMessagingService : FirebaseMessagingService() {
                 .setContentIntent(action.actionIntent)
                 .setAutoCancel(true)
                 .addAction(action)
-                .setStyle(NotificationCompat.BigPictureStyle().apply {
+                .setStyle(NotificationCompat.BigPictureStyle().apply<NotificationCompat.BigPictureStyle> {
                     // bigPicture is set only when an image was loaded. With a null image, the
                     // expanded view shows just the title and summary.
                     image?.let { bigPicture(image) }
@@ -207,7 +208,7 @@ class AllstarFirebaseMessagingService : FirebaseMessagingService() {
                 .setContentIntent(action.actionIntent)
                 .setAutoCancel(true)
                 .addAction(action)
-                .setStyle(NotificationCompat.BigPictureStyle().apply {
+                .setStyle(NotificationCompat.BigPictureStyle().apply<NotificationCompat.BigPictureStyle> {
                     // A null image leaves out the big picture, and the expanded style still shows
                     // the title and push text.
                     image?.let { bigPicture(image) }
@@ -277,7 +278,7 @@ class AllstarFirebaseMessagingService : FirebaseMessagingService() {
                 .setSmallIcon(R.drawable.bkg_allstar_intro).setLargeIcon(image)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setContentIntent(action.actionIntent).setAutoCancel(true).addAction(action)
-                .setStyle(NotificationCompat.BigPictureStyle().apply {
+                .setStyle(NotificationCompat.BigPictureStyle().apply<NotificationCompat.BigPictureStyle> {
                     image?.let { bigPicture(image) }
                     setBigContentTitle(pushTitle)
                     setSummaryText(push)
@@ -301,7 +302,7 @@ class AllstarFirebaseMessagingService : FirebaseMessagingService() {
             // The tracking call is wrapped so that a failure from the app instance or its client
             // is logged and does not stop the notification from being posted.
             try {
-                AllstarApp.getInstance().rudderClient.track(
+                AllstarApp.RudderClientHolder.getRudderClient().track(
                     "Android App - Push Notification - New Follow",
                     RudderProperty().putValue("type", "Mobile")
                 )
@@ -364,7 +365,7 @@ class AllstarFirebaseMessagingService : FirebaseMessagingService() {
                 .setContentIntent(action.actionIntent)
                 .setAutoCancel(true)
                 .addAction(action)
-                .setStyle(NotificationCompat.BigPictureStyle().apply {
+                .setStyle(NotificationCompat.BigPictureStyle().apply<NotificationCompat.BigPictureStyle> {
                     image?.let { bigPicture(image) }
                     setBigContentTitle(pushTitle)
                     setSummaryText(push)
@@ -385,7 +386,7 @@ class AllstarFirebaseMessagingService : FirebaseMessagingService() {
             // Exceptions from the app instance or its tracking client are caught and logged, so
             // the notify below still runs.
             try {
-                AllstarApp.getInstance().rudderClient.track(
+                AllstarApp.RudderClientHolder.getRudderClient().track(
                     "Android App - Push Notification - New Follow",
                     RudderProperty().putValue("type", "Mobile")
                 )

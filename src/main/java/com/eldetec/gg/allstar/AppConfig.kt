@@ -44,6 +44,7 @@ object AppConfig {
     val twitterUrl get() = "$backendUrl/social/twitter/"
     val youtubeUrl get() = "$backendUrl/social/youtube/"
     val logsUrl get() = "$backendUrl/logs"
+    val pushTokenUrl get() = "$backendUrl/notifications/push-token"
     val ANALYTICS_DATA_PLANE_URL get() = backendUrl
     const val ANALYTICS_WRITE_KEY = "local-write-key"
 

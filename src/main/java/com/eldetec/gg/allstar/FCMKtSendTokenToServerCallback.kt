@@ -1,7 +1,6 @@
 package com.eldetec.gg.allstar
 
-import androidx.compose.foundation.text.modifiers.g_2
-import com.google.gson.q_2
+import com.google.gson.JsonObject
 import io.sentry.Sentry
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -28,22 +27,22 @@ class FCMKtSendTokenToServerCallback(private val token: String) : Callback {
             // get throws when "status" is missing, so a body without it ends the coroutine here.
             val status = socketResponse.get("status").toString()
 
-            val map = q_2().apply {
-                l("function", "getFCMTokenForUser")
-                l("file", g_2.s()[0].getFileName())
-                k(Throwable().stackTrace[0].getLineNumber(), "lineNo")
-                l("protocol", response.protocol.name)
-                k(response.code, "code")
-                l("message", response.message)
-                l("status", status)
+            val map = JsonObject().apply {
+                addProperty("function", "getFCMTokenForUser")
+                addProperty("file", Throwable().stackTrace[0].fileName)
+                addProperty("lineNo", Throwable().stackTrace[0].getLineNumber())
+                addProperty("protocol", response.protocol.name)
+                addProperty("code", response.code)
+                addProperty("message", response.message)
+                addProperty("status", status)
             }
             if (response.code != 200)
                 // Failure bodies must carry "errorId", otherwise get throws.
-                map.l("errorId", socketResponse.get("errorId").toString())
+                map.addProperty("errorId", socketResponse.get("errorId").toString())
             else {
                 // A null cached client is recorded as the text "null".
-                map.l("user", AppConfig.cachedClient?.username.toString())
-                map.l("user_token", "FCM token: $token")
+                map.addProperty("user", AppConfig.cachedClient?.username.toString())
+                map.addProperty("user_token", "FCM token: $token")
             }
         }
     }

@@ -31,7 +31,7 @@ internal class NotificationPermissionLauncher(
                 // Both conditions must hold: a cached client exists and analytics is disabled.
                 if (AppConfig.cachedClient != null && !AppConfig.isAnalyticsEnabled) {
                     AppLogger.log("${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, getFCMTokenForUser")
-                    FcmTokenFetcher.fetchToken()
+                    fetchToken()
                     AppLogger.log("${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, Push notification permission accepted")
                     PrefsDataStore.getInstance(context)
                         .prefs

@@ -40,7 +40,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.net.toUri
 import androidx.navigation.NavController
 import com.eldetec.gg.allstar.AppConfig
-import com.eldetec.gg.allstar.FcmTokenFetcher
+import com.eldetec.gg.allstar.fetchToken
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.common.JSBridge
@@ -107,7 +107,7 @@ fun WebViewMatchHistoryScreen(navController: NavController, launcher: ManagedAct
                 }
             } else {
                 if (AppConfig.cachedClient != null && !AppConfig.isAnalyticsEnabled) {
-                    FcmTokenFetcher.fetchToken()
+                    fetchToken()
                 }
             }
         }

@@ -35,7 +35,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.core.app.NotificationManagerCompat
 import androidx.navigation.NavController
 import callback.JsBridgeCallback
-import com.eldetec.gg.allstar.FcmTokenFetcher
+import com.eldetec.gg.allstar.fetchToken
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.common.JSBridge
 import com.eldetec.gg.allstar.common.presentation.views.screens.auth.login.LoginScreen
@@ -115,7 +115,7 @@ fun WebViewStudioScreen(navController: NavController, launcher: ManagedActivityR
                     context.startActivity(intent)
                 }
             } else if (AppConfig.cachedClient != null && !AppConfig.isAnalyticsEnabled) {
-                FcmTokenFetcher.fetchToken()
+                fetchToken()
             }
         }
 
