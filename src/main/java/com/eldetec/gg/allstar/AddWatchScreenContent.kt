@@ -62,10 +62,7 @@ internal class AddWatchScreenContent(
                         "${Thread.currentThread().name}}, App launched from Push Notification",
                 )
                 val analyticsTracker = AnalyticsTracker.getInstance(localContext)
-                AnalyticsTracker.trackScreen(
-                    analyticsTracker,
-                    "Push Notification Navigate to Profile",
-                )
+                analyticsTracker.trackScreen("Push Notification Navigate to Profile")
             }
             // Dismisses the notification that launched the app in both branches.
             val notificationManager =

@@ -26,6 +26,6 @@ class CameraContent(
         // The screen view is tracked after every composition of PhotoScreen, so a recomposition
         // logs it again.
         PhotoScreen(navController, photoViewModel, composer, 72)
-        AnalyticsTracker.trackScreen(AnalyticsTracker.traitsFor(composer.w(AndroidCompositionLocals_androidKt.b)), "Camera Screen")
+        AnalyticsTracker.getInstance(composer.w(AndroidCompositionLocals_androidKt.b)).trackScreen("Camera Screen")
     }
 }

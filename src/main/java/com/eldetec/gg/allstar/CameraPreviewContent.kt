@@ -22,6 +22,6 @@ class CameraPreviewContent(
         val encodedFilePath = entry.a()?.getString("filePath") ?: return
         PreviewScreen(navController, encodedFilePath, composer, 8)
         // The screen view is tracked on every composition, not once per visit.
-        AnalyticsTracker.trackScreen(AnalyticsTracker.traitsFor(composer.w(AndroidCompositionLocals_androidKt.b)), "Photo Preview Screen")
+        AnalyticsTracker.getInstance(composer.w(AndroidCompositionLocals_androidKt.b)).trackScreen("Photo Preview Screen")
     }
 }

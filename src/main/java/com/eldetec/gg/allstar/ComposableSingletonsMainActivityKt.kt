@@ -32,11 +32,7 @@ object ComposableSingletonsMainActivityKt {
             if (!backStackEntry.arguments?.getString("channelId").isNullOrEmpty()) {
                 CommentsScreen(composer, 0)
                 // Tracking runs on every composition of this entry, not once per visit.
-                AnalyticsTracker.trackScreen(
-                    AnalyticsTracker.instance
-                        .buildTraits(composer.consume(LocalContext)),
-                    "comments Screen"
-                )
+                AnalyticsTracker.getInstance(composer.consume(LocalContext)).trackScreen("comments Screen")
             }
         }, false)
 }

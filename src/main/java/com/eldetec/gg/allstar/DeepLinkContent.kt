@@ -28,6 +28,6 @@ class DeepLinkContent(
         }
         // The boolean is a placeholder; the default mask 2 makes the screen use its default
         WatchSingleClipScreen(navController, false, composer, 8, 2)
-        AnalyticsTracker.trackScreen(AnalyticsTracker.traitsFor(composer.w(AndroidCompositionLocals_androidKt.b)), "Deep Link Watch Single Clip Screen")
+        AnalyticsTracker.getInstance(composer.w(AndroidCompositionLocals_androidKt.b)).trackScreen("Deep Link Watch Single Clip Screen")
     }
 }

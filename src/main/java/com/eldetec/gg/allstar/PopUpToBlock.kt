@@ -6,8 +6,7 @@ import androidx.navigation.PopUpToBuilder
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 import com.eldetec.gg.allstar.common.utils.AppLogger
-import com.rudderstack.android.sdk.core.H_2
-import com.rudderstack.android.sdk.core.p_2
+import com.rudderstack.android.sdk.core.RudderProperty
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
@@ -28,12 +27,11 @@ class PopUpToBlock(private val navController: NavController, private val item: N
             val tapName = item.label
             // Analytics failures are only logged, so tab navigation goes on.
             try {
-                AllstarApp.getInstance()
-                p_2.d(
-                    "Android App - TabBar Item Tapped", H_2().also{
+                AllstarApp.RudderClientHolder.getRudderClient().track(
+                    "Android App - TabBar Item Tapped", RudderProperty().also{
                         // A missing client is sent as an empty username.
-                        it.a(AppConfig.cachedClient?.username ?: "", "username")
-                        it.a(tapName, "tabTapped")
+                        it.putValue("username", AppConfig.cachedClient?.username ?: "")
+                        it.putValue("tabTapped", tapName)
                     }
                 )
             } catch (e: Exception) {

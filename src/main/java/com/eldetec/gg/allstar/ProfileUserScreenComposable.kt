@@ -51,10 +51,7 @@ class ProfileUserScreenComposable(
                 onSignUpClick = {}
             )
             // Called directly in composition, so every recomposition records another screen view.
-            AnalyticsTracker.trackScreen(
-                traits = AnalyticsTracker.instance.buildTraits(LocalContext.current),
-                screenName = "Profile User Screen"
-            )
+            AnalyticsTracker.getInstance(LocalContext.current).trackScreen("Profile User Screen")
         }
     }
 

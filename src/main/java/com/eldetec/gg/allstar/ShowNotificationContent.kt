@@ -29,10 +29,7 @@ class ShowNotificationContent(
         // Keyed on Unit, so the screen view is tracked once per entry into composition, not on
         // every recomposition.
         LaunchedEffect(Unit) {
-            AnalyticsTracker.trackScreen(
-                traits = AnalyticsTracker.instance.buildTraits(context),
-                screenName = "Notifications Screen"
-            )
+            AnalyticsTracker.getInstance(context).trackScreen("Notifications Screen")
         }
     }
 

@@ -19,10 +19,7 @@ class SignUpContent(private val navController: NavController) {
         )
         // Runs directly in composition without an effect, so each recomposition sends another
         // screen event.
-        AnalyticsTracker.trackScreen(
-            traits = AnalyticsTracker.instance.buildTraits(LocalContext.current),
-            screenName = "Sign Up Screen"
-        )
+        AnalyticsTracker.getInstance(LocalContext.current).trackScreen("Sign Up Screen")
     }
 
 }

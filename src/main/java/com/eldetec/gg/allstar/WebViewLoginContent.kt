@@ -24,10 +24,7 @@ internal class WebViewLoginContent(
                 WebViewLoginScreen(navController, urlToShow, loginOrSignup)
 
                 // Logged on every composition of this destination, not once per visit.
-                AnalyticsTracker.trackScreen(
-                    AnalyticsTracker.getInstance(LocalContext.current),
-                    "WebView Login Screen: urlToShow=$urlToShow, loginOrSignup=$loginOrSignup",
-                )
+                AnalyticsTracker.getInstance(LocalContext.current).trackScreen("WebView Login Screen: urlToShow=$urlToShow, loginOrSignup=$loginOrSignup")
             }
         }
     }

@@ -20,10 +20,7 @@ internal class WebViewScreenContent(
         // A null URL shows an empty destination and records no analytics screen.
         if (urlToShow != null) {
             WebViewScreen(navController, urlToShow)
-            AnalyticsTracker.trackScreen(
-                AnalyticsTracker.getInstance(LocalContext.current),
-                "WebView Screen: $urlToShow",
-            )
+            AnalyticsTracker.getInstance(LocalContext.current).trackScreen("WebView Screen: $urlToShow")
         }
     }
 }

@@ -44,7 +44,7 @@ class JSBridge(val callback: NativeCallback) {
       // Init analytics
       AnalyticsTracker.getInstance(context)
       // Analytics must be created with a context before trackLogin is called.
-      AnalyticsTracker.trackLogin("WebView Login - JSBridge::showMessageInNative")
+      AnalyticsTracker.getInstance(context).trackLogin("WebView Login - JSBridge::showMessageInNative")
     }
   }
 

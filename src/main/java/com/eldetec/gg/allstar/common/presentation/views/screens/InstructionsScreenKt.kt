@@ -53,9 +53,9 @@ import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 @Composable
 fun InstructionsScreen(showInstructions: MutableState<Boolean>) {
     val context = LocalContext.current
-    // The tracker instance is looked up from the context and passed in explicitly to trackScreen.
-    val instance = AnalyticsTracker.instance(context)
-    AnalyticsTracker.trackScreen(instance, "Instructions Screen")
+    // The tracker instance is looked up from the context.
+    val instance = AnalyticsTracker.getInstance(context)
+    instance.trackScreen("Instructions Screen")
     // Keyed on a constant, so the block runs once each time this screen enters composition, not on
     // every recomposition.
     LaunchedEffect(key1 = true, block = {

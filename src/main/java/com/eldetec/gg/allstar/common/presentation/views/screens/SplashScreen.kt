@@ -50,8 +50,7 @@ fun SplashScreenContent() {
     // Keyed on a constant, so this runs once each time the splash enters composition, not on
     // recomposition. The screen event is therefore tracked once per display.
     LaunchedEffect(true) {
-        val traits = AnalyticsTracker.buildTraits(context = context)
-        AnalyticsTracker.trackScreen(traits, "Splash Screen")
+        AnalyticsTracker.getInstance(context).trackScreen("Splash Screen")
         viewModel.setTabVisible(true)
     }
 

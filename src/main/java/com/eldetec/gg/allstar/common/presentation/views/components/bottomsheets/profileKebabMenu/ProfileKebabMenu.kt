@@ -111,7 +111,7 @@ fun ProfileKebabMenu(navController: NavController?) {
 
             cpvm.activeBottomSheet.value = BottomSheets.NONE
 
-            AnalyticsTracker.instance(context).logoutAnalytics()
+            AnalyticsTracker.getInstance(context).logoutAnalytics()
 
             // Session teardown runs after the sheet is dismissed and the analytics event is
             // logged, so the logout event is sent while the user is still identified. Auth key and
@@ -404,6 +404,6 @@ fun removePinnedClip(myNewClipsPagerViewModel: ClipsPagerViewModel, context: Con
         // then returns early.
         myNewClipsPagerViewModel.idlPinnedClipId = ""
 
-        AnalyticsTracker.instance(context).idlPinnedClipRemove()
+        AnalyticsTracker.getInstance(context).idlPinnedClipRemove()
     }
 }

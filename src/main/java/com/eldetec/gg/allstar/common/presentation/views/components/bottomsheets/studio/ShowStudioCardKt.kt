@@ -117,7 +117,7 @@ fun ShowWatchStudioCards() {
     // bottom padding.
     ShowStudioCard(clipPlayerViewModel.currentClipLiveData.value?.clipData?.personalizations?.cards, clipPlayerViewModel.scrollProgress)
     // Tracking runs on every recomposition of this composable, not only once per opening.
-    val mTracker = AnalyticsTracker.instance(LocalContext.current)
+    val mTracker = AnalyticsTracker.getInstance(LocalContext.current)
     // Throws if no current clip is set; the card list above tolerates that, this line does not.
     val currentClip = clipPlayerViewModel.currentClipLiveData.value!!
 

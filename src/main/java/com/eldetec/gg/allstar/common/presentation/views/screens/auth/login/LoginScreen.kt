@@ -168,10 +168,7 @@ fun LoginScreen(
     // The key is a constant, so the screen view is tracked once each time this screen enters
     // composition, not on each recomposition.
     LaunchedEffect(true) {
-        AnalyticsTracker.trackScreen(
-            selectedTraitsContext = AnalyticsTracker.buildTraits(context = context),
-            screenName = "Login Screen"
-        )
+        AnalyticsTracker.getInstance(context).trackScreen("Login Screen")
     }
 
     Box(
