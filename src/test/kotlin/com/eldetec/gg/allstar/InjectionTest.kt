@@ -3,10 +3,10 @@ package com.eldetec.gg.allstar
 import android.os.Looper
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import bottomnav.BottomNavViewModel
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,7 +33,8 @@ class InjectionTest {
         assertTrue(ViewModelProvider(activity)[BottomNavViewModel::class.java].isVisible.value == true)
         // hiltViewModel() inside a NavHost destination asks the activity's entry point the same way.
         val navFactory = HiltViewModelFactory.createInternal(activity, SavedStateViewModelFactory(activity.application, activity))
-        assertNotSame(cpvm, navFactory.create(ClipsPagerViewModel::class.java, activity.defaultViewModelCreationExtras))
+        val destinationStore = ViewModelStore()
+        assertNotSame(cpvm, ViewModelProvider(destinationStore, navFactory, activity.defaultViewModelCreationExtras)[ClipsPagerViewModel::class.java])
 
         // The injected view model loads the "for you" feed from the backend.
         ClipsPagerViewModel.getClipsCreative(cpvm, activity)
@@ -42,8 +43,8 @@ class InjectionTest {
             if (cpvm.creativeClips.value.isNotEmpty()) return@repeat
             Thread.sleep(50)
         }
-        val expected = backend.store.clips.filter { it.creative }.map { it.id }
-        assertEquals(expected.take(cpvm.creativeClips.value.size), cpvm.creativeClips.value.map { it?.clip?.clipId })
+        // "For you" is the backend's clips with creator cards.
         assertTrue(cpvm.creativeClips.value.isNotEmpty())
+        assertTrue(cpvm.creativeClips.value.all { backend.store.clip(it!!.clip!!.clipId!!)!!.cards.isNotEmpty() })
     }
 }

@@ -96,10 +96,6 @@ class RudderClient private constructor(
                 ?: RudderClient(writeKey, config, anonymousId(context)).also { instance = it }
         }
 
-        /** The client getInstance(context, writeKey, config) made, or null before that. */
-        @JvmStatic
-        fun getInstance(): RudderClient? = instance
-
         private fun anonymousId(context: Context): String {
             val prefs = context.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
             return prefs.getString("anonymousId", null)

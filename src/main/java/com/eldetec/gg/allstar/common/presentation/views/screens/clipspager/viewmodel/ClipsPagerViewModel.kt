@@ -24,6 +24,7 @@ import androidx.media3.ui.PlayerView
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import com.eldetec.gg.allstar.GetClipCommentsQuery
+import com.eldetec.gg.allstar.AllstarApp
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.BottomSheets
 import com.eldetec.gg.allstar.PlaylistsQuery
@@ -33,6 +34,7 @@ import com.eldetec.gg.allstar.common.data.DBManager
 import com.eldetec.gg.allstar.common.domain.usecases.DomainUseCases
 import com.eldetec.gg.allstar.common.domain.usecases.comments.CommentUseCases
 import com.eldetec.gg.allstar.common.presentation.views.components.buttons.sortButtons.SortButton
+import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 import com.eldetec.gg.allstar.common.utils.AppLogger
 import com.eldetec.gg.allstar.common.utils.hasAuthToken
 import com.eldetec.gg.allstar.common.utils.isNotNullOrEmpty
@@ -41,7 +43,6 @@ import com.eldetec.gg.allstar.type.SearchClips
 import com.eldetec.gg.allstar.type.TransitTimeValidTypeString
 import com.eldetec.gg.allstar.type.reaction
 import com.apollographql.apollo3.api.Optional
-import com.rudderstack.android.sdk.core.RudderClient
 import com.rudderstack.android.sdk.core.RudderProperty
 import app.clip.ClipComment
 import app.graphql.input.CommentInput
@@ -319,7 +320,7 @@ class ClipsPagerViewModel @Inject constructor(
         // A failure to send analytics is only logged, so the report request launched above is not
         // affected.
         try {
-            val mainClient = RudderClient.getInstance()!!
+            val mainClient = AllstarApp.RudderClientHolder.getRudderClient()
             val eventProperties = RudderProperty()
             eventProperties.put("clipId", clipId)
             eventProperties.put("commentId", commentId)
@@ -481,7 +482,7 @@ class ClipsPagerViewModel @Inject constructor(
             val totalReactions = clip?.comments?.toMutableList()
                 ?.sumOf { it?.count ?: 0 } ?: 0
 
-            val clientRef = RudderClient.getInstance()!!
+            val clientRef = AllstarApp.RudderClientHolder.getRudderClient()
             val eventData = RudderProperty()
             eventData.put("session_id", "android_app")
             eventData.put("clipId", clip?.clipId)
@@ -706,7 +707,7 @@ class ClipsPagerViewModel @Inject constructor(
             // below.
             if (modifyPlaylistMessage == "can't add more than 3 clips to playlist") {
 
-                trackEvent("Android App - Too Many Clips In Playlist")
+                AnalyticsTracker.getInstance(context).onClickTooManyClips()
             }
 
             messageLiveData.postValue(modifyPlaylistMessage)
@@ -724,21 +725,21 @@ class ClipsPagerViewModel @Inject constructor(
             // so the call's result decides what the screen shows.
             _comments.update { (commentsUseCases.createComment.execute(Optional.Present(commentInput))) }
 
-            trackEvent(
-                "Android App - Create Comment - Click",
-                "clipId" to (currentClipLiveData.value?.clip?.clipId ?: ""),
-                "userId" to (AppConfig.cachedClient?.userId ?: ""),
-                "deviceInfo" to buildDeviceInfo()
+            val clipsTracker = AnalyticsTracker.getInstance(context)
+
+            clipsTracker.onClickCreateComment(
+                clipId = currentClipLiveData.value?.clip?.clipId ?: "",
+                userId = AppConfig.cachedClient?.userId ?: "",
+                deviceInfo = buildDeviceInfo()
             )
 
             // A reply is tracked as an extra event on top of the create event, never in its place.
             if(replyTo.isNotNullOrEmpty()){
-                trackEvent(
-                    "Android App - Reply To Comment - Click",
-                    "clipId" to (currentClipLiveData.value?.clip?.clipId ?: ""),
-                    "replyToCommentId" to replyTo,
-                    "userId" to (AppConfig.cachedClient?.userId ?: ""),
-                    "deviceInfo" to buildDeviceInfo()
+                AnalyticsTracker.getInstance(context).onClickReplyToComment(
+                    clipId = currentClipLiveData.value?.clip?.clipId ?: "",
+                    replyToCommentId = replyTo,
+                    userId = AppConfig.cachedClient?.userId ?: "",
+                    deviceInfo = buildDeviceInfo()
                 )
             }
     }
@@ -752,27 +753,14 @@ class ClipsPagerViewModel @Inject constructor(
             // As with create, the list becomes the delete call's result in full.
             _comments.update { (commentsUseCases.deleteComment.execute(Optional.Present(deleteInput))) }
 
-            trackEvent(
-                "Android App - Delete Comment - Click",
-                "clipId" to (currentClipLiveData.value?.clip?.clipId ?: ""),
-                "commentId" to commentId,
-                "userId" to (AppConfig.cachedClient?.userId ?: ""),
-                "deviceInfo" to buildDeviceInfo()
-            )
-    }
+            val clipsTracker = AnalyticsTracker.getInstance(context)
 
-    /**
-     * Sends one analytics event with the given properties through the analytics client, the way
-     * onReportComment does; a failure is only logged.
-     */
-    internal fun trackEvent(event: String, vararg properties: Pair<String, Any?>) {
-        try {
-            val eventProperties = RudderProperty()
-            properties.forEach { eventProperties.put(it.first, it.second) }
-            RudderClient.getInstance()!!.track(event, eventProperties)
-        } catch (error: Exception) {
-            AppLogger.log("${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, exception=${error.message}")
-        }
+            clipsTracker.onClickDeleteComment(
+                clipId = currentClipLiveData.value?.clip?.clipId ?: "",
+                commentId = commentId ?: "",
+                userId = AppConfig.cachedClient?.userId ?: "",
+                deviceInfo = buildDeviceInfo()
+            )
     }
 
     private suspend fun loadCreativeClipsInternal(context: Context, isLoading: MutableState<Boolean>) =

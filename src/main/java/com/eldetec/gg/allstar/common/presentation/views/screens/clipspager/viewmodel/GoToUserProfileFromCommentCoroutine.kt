@@ -7,7 +7,7 @@ import com.eldetec.gg.allstar.GetUserProfileQuery
 import com.eldetec.gg.allstar.common.data.DBManager
 import com.eldetec.gg.allstar.common.utils.AppLogger
 import com.apollographql.apollo3.api.Optional
-import com.rudderstack.android.sdk.core.RudderClient
+import com.eldetec.gg.allstar.AllstarApp
 import com.rudderstack.android.sdk.core.RudderProperty
 import kotlinx.coroutines.launch
 
@@ -33,7 +33,7 @@ internal fun ClipsPagerViewModel.goToUserProfileInternal(context: Context, userI
 
     // Only the tracking call is guarded. A failure in the profile lookup above is not caught here.
     try {
-        val rudderClient = RudderClient.getInstance()!!
+        val rudderClient = AllstarApp.RudderClientHolder.getRudderClient()
         val properties = RudderProperty().apply {
             put("clipId", clipId)
             put("commentId", commentId)

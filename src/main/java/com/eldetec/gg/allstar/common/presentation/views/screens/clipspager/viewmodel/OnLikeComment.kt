@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel
 
+import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 import android.content.Context
 import com.eldetec.gg.allstar.AppConfig
 
@@ -22,12 +23,12 @@ internal suspend fun ClipsPagerViewModel.likeCommentInternal(
 
     // analytics
     val eventName = if (isLiking) "Android App - Like Comment - Click" else "Android App - Unlike Comment - Click"
-    trackEvent(
+    AnalyticsTracker.getInstance(context).track(
         eventName,
-        "clipId" to (currentClipLiveData.value?.clip?.clipId ?: ""),
-        "commentId" to commentId,
-        "userId" to (AppConfig.cachedClient?.userId ?: ""),
-        "deviceInfo" to ClipsPagerViewModel.buildDeviceInfo()
+        currentClipLiveData.value?.clip?.clipId ?: "",
+        commentId,
+        AppConfig.cachedClient?.userId ?: "",
+        ClipsPagerViewModel.buildDeviceInfo()
     )
 
     // update local state
