@@ -47,6 +47,8 @@ object AppConfig {
     val pushTokenUrl get() = "$backendUrl/notifications/push-token"
     val ANALYTICS_DATA_PLANE_URL get() = backendUrl
     const val ANALYTICS_WRITE_KEY = "local-write-key"
+    const val STATSIG_CLIENT_KEY = "client-local"
+    val statsigApiUrl get() = "$backendUrl/statsig/v1"
 
     fun getProfileImg(context: Context): String? = cachedClient?.userAvatar
 

@@ -25,12 +25,12 @@ import com.eldetec.gg.allstar.common.theme.LocalColors
  */
 @Composable
 internal fun BottomNavigationBarItemIcon(
-    item: BottomNavItem,
+    item: NavDestination2,
     cpvm: ClipsPagerViewModel,
 ) {
     Box {
         Icon(
-            painter = painterResource(item.icon),
+            painter = painterResource(item.iconRes),
             contentDescription = item.label,
             modifier = Modifier.onGloballyPositioned { }
         )

@@ -8,11 +8,11 @@ import androidx.compose.ui.unit.sp
 
 @Composable
 internal fun BottomNavigationBarItemLabel(
-    item: BottomNavItem,
+    item: NavDestination2,
 ) {
     // A labelRes of zero means no string resource, so the plain label is used instead.
-    val text = if (item.labelRes != 0)
-        stringResource(item.labelRes)
+    val text = if (item.titleRes != 0)
+        stringResource(item.titleRes)
     else
         item.label
     Text(

@@ -293,7 +293,11 @@ class MainActivity : InjectableActivity() {
         val isInternetLost = remember { mutableStateOf(false) }
         // A key of true makes the health check start once, when this composable enters
         // composition, and not on every recomposition.
+        val haveAnAuthKey = remember { mutableStateOf(false) }
+        val isLoadingPromos = remember { mutableStateOf(false) }
         LaunchedEffect(true) {
+            showMainScreenAuthCheck(screenContext, haveAnAuthKey)
+            showMainScreenEffect(screenContext, activity, cpvm, isLoadingPromos)
             cpvm.checkInternetHealth(
                 context = screenContext,
                 isInternetLost = isInternetLost,
@@ -413,7 +417,7 @@ class MainActivity : InjectableActivity() {
                         enterTransition = { EnterTransition.None },
                         exitTransition = { ExitTransition.None }
                     ) {
-                        StudioScreen(navController = navController, launcher = launcher)
+                        WebViewStudioScreen(navController = navController, launcher = launcher)
                     }
 
                     composable(
@@ -537,8 +541,8 @@ class MainActivity : InjectableActivity() {
                         "profileClipsPager",
                         enterTransition = { EnterTransition.None },
                         exitTransition = { ExitTransition.None }
-                    ) {
-                        ProfileClipsPager(myNewClipsPagerViewModel = cpvm, navController = navController)
+                    ) { backStackEntry ->
+                        ShowProfileClipsPagerContent(clipsPagerViewModel = cpvm, navController = navController)(this, backStackEntry)
                     }
 
                     composable(
@@ -569,11 +573,11 @@ class MainActivity : InjectableActivity() {
         val context = LocalContext.current
         val cpvm = localClipsPagerViewModel.current
         val items = listOf(
-            BottomNavItem.HomeScreen,
-            BottomNavItem.ProcessingScreen,
-            BottomNavItem.SpacerScreen,
-            BottomNavItem.SearchScreen,
-            BottomNavItem.MyProfileScreen
+            NavDestination2.Watch,
+            NavDestination2.Studio,
+            NavDestination2.MatchHistory,
+            NavDestination2.Discover,
+            NavDestination2.Profile
         )
         val botNavVM: BottomNavViewModel = localBottomNavViewModel.current
         val isVisible = botNavVM.isVisible.observeAsState()
@@ -613,13 +617,16 @@ class MainActivity : InjectableActivity() {
                         NavigationBarItem(
                             selected = navController.currentDestination?.route == item.route,
                             onClick = {
-                                navController.navigate(item.route)
-                                if (item is BottomNavItem.ProcessingScreen) {
+                                NavigateAction(navController, item, cpvm, context).invoke()
+                                if (item is NavDestination2.Studio) {
                                     cpvm.processingRoom()
                                 }
                             },
                             icon = {
-                                BottomNavItemIcon(item = item, context = context)
+                                BottomNavigationBarItemIcon(item = item, cpvm = cpvm)
+                            },
+                            label = {
+                                BottomNavigationBarItemLabel(item = item)
                             }
                         )
                     }
@@ -688,7 +695,7 @@ class MainActivity : InjectableActivity() {
         cpvm.navController = navController
 
         Scaffold(
-            bottomBar = { BottomNavigationBar(navController = navController) },
+            bottomBar = { AppScreensContent(cpvm = cpvm, activity = this, navController = navController)() },
             containerColor = LocalColors.current.base,
             content = { paddingValues ->
                 Navigation(
@@ -703,13 +710,13 @@ class MainActivity : InjectableActivity() {
         if (cpvm.bottomSheet.value != BottomSheets.NONE) {
             ModalBottomSheet(
 
-                onDismissRequest = { appScreensSheetDismiss(viewModel = cpvm) },
+                onDismissRequest = { ResetBottomSheetAction(cpvm).invoke() },
                 sheetState = state,
                 containerColor = LocalColors.current.sand1,
                 dragHandle = { BottomSheetDefaults.DragHandle() },
                 content = {
 
-                    appScreensSheetContent(navController = navController, viewModel = cpvm, context = context)
+                    BottomSheetHost(cpvm = cpvm, navController = navController, context = context)(this)
                 },
 
                 )

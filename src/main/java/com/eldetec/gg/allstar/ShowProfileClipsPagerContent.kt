@@ -5,10 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.user.UserObject
-import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.showProfileClipsPager
+import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.ShowProfileClipsPager
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
-import kotlin.collections.s_2
-import kotlin.collections.t_2
 
 class ShowProfileClipsPagerContent(
     private val clipsPagerViewModel: ClipsPagerViewModel,
@@ -19,21 +17,22 @@ class ShowProfileClipsPagerContent(
         animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
-        // Falls back to an empty UserObject when pendingClipIds is empty.
+        // Falls back to an empty UserObject when pendingClipIds is empty; otherwise the profile
+        // opened last.
         var userObject = UserObject()
         if (clipsPagerViewModel.pendingClipIds.isNotEmpty())
-            // The !! throws if t_2.S returns null for a non-empty collection.
-            userObject = t_2.S(clipsPagerViewModel.pendingClipIds)!!
+            userObject = clipsPagerViewModel.pendingClipIds.last()
 
-        // On logout the user clips are cleared before s_2.z runs on pendingClipIds, and only then
-        // is navController.m called.
-        navController.showProfileClipsPager(
+        // On back the user clips are cleared before the profile is taken off pendingClipIds, and
+        // only then is the back stack popped.
+        ShowProfileClipsPager(
+            navController,
             userObject = userObject,
             false,
-            onLogout = {
+            backAction = {
                 clipsPagerViewModel.clearUserClips()
-                s_2.z(clipsPagerViewModel.pendingClipIds)
-                navController.m()
+                clipsPagerViewModel.pendingClipIds.removeLast()
+                navController.popBackStack()
             }
         )
     }
