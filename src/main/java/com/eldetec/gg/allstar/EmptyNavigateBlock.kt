@@ -4,7 +4,7 @@ import androidx.navigation.NavOptionsBuilder
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-object EmptyNavigateBlock : Lambda(1), Function1<NavOptionsBuilder, Unit> {
+object EmptyNavigateBlock : Lambda<Unit>(1), Function1<NavOptionsBuilder, Unit> {
     /**
      * An empty builder keeps navigation defaults, so the fallback neither pops nor restores state.
      */

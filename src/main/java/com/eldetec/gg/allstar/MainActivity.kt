@@ -209,7 +209,7 @@ class MainActivity : InjectableActivity() {
             channel.vibrationPattern = longArrayOf(100L, 200L, 300L, 400L, 500L)
             channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
             channel.setShowBadge(true)
-            activity.getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+            activity.getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
         }
 
         try {

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class NavigateBlock(private val navController: NavController, private val item: NavDestination2, private val cpvm: ClipsPagerViewModel, private val context: Context) :
-    Lambda(1), Function1<NavOptionsBuilder, Unit> {
+    Lambda<Unit>(1), Function1<NavOptionsBuilder, Unit> {
     override fun invoke(navigate: NavOptionsBuilder) {
         // With no start route set, nothing is popped and only the single-top and restore flags
         // apply.
         navController.graph.startDestinationRoute?.let {
-            navigate.popUpTo(it, PopUpToBlock(navController, item, cpvm, context))
+            navigate.popUpTo(it, PopUpToBlock(navController, item, cpvm, context)::invoke)
         }
         // Single top keeps repeated taps from stacking copies, and restoreState brings back what
         // popUpTo saved.

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class PopUpToBlock(private val navController: NavController, private val item: NavDestination2, private val cpvm: ClipsPagerViewModel, private val context: Context) :
-    Lambda(1), Function1<PopUpToBuilder, Unit> {
+    Lambda<Unit>(1), Function1<PopUpToBuilder, Unit> {
     override fun invoke(popUpTo: PopUpToBuilder) {
         // Ensure we're not already inside this route;
         // runs Only when Switching NAV items
