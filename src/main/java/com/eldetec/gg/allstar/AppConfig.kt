@@ -30,6 +30,7 @@ object AppConfig {
     val claimSquadMontageUrl get() = "$backendUrl/montage/claim"
     val reportUrl get() = "$backendUrl/reports"
     val mediaBaseUrl get() = "$backendUrl/media/"
+    val mediaUploadUrl get() = "$backendUrl/upload"
     val imageBaseUrl get() = "$backendUrl/media/"
     val BASE_URL get() = "$backendUrl/media"
     val SHARE_URL get() = "$backendUrl/clip?clip="

@@ -90,7 +90,7 @@ fun FollowersScreen(tabData: TabData) {
             items(count = followerList.size) {
                 val followerUser = followerList[it]
                 // toString on a null id gives "null", which is then used as a stateMap key.
-                val followUserID = followerUser?.id.toString()
+                val followUserID = followerUser?._id.toString()
                 // The match is by id against my own following list. If that list has not arrived
                 // yet this is false, and the seed below fixes the row as not followed.
                 val amIFollowing = followingListForMe?.find { user -> user?.id == followUserID } != null
@@ -119,15 +119,15 @@ fun FollowersScreen(tabData: TabData) {
                 }
                 // Missing fields fall back to empty strings so the UserObject handed to the avatar
                 // and the profile screen never holds null.
-                userObject.userId = followerUser?.id ?: ""
+                userObject.userId = followerUser?._id ?: ""
                 userObject.userAvatar = followerUser?.avatar ?: ""
                 userObject.discordId = followerUser?.discord?.id ?: ""
                 userObject.discordAvatar = followerUser?.discord?.avatar ?: ""
 
-                userObject.tiktokDisplayName = followerUser?.tiktok?.displayName ?: ""
+                userObject.tiktokDisplayName = followerUser?.tiktok?.display_name ?: ""
                 userObject.tiktokUserAvatar = followerUser?.tiktok?.avatar ?: ""
 
-                userObject.faceitPlayer_id = followerUser?.faceit?.playerId ?: ""
+                userObject.faceitPlayer_id = followerUser?.faceit?.player_id ?: ""
                 userObject.faceitEmail = followerUser?.faceit?.email ?: ""
                 userObject.faceitNickname = followerUser?.faceit?.nickname ?: ""
                 userObject.rank = followerUser?.rank ?: ""

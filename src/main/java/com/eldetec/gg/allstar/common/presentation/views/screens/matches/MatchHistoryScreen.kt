@@ -48,8 +48,6 @@ import com.eldetec.gg.allstar.common.presentation.views.screens.matches.componen
 import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.theme.LocalTypography
 import com.eldetec.gg.allstar.common.utils.isNotNullOrEmpty
-import v3.MatchHistoryState
-import v3.MatchSummary
 
 /**
  * The default state is a GamesSelected with two game names, so the screen draws the match list

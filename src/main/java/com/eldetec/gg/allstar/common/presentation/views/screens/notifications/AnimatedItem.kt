@@ -1,9 +1,9 @@
 package com.eldetec.gg.allstar.common.presentation.views.screens.notifications
 
-import androidx.compose.animation.core.H_2
+import androidx.compose.animation.core.MutableTransitionState
 
 class AnimatedItem<T>(
-    val visibility: H_2<Boolean>,
+    val visibility: MutableTransitionState<Boolean>,
     val item: T,
 ) {
     // 相等性只比较 item，不比较 visibility

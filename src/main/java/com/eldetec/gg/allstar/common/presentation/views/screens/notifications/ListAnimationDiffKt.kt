@@ -7,7 +7,7 @@ suspend fun <T> calculateDiff(
     updateState: ListAnimationUpdateState<T>
 ): ToRemoveInsertAnimation<T> {
     // The diff runs on another dispatcher, so large lists do not block the caller's thread.
-    return withContext(Dispatchers.b) {
+    return withContext(Dispatchers.Default) {
         calculateDiffBlock(updateState, false)
     }
 }

@@ -11,6 +11,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.MarkEmailRead
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -46,7 +49,7 @@ import com.eldetec.gg.allstar.common.presentation.views.components.alerts.OkToDe
 import com.eldetec.gg.allstar.common.presentation.views.screens.notifications.viewmodel.NotificationsViewModel
 import com.eldetec.gg.allstar.common.presentation.views.screens.watch.WatchSingleClipScreen
 import com.eldetec.gg.allstar.common.theme.LocalColors
-import com.eldetec.gg.allstar.common.utils.formatTimeAgo
+import com.eldetec.gg.allstar.common.utils.timeAgo
 
 import java.time.LocalDateTime
 
@@ -59,7 +62,7 @@ fun NotificationScreen(
 )
 {
     val viewModel: NotificationsViewModel = localNotificationsViewModel.current
-    val notifications by viewModel.notifications.observeAsState()
+    val notifications by viewModel.messages.observeAsState()
     val listState: LazyListState = rememberLazyListState()
     var scrolledToBottom by remember { mutableStateOf(true) }
     val pageIndex = remember { mutableIntStateOf(0) }
@@ -86,7 +89,7 @@ fun NotificationScreen(
         // for page 0 and each later one asks for the next page. Nothing is requested once hasMore
         // is false.
         if(scrolledToBottom && viewModel.hasMore.value){
-            viewModel.loadNotifications(context, pageIndex.intValue)
+            viewModel.subscriberNotificationsFeed(context, pageIndex.intValue)
             pageIndex.intValue++
         }
     }
@@ -97,7 +100,7 @@ fun NotificationScreen(
     DisposableEffect(true) {
         onDispose{
             navViewModel.showBottomBar()
-            viewModel.resetNotifications()
+            viewModel.resetNotificationList()
             scrolledToBottom = true
         }
     }
@@ -134,13 +137,13 @@ fun NotificationScreen(
                         SwipeActions(
                             Modifier.padding(bottom = 16.dp),
                             SwipeAction(
-                                O.e_2.a(),
+                                Icons.Filled.MarkEmailRead,
                                 LocalColors.current.iconColor,
                                 LocalColors.current.labelColor,
                                 LocalColors.current.accent.value
                             ) {
                                 if (item != null) {
-                                    viewModel.updateReadStatus(item)
+                                    viewModel.subscriberMarkMessageAs(item)
                                     // The flag is flipped locally after the view model call, so
                                     // the card colour follows without a reload. The view model
                                     // receives the item before the flip.
@@ -148,7 +151,7 @@ fun NotificationScreen(
                                 }
                             },
                             SwipeAction(
-                                O.h_2.a(),
+                                Icons.Filled.Delete,
                                 LocalColors.current.iconColor,
                                 LocalColors.current.labelColor,
                                 LocalColors.current.danger
@@ -164,16 +167,16 @@ fun NotificationScreen(
                             val animateCorners by remember {
                                 // The corners and elevation react only once the swipe offset goes
                                 // past 30.
-                                derivedStateOf { state.b.k.value > 30f }
+                                derivedStateOf { runCatching { state.requireOffset() }.getOrDefault(0f) > 30f }
                             }
                             // Both branches give 8.dp, so the corner radius stays fixed whichever
                             // direction the swipe goes.
                             val startCorners by animateDpAsState(
-                                targetValue = if (state.a() == SwipeToDismissBoxValue.StartToEnd && animateCorners) 8.dp else 8.dp,
+                                targetValue = if (state.dismissDirection == SwipeToDismissBoxValue.StartToEnd && animateCorners) 8.dp else 8.dp,
                                 label = ""
                             )
                             val endCorners by animateDpAsState(
-                                targetValue = if (state.a() == SwipeToDismissBoxValue.EndToStart && animateCorners) 8.dp else 8.dp,
+                                targetValue = if (state.dismissDirection == SwipeToDismissBoxValue.EndToStart && animateCorners) 8.dp else 8.dp,
                                 label = ""
                             )
                             val elevation by animateDpAsState(
@@ -203,7 +206,7 @@ fun NotificationScreen(
     }
     // A non-blank selected clip id opens the single clip view on top of this list.
     if(viewModel.selectedClipId.value.isNotBlank()){
-        WatchSingleClipScreen(navController = navController, isOpen = true)
+        WatchSingleClipScreen(navController = navController, isNotificationClip = true)
     }
     if(viewModel.isLoading.value){
         ShowLoadingProgress()
@@ -211,63 +214,63 @@ fun NotificationScreen(
     if(viewModel.showMarkAllAsReadDialog.value){
         ConfirmationDialog(
             title = stringResource(id = R.string.str_mark_all_as_read),
-            message = stringResource(id = R.string.str_are_you_sure_you_wnat_to_mark_all_notifications_as_read),
-            onConfirmed = {
+            description = stringResource(id = R.string.str_are_you_sure_you_wnat_to_mark_all_notifications_as_read),
+            onConfirm = {
 
-                val updatedList = arrayListOf<NotificationItem?>()
-                viewModel.notifications.value?.apply {
+                val updatedList = arrayListOf<NotificationItem>()
+                viewModel.messages.value?.apply {
                     // Every item is marked read and sent to the view model one at a time. A null
                     // entry fails on the non-null assertion.
                     if(this.size>0){
                         this.forEach{item->
                             item?.isRead = true
-                            viewModel.updateReadStatus(item!!)
+                            viewModel.subscriberMarkMessageAs(item!!)
                         }
                     }
                 }.run {
                     // The list is copied into a new list and posted back, so observers see a
                     // different list instance even though its items were changed in place.
-                    viewModel.notifications.value?.apply {
+                    viewModel.messages.value?.apply {
                         updatedList.addAll(this)
                     }
                 }
-                viewModel.notifications.j(updatedList)
+                viewModel.messages.value = updatedList
 
                 viewModel.refreshKey.value = !viewModel.refreshKey.value
                 viewModel.showMarkAllAsReadDialog.value = false
             },
-            onCanceled= {
+            onDismiss = {
                 viewModel.showMarkAllAsReadDialog.value = false
             },
-            btnCancel = stringResource(id = R.string.str_cancel_and_close)
+            onDismissText = stringResource(id = R.string.str_cancel_and_close)
         )
     }
     if(viewModel.showDeleteAllDialog.value){
         ConfirmationDialog(
             title = stringResource(id = R.string.str_delete_all),
-            message = stringResource(id = R.string.str_are_you_sure_you_want_to_permanently_delete_all_the_notifications),
-            onConfirmed = {
-                viewModel.notifications.value?.apply {
+            description = stringResource(id = R.string.str_are_you_sure_you_want_to_permanently_delete_all_the_notifications),
+            onConfirm = {
+                viewModel.messages.value?.apply {
                     if(this.size>0){
                         // Each notification is deleted one by one, then the local list is reset,
                         // so the screen empties without waiting for a reload.
                         this.forEach{item->
-                           viewModel.deleteNotification(item!!)
+                           viewModel.deleteMessage(item!!)
                         }
                     }
                 }
 
-                viewModel.resetNotifications()
+                viewModel.resetNotificationList()
 
                 viewModel.refreshKey.value = !viewModel.refreshKey.value
                 viewModel.showDeleteAllDialog.value = false
             },
-            onCanceled= {
+            onDismiss = {
                 viewModel.showDeleteAllDialog.value = false
             },
-            btnAction = stringResource(id = R.string.str_delete_and_close),
-            btnCancel = stringResource(id = R.string.str_cancel_and_close),
-            confirmBtnColor = LocalColors.current.danger
+            onConfirmText = stringResource(id = R.string.str_delete_and_close),
+            onDismissText = stringResource(id = R.string.str_cancel_and_close),
+            confirmButtonColor = LocalColors.current.danger
         )
     }
 }
@@ -280,7 +283,7 @@ fun TimeAgoText(
 )
 {
     Text(
-        text = formatTimeAgo(date),
+        text = date.timeAgo(),
         modifier = modifier,
         style = style
     )

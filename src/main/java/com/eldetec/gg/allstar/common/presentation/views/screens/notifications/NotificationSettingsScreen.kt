@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.eldetec.gg.allstar.common.theme.LocalColors
+import com.eldetec.gg.allstar.common.presentation.views.screens.notifications.NotificationSettingsScreenComposables.leadingIconSized
 
 /**
  * A full-screen dialog listing notification preferences; the caller shows it while

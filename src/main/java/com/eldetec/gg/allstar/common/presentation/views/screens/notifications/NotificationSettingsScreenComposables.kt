@@ -11,7 +11,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.theme.LocalColors
-import settingsicon.SettingsIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Settings
 
 // Shared composable content blocks for the notification settings screen.
 internal object NotificationSettingsScreenComposables {
@@ -81,7 +82,7 @@ internal object NotificationSettingsScreenComposables {
     @JvmField
     val leadingIcon: @Composable () -> Unit = {
         Icon(
-            SettingsIcon.imageVector(), stringResource(R.string.icon_content_description),
+            Icons.Filled.Settings, stringResource(R.string.icon_content_description),
             tint = LocalColors.current.iconTint
         )
     }

@@ -183,7 +183,7 @@ fun NotificationItemRow(
 
                 // The title line is skipped entirely when notificationTitle is null or empty, so
                 // it takes no vertical space.
-                if (isNotNullOrEmpty(targetOrNull = item?.notificationTitle)) {
+                if (isNotNullOrEmpty(item?.notificationTitle)) {
                     Text(
                         text = item?.notificationTitle ?: "",
                         color = LocalColors.current.whitefff,
@@ -194,10 +194,10 @@ fun NotificationItemRow(
 
                 // Timestamps are ISO instants in UTC
                 TimeAgoText(
-                    time = Instant.parse(item?.createdAt ?: Instant.now().toString())
+                    date = Instant.parse(item?.createdAt ?: Instant.now().toString())
                         .atZone(ZoneId.of("UTC"))
                         .toLocalDateTime(),
-                    textStyle = TextStyle(
+                    style = TextStyle(
                         color = LocalColors.current.grey100,
                         fontSize = 12.sp,
                         fontFamily = FontFamily(Font(R.font.montserrat_bold, FontWeight.Bold)),

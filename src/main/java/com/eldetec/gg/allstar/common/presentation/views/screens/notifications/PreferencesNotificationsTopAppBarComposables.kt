@@ -7,7 +7,8 @@ import androidx.compose.ui.res.stringResource
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.components.icons.CustomIcon
 import com.eldetec.gg.allstar.common.theme.LocalColors
-import topbaricon.TopBarIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 // Shared composable content blocks for the notification preferences top app bar.
 internal object PreferencesNotificationsTopAppBarComposables {
@@ -28,7 +29,7 @@ internal object PreferencesNotificationsTopAppBarComposables {
     @JvmField
     val topBarNavigationIcon: @Composable () -> Unit = {
         Icon(
-            TopBarIcon.imageVector(), stringResource(R.string.icon_content_description),
+            Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.icon_content_description),
             tint = LocalColors.current.iconTint
         )
     }
@@ -40,14 +41,14 @@ internal object PreferencesNotificationsTopAppBarComposables {
     @JvmField
     val topBarPrimaryAction: @Composable () -> Unit = {
         CustomIcon(
-            iconRes = R.drawable.notifications
+            iconId = R.drawable.notifications
         )
     }
 
     @JvmField
     val topBarSecondaryAction: @Composable () -> Unit = {
         CustomIcon(
-            iconRes = R.drawable.group
+            iconId = R.drawable.group
         )
     }
 }

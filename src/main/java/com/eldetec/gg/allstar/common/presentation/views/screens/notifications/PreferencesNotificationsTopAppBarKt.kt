@@ -14,6 +14,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
 
 import com.eldetec.gg.allstar.common.theme.LocalColors
+import com.eldetec.gg.allstar.common.presentation.views.screens.notifications.PreferencesNotificationsTopAppBarComposables.topBarNavigationIcon
+import com.eldetec.gg.allstar.common.presentation.views.screens.notifications.PreferencesNotificationsTopAppBarComposables.topBarPrimaryAction
+import com.eldetec.gg.allstar.common.presentation.views.screens.notifications.PreferencesNotificationsTopAppBarComposables.topBarSecondaryAction
+import com.eldetec.gg.allstar.common.presentation.views.screens.notifications.PreferencesNotificationsTopAppBarComposables.topBarTitle
 import com.eldetec.gg.allstar.localBottomNavViewModel
 import com.eldetec.gg.allstar.localNotificationsViewModel
 
@@ -41,7 +45,7 @@ fun PreferencesNotificationsTopAppBar(
             IconButton(
                 onClick = {
                     bottomNavViewModel.onNavigateBack()
-                    navController.m()
+                    navController.popBackStack()
                 },
                 content = topBarNavigationIcon,
             )

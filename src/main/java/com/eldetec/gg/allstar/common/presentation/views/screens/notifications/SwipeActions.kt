@@ -63,8 +63,8 @@ import kotlin.math.roundToInt
 @Composable
 fun SwipeActions(
     modifier: Modifier = Modifier,
-    startActionsConfig: SwipeActionsConfig,
-    endActionsConfig: SwipeActionsConfig,
+    startActionsConfig: SwipeAction,
+    endActionsConfig: SwipeAction,
     showTutorial: Boolean = false,
     content: @Composable (SwipeToDismissBoxState) -> Unit
 ) {
@@ -245,7 +245,7 @@ fun SwipeActions(
                             .fillMaxWidth()
                             .wrapContentHeight()
                             .clip(
-                                RevealShape(
+                                ScaledOvalShape(
                                     revealSize.value,
                                     targetSwipeValue == SwipeToDismissBoxValue.StartToEnd
                                 )

@@ -4,17 +4,22 @@ import android.content.Context
 
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.common.utils.AppLogger
-import com.eldetec.gg.allstar.common.utils.JsonResponse
+import com.eldetec.gg.allstar.common.data.DBManager
 import com.eldetec.gg.allstar.common.utils.NetworkUtils
+import com.apollographql.apollo3.api.Optional
 
 import io.sentry.Sentry
 
 import java.util.UUID
 
+import kotlinx.coroutines.runBlocking
+
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+
+import org.json.JSONObject
 
 /**
  * Runs the whole upload synchronously on the calling thread, so it must be handed to a background
@@ -29,7 +34,7 @@ class AvatarUploadTask(
             val authToken = AppConfig.cachedToken
             val client = NetworkUtils.client
             val fileName = UUID.randomUUID().toString()
-            val fullUrl = "https://a1.media-service.example/upload?requestType=avatar&fileName=$fileName.jpg"
+            val fullUrl = "${AppConfig.mediaUploadUrl}?requestType=avatar&fileName=$fileName.jpg"
             val uploadEndpoint = fullUrl.toHttpUrlOrNull()!!.newBuilder().build()
 
             // ✅ Get upload URL
@@ -41,7 +46,7 @@ class AvatarUploadTask(
             val getUrlResponse = client.newCall(getUrlRequest).execute()
             // A missing body becomes an empty string, so the parse below fails and the outer catch
             // ends the task before any upload.
-            val json = JsonResponse(getUrlResponse.body?.string() ?: "")
+            val json = JSONObject(getUrlResponse.body?.string() ?: "")
             // The "data" field holds the address the image is sent to; the same parsed response
             // also supplies "key" later.
             val uploadUrl = json.get("data").toString()
@@ -72,7 +77,7 @@ class AvatarUploadTask(
 
             // ✅ Update avatar key
             val key = json.get("key").toString()
-            updateAvatarKey(context, key)
+            runBlocking { DBManager.getInstance(context).updateAvatarKey(Optional.Present(key)) }
 
             // ✅ Update cached client
             val imageURL = AppConfig.mediaBaseUrl + key

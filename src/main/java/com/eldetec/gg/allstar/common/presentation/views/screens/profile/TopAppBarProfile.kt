@@ -26,7 +26,7 @@ import com.eldetec.gg.allstar.common.PrefsDataStore
 import com.eldetec.gg.allstar.common.presentation.views.components.alerts.ReportClipOrUserAlert
 import com.eldetec.gg.allstar.common.presentation.views.components.alerts.actionIndicator.ActionIndicator
 import com.eldetec.gg.allstar.common.theme.LocalColors
-import indicator.IndicatorState
+import com.eldetec.gg.allstar.common.presentation.views.components.alerts.actionIndicator.ActionIndicatorState
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -99,9 +99,9 @@ fun TopAppBarProfile(
                     // Negative X and positive Y place the dot at the bell's upper right,
                     // overlapping the icon.
                     ActionIndicator(
-                        state = IndicatorState.Toggle(notificationsAlert.value),
-                        offsetX = -8,
-                        offsetY = 12,
+                        actionIndicatorState = ActionIndicatorState.Visible(notificationsAlert.value),
+                        translationXBy = (-8).dp,
+                        translationYBy = 12.dp,
                     )
                 }
             }

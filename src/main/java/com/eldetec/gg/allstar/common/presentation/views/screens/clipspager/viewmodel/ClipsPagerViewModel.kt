@@ -85,7 +85,7 @@ class ClipsPagerViewModel @Inject constructor(
     internal val clipsUseCases: ItemMapperContract = clipsUseCases
     lateinit var navController: NavController
     var isInitialized = false
-    private var pendingClip: UserObject? = null
+    var pendingClip: UserObject? = null
     /**
      * Insertion-ordered map from each clip list type to a per-type counter, all starting at 0. It
      * is public, so code outside the class can read and reset the counters.

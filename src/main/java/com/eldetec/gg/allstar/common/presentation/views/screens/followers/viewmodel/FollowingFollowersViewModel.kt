@@ -30,10 +30,8 @@ class FollowingFollowersViewModel : ViewModel() {
         addAll(arrayOf("").toList())
     }
     val isFollowing = MutableLiveData<Boolean>()
-    /**
-     * Keys and values are untyped, so readers must cast what they get back.
-     */
-    val stateMap = mutableStateMapOf<Any, Any>()
+    /** Follow state per user id, as the follow buttons of the lists show it. */
+    val stateMap = mutableStateMapOf<String, Boolean>()
 
     fun getFollowingForMe(context: Context) {
         GlobalScope.launch(Dispatchers.IO) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.theme.LocalTypography
 
-import v3.MatchSummary
+import com.eldetec.gg.allstar.common.presentation.views.screens.matches.MatchSummary
 
 /**
  * Draws the match outcome as text inside a thin rounded outline, both tinted by the outcome. The

@@ -36,6 +36,12 @@ class NotificationsViewModel : ViewModel() {
     val claimable = mutableStateOf(false)
     val pendingClipId = mutableStateOf("")
     val claimedClipIds = mutableStateListOf<String>()
+    // Screen state of the notification list: the bulk-action dialogs its top bar opens, the key
+    // it flips to redraw after changing read flags in place, and the clip opened over the list.
+    val showMarkAllAsReadDialog = mutableStateOf(false)
+    val showDeleteAllDialog = mutableStateOf(false)
+    val refreshKey = mutableStateOf(false)
+    val selectedClipId = mutableStateOf("")
 
     /**
      * This call runs in the background and changes no local state. The item's read flags are not

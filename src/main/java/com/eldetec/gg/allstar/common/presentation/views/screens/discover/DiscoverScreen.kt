@@ -1,0 +1,119 @@
+package com.eldetec.gg.allstar.common.presentation.views.screens.discover
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavController
+import com.eldetec.gg.allstar.R
+import com.eldetec.gg.allstar.common.presentation.views.components.ClipsRail
+import com.eldetec.gg.allstar.common.presentation.views.components.RisingStarList
+import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipType
+import com.eldetec.gg.allstar.common.theme.LocalColors
+import com.eldetec.gg.allstar.localClipsPagerViewModel
+
+/**
+ * The discover tab: rising stars, then the promo rail and the latest, popular and creative clip
+ * rails. A tap on a rail's clip opens the watch feed of that kind at that clip (a promo opens on its
+ * own); a tap on a rising
+ * star (RisingStarList sets pendingClip and isPaywallOpen) opens that user's profile.
+ */
+@Composable
+fun DiscoverScreen(navController: NavController) {
+    val cpvm = localClipsPagerViewModel.current
+    val context = LocalContext.current
+
+    val risingStars = cpvm.clipsLiveData.observeAsState()
+    val promos = cpvm.carouselPromos.collectAsState()
+    val latest = cpvm.createdDateClips.collectAsState()
+    val popular = cpvm.popularClips.collectAsState()
+    val creative = cpvm.creativeClips.collectAsState()
+
+    val risingStarsLoading = remember { mutableStateOf(false) }
+    val promosLoading = remember { mutableStateOf(false) }
+    val latestLoading = remember { mutableStateOf(false) }
+    val popularLoading = remember { mutableStateOf(false) }
+    val creativeLoading = remember { mutableStateOf(false) }
+
+    // load every rail once when the tab opens
+    LaunchedEffect(Unit) {
+        cpvm.getRisingStars(context, risingStarsLoading)
+        cpvm.populateCarouselPromos(promosLoading)
+        cpvm.getCreatedDateClips(context, latestLoading)
+        cpvm.getPopularClips(context, popularLoading)
+        cpvm.getCreativeClips(context, creativeLoading)
+    }
+
+    // a rising star was tapped: show that user's profile
+    LaunchedEffect(cpvm.isPaywallOpen.value) {
+        if (cpvm.isPaywallOpen.value) {
+            cpvm.isPaywallOpen.value = false
+            navController.navigate("profileUserScreen/risingStar")
+        }
+    }
+
+    val showClips = { type: ClipType, index: Int ->
+        cpvm.clipType = type
+        cpvm.clipIndexByType[type] = index
+        navController.navigate("watch")
+    }
+
+    LazyColumn(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(LocalColors.current.background.value)
+    ) {
+        item {
+            RisingStarList(isLoading = risingStarsLoading, risingStars = risingStars.value)
+        }
+        item {
+            ClipsRail(
+                mobileClips = promos.value,
+                title = stringResource(R.string.discover_promos),
+                isLoading = promosLoading,
+                onShowClips = {
+                    // a promo is one clip: open it on its own
+                    val shareId = promos.value.getOrNull(it)?.clip?.shareId ?: ""
+                    cpvm.loadSingleClip(shareId, context)
+                    navController.navigate("watchSingleClipScreen/$shareId")
+                },
+                getMoreClips = { cpvm.populateCarouselPromos(promosLoading) }
+            )
+        }
+        item {
+            ClipsRail(
+                mobileClips = latest.value,
+                title = stringResource(R.string.nav_title_latest_clips),
+                isLoading = latestLoading,
+                onShowClips = { showClips(ClipType.CREATED_DATE, it) },
+                getMoreClips = { cpvm.getCreatedDateClips(context, latestLoading) }
+            )
+        }
+        item {
+            ClipsRail(
+                mobileClips = popular.value,
+                title = stringResource(R.string.sort_button_most_popular),
+                isLoading = popularLoading,
+                onShowClips = { showClips(ClipType.POPULAR, it) },
+                getMoreClips = { cpvm.getPopularClips(context, popularLoading) }
+            )
+        }
+        item {
+            ClipsRail(
+                mobileClips = creative.value,
+                title = stringResource(R.string.discover_creative),
+                isLoading = creativeLoading,
+                onShowClips = { showClips(ClipType.CREATIVE, it) },
+                getMoreClips = { cpvm.getCreativeClips(context, creativeLoading) }
+            )
+        }
+    }
+}
