@@ -10,4 +10,9 @@ data class ClipItem(
     val isPromo: Boolean = false,
     val isCotd: Boolean = false,
     val isMotw: Boolean = false,
-)
+) {
+    /** A clip the viewer has favorited carries the heart logo over its video. */
+    val hasLogo: Boolean get() = clip?.favorite == true
+    /** A partner's clip carries its brand mark over its video. */
+    val hasBrandLogo: Boolean get() = clip?.partner != null
+}

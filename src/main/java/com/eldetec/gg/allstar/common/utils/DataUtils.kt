@@ -1,6 +1,10 @@
 package com.eldetec.gg.allstar.common.utils
 
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.util.Base64
+import android.webkit.URLUtil
 import com.eldetec.gg.allstar.AppConfig
 import com.google.gson.JsonElement
 import okhttp3.Call
@@ -36,6 +40,37 @@ fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
 
 fun String.isValidUUID(): Boolean =
     Regex("[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}").matches(this)
+
+/** True for an http(s) address. */
+fun isValidUrl(url: String?): Boolean = !url.isNullOrBlank() && URLUtil.isNetworkUrl(url)
+
+/** The activity a composable's context belongs to, unwrapping context wrappers. */
+fun findActivity(context: Context): Activity {
+    var current = context
+    while (current is ContextWrapper) {
+        if (current is Activity) return current
+        current = current.baseContext
+    }
+    throw IllegalStateException("No activity for $context")
+}
+
+/**
+ * The picture to show for a user: their own avatar, else their FACEIT, Discord or TikTok one
+ * (relative paths are on the media server); users with none get one of the default avatars, the
+ * same one each time for the same user id.
+ */
+fun getAvatarUrl(userId: String, avatar: String, faceitAvatar: String, discordAvatar: String, tiktokAvatar: String): String {
+    val picked = listOf(avatar, faceitAvatar, discordAvatar, tiktokAvatar).firstOrNull { it.isNotBlank() }
+        ?: return AppConfig.avatarUrls[Math.floorMod(userId.hashCode(), AppConfig.avatarUrls.size)]
+    return if (isValidUrl(picked)) picked else AppConfig.imageBaseUrl + picked.removePrefix("/")
+}
+
+/** A count as shown under a clip: 999, 1.5K, 2.3M. */
+fun Long.formatCount(): String = when {
+    this >= 1_000_000 -> String.format(java.util.Locale.US, "%.1fM", this / 1_000_000.0)
+    this >= 1_000 -> String.format(java.util.Locale.US, "%.1fK", this / 1_000.0)
+    else -> toString()
+}
 
 /** True while a session token is held. */
 fun hasAuthToken(): Boolean = !AppConfig.cachedToken.isNullOrEmpty()

@@ -80,6 +80,10 @@ fun autofill(
     )
 }
 
+/** Applies modifier only when condition holds. */
+fun Modifier.conditional(condition: Boolean, modifier: Modifier.() -> Modifier): Modifier =
+    if (condition) then(modifier(Modifier)) else this
+
 fun Modifier.gradientBackground(colors: List<Color>) = then(
     Modifier.drawBehind {
         val startAngle = 45F

@@ -21,14 +21,14 @@ import androidx.compose.ui.unit.dp
 
 import com.eldetec.gg.allstar.R
 
-import model.Clip
+import app.user.ClipItem
 
 @Composable
 /**
  * ClipLogo
  *  - clip 의 상태에 따라 하트 또는 북마크 아이콘을 Fade In 으로 노출
  */
-fun ShowClipLogo(clip : Clip){
+fun ShowClipLogo(clip : ClipItem){
     // Starts false so the first composition renders the icon hidden; flipping it afterwards makes
     // AnimatedVisibility run the fade-in instead of showing the icon at once.
     var isVisible by remember { mutableStateOf(false) }
@@ -37,8 +37,8 @@ fun ShowClipLogo(clip : Clip){
         isVisible = true
     }
     // A liked clip always shows the heart; every other clip shows the bookmark.
-    val iconId = if (clip.isLiked) R.drawable.ic_heart_b_32 else R.drawable.ic_bookmark_b_32
-    val iconDescription = if (clip.isLiked) R.string.ico_heart_desc else R.string.ico_bookmark_desc
+    val iconId = if (clip.clip?.favorite == true) R.drawable.ic_heart_b_32 else R.drawable.ic_bookmark_b_32
+    val iconDescription = if (clip.clip?.favorite == true) R.string.ico_heart_desc else R.string.ico_bookmark_desc
 
     /** Logo 를 Fade In / Fade Out 으로 노출 */
     AnimatedVisibility(

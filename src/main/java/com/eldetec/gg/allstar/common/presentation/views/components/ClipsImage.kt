@@ -62,7 +62,7 @@ fun ClipsImage(dw : ClipItem?, index: Int, pinned : Boolean = false, clipAction:
     val width = space/3
     val height = 16*width/9
 
-    val partnerType = dw.clip.partner?.type?.lowercase()
+    val partnerType = dw.clip.partner?.useCase?.lowercase()
     var isSh = false
     var isMh = false
     // Partner type is compared case-insensitively; any other value, or null, shows no partner
@@ -87,9 +87,9 @@ fun ClipsImage(dw : ClipItem?, index: Int, pinned : Boolean = false, clipAction:
                     // and does not call clipAction; other thumbnails open through clipAction, and
                     // only when a thumbnail URL exists.
                     if(isSixteenByNine.value) {
-                        model.selectedClipId.value = dw.clip.id ?: ""
-                        model.selectedClipLink.value = dw.clip.link ?: ""
-                        model.selectedClipTitle.value = dw.clip.title ?: ""
+                        model.selectedClipId.value = dw.clip.clipId ?: ""
+                        model.selectedClipLink.value = dw.clip.clipLink ?: ""
+                        model.selectedClipTitle.value = dw.clip.clipTitle ?: ""
                         // Records this item's position under ClipType.USER so the pager can start
                         // at the tapped clip.
                         model.clipIndices[ClipType.USER] = index
@@ -104,7 +104,7 @@ fun ClipsImage(dw : ClipItem?, index: Int, pinned : Boolean = false, clipAction:
                 .background(ComposeUtils.createBrush(showShimmer))
                 .width(width.dp)
                 .height(height.dp),
-            contentDescription = dw.clip.title,
+            contentDescription = dw.clip.clipTitle,
             onSuccess = {
                 showShimmer = false
             },
@@ -123,7 +123,7 @@ fun ClipsImage(dw : ClipItem?, index: Int, pinned : Boolean = false, clipAction:
                         .clickable {
                             // toString on a null id yields "null", so the unpin sheet would
                             // receive that text rather than an empty id.
-                            model.unpinClipId = dw.clip.id.toString()
+                            model.unpinClipId = dw.clip.clipId.toString()
                             model.bottomSheet.value = BottomSheets.PROFILE_UNPIN_KEBAB
                         }){
                         Row(modifier = Modifier

@@ -99,7 +99,7 @@ fun ClipsRail(
                                     .height(IMAGE_HEIGHT.dp),
                                 contentAlignment = Alignment.BottomStart
                             ) {
-                                val thumbnailResId = clips[index]?.thumbnails!!.getPlaybackUrl()
+                                val thumbnailResId = clips[index]?.clip!!.getPlaybackUrl()
                                 // Each item's shimmer starts on and is cleared only by a
                                 // successful load.
                                 val showShimmer = remember {

@@ -6,6 +6,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
+import com.eldetec.gg.allstar.common.utils.AppLogger
 
 /**
  * Reuses the given view and player; the Context argument is ignored, so the same view is returned
@@ -48,20 +49,20 @@ internal class VideoPlayerFactory(
             val player = playerView.player
             // A null player counts as not playing and takes the play branch, where the safe calls
             // do nothing and only the unmute runs.
-            if (player?.H() == true) {
-                playerView.player?.A(false)
-                playerView.player?.e()
+            if (player?.isPlaying == true) {
+                playerView.player?.playWhenReady = false
+                playerView.player?.pause()
                 clipsPagerViewModel.setMuted(true)
                 // Logs the file, line and thread from a fresh stack trace on every tap.
-                androidx.camera.core.impl.utils.c_2.y(
-                    Throwable().stackTrace[0].fileName + ":" + Throwable().stackTrace[0].lineNumber + ":" + Thread.currentThread().name,
+                AppLogger.log(
+                    Throwable().stackTrace[0].fileName + ":" + Throwable().stackTrace[0].lineNumber + ":" + Thread.currentThread().name +
                     "}, ******* PAUSE *******"
                 )
             } else {
-                playerView.player?.k()
+                playerView.player?.play()
                 clipsPagerViewModel.setMuted(false)
-                androidx.camera.core.impl.utils.c_2.y(
-                    Throwable().stackTrace[0].fileName + ":" + Throwable().stackTrace[0].lineNumber + ":" + Thread.currentThread().name,
+                AppLogger.log(
+                    Throwable().stackTrace[0].fileName + ":" + Throwable().stackTrace[0].lineNumber + ":" + Thread.currentThread().name +
                     "}, ******* PLAY *******"
                 )
             }

@@ -19,10 +19,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
@@ -32,7 +32,7 @@ import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.common.presentation.views.components.avatarRow.AvatarWithBadgeUser
 import com.eldetec.gg.allstar.common.presentation.views.components.reactions.LikeShareRemixIcons
-import com.eldetec.gg.allstar.common.presentation.views.components.reactions.ShowReactionIcons
+import com.eldetec.gg.allstar.common.presentation.views.components.reactions.ShowReactions
 import com.eldetec.gg.allstar.common.theme.LocalColors
 
 import app.user.ClipItem
@@ -53,7 +53,7 @@ fun BottomProfileRow(
     // from the clip.
     val isLiked = remember { mutableStateOf(false) }
     // A clip with no remixed value counts as not remixed, so remixing stays enabled.
-    val isRemixed = currentClip.value?.remixed ?: false
+    val isRemixed = currentClip.value?.clip?.isRemixable?.not() ?: false
     var showMenu = remember { mutableStateOf(false) }
 
     Box (
@@ -111,7 +111,7 @@ fun BottomProfileRow(
                                             clipAction()
                                         } else {
                                             // go to profileScreen
-                                            clipsPagerViewModel.pendingClipIds.add(userObject)
+                                            clipsPagerViewModel.pendingClipIds.add(userObject ?: UserObject())
                                             // Without a clip action, the user is queued in
                                             // pendingClipIds before navigating so the profile
                                             // clips pager has a user to load.
@@ -126,9 +126,9 @@ fun BottomProfileRow(
                     //Avatar
                     AvatarWithBadgeUser(
                         userObject,
-                        Size(48f, 48f),
-                        Size(67f, 63f),
-                        Offset(3f, -2f)
+                        DpSize(48.dp, 48.dp),
+                        DpSize(67.dp, 63.dp),
+                        DpOffset(3.dp, (-2).dp)
                     )
 
                     Spacer(Modifier.width(8.dp))
@@ -153,7 +153,7 @@ fun BottomProfileRow(
     // The reaction overlay is drawn outside the layout boxes and shows only while a like is
     // active.
     if (isLiked.value){
-        ShowReactionIcons(isLiked)
+        ShowReactions(isLiked)
     }
 
     if (showMenu.value){

@@ -29,22 +29,22 @@ fun ClipTitleAndUser(
     val clipItem = currentClip.value
     val clip = clipItem?.clip
     val clipUsername = clip?.username
-    val ownerProfileName = clip?.owner?.profile?.username
-    val ownerAccountName = clip?.owner?.account?.username
-    val ownerConnectionName = clip?.owner?.connection?.username
+    val ownerProfileName = clip?.user?.discord?.username
+    val ownerAccountName = clip?.user?.faceit?.nickname
+    val ownerConnectionName = clip?.user?.tiktok?.displayName
     // A null clip shows the placeholder name at once; the user's username is only checked for
     // emptiness, as it is never null here.
     val profileName = when {
         clipItem == null -> "Allstar User"
         !clipUsername.isNullOrEmpty() -> clipUsername
-        clipItem.user.username.isNotEmpty() -> clipItem.user.username
+        !clipItem.user?.username.isNullOrEmpty() -> clipItem.user!!.username
         !ownerProfileName.isNullOrEmpty() -> ownerProfileName
         !ownerAccountName.isNullOrEmpty() -> ownerAccountName
         !ownerConnectionName.isNullOrEmpty() -> ownerConnectionName
         else -> "Allstar User"
     }
     // The clip title goes in the second, larger line; a missing title leaves that line empty.
-    val userName = currentClip.value?.clip?.title?: ""
+    val userName = currentClip.value?.clip?.clipTitle?: ""
 
     Column(
         modifier = modifier.fillMaxWidth()

@@ -62,7 +62,7 @@ import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.components.remix.RemixAlert
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipType
 import com.eldetec.gg.allstar.common.presentation.views.screens.profile.ProfileScreen
-import com.eldetec.gg.allstar.common.presentation.views.screens.watch.WatchScreen
+import com.eldetec.gg.allstar.common.presentation.views.screens.watch.WatchClips
 import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 import com.eldetec.gg.allstar.common.utils.AppLogger
@@ -131,7 +131,7 @@ fun ShowClipsProfileClipsPager(
         Box(modifier = Modifier.fillMaxSize()) {
             when (page) {
                 0 -> {
-                    WatchScreen(clipType, currentHorizontalPage, goToProfile = { animateToPage1 = true })
+                    WatchClips(clipType, currentHorizontalPage, clipAction = { animateToPage1 = true })
                     TopAppBarClips(backAction = backAction)
                 }
                 1 -> {
@@ -147,7 +147,7 @@ fun ShowClipsProfileClipsPager(
                     )
                 }
                 2 -> {
-                    WatchScreen(ClipType.USER, currentHorizontalPage, goToProfile = null)
+                    WatchClips(ClipType.USER, currentHorizontalPage, clipAction = null)
                     TopAppBarClips(backAction = { animateToPage1 = true })
                 }
             }
@@ -217,7 +217,7 @@ fun ShowProfileClipsPager(
                     if (clipsForUser.value.isNotEmpty()) {
                         clipsPagerViewModel.loadPopularClips(context)
                     }
-                    WatchScreen(ClipType.USER, currentHorizontalPage, goToProfile = { animateToPage = 0 })
+                    WatchClips(ClipType.USER, currentHorizontalPage, clipAction = { animateToPage = 0 })
                     TopAppBarClips(backAction = {
                         currentHorizontalPage.value = 0
                         animateToPage = 0
@@ -242,7 +242,7 @@ fun ShowDownloadingMessage(
     val clipsPagerViewModel = localClipsPagerViewModel.current
     LaunchedEffect(clipsPagerViewModel.isDownloadMessageVisible.value) {
         AnalyticsTracker.getInstance(context)
-            .trackWatchScreenKebabDownloadTapped(clipsPagerViewModel.currentClip.value!!)
+            .trackWatchScreenKebabDownloadTapped(clipsPagerViewModel.currentClipLiveData.value!!)
     }
     AnimatedVisibility(
         visible = clipsPagerViewModel.isDownloadMessageVisible.value
@@ -300,7 +300,7 @@ fun ShowDownloadingMessage(
                         )
                         Spacer(modifier = Modifier.padding(1.dp))
                         Text(
-                            text = if (downloadError.value == 0) clipsPagerViewModel.currentClip.value?.clip?.title
+                            text = if (downloadError.value == 0) clipsPagerViewModel.currentClipLiveData.value?.clip?.clipTitle
                                 ?: "" else downloadErrorMessage.value,
                             color = LocalColors.current.textColor.copy(alpha = 0.75f),
                             fontSize = 12.sp,
@@ -319,13 +319,13 @@ fun ShowClipDownloadedAlert() {
     val downloadError = remember { mutableStateOf(-1) }
     val downloadErrorMessage = remember { mutableStateOf("") }
 
-    if (clipsPagerViewModel.currentClip.value != null) {
+    if (clipsPagerViewModel.currentClipLiveData.value != null) {
         LaunchedEffect(Unit) {
             delay(2500)
             clipsPagerViewModel.isDownloadMessageVisible.value = false
         }
         DownloadClip(
-            currentVideo = clipsPagerViewModel.currentClip.value,
+            currentVideo = clipsPagerViewModel.currentClipLiveData.value,
             onDownloadError = { status: Int, errorMessage: String ->
                 downloadError.value = status
                 downloadErrorMessage.value = errorMessage
@@ -345,18 +345,18 @@ fun ShowClipDownloadedAlert() {
 fun ShowClipCopiedToClipboardAlert(showClipCopiedToClipboardAlert: MutableState<Boolean>) {
     val clipsPagerViewModel = localClipsPagerViewModel.current
     val context = LocalContext.current
-    val shareId = clipsPagerViewModel.currentClip.value?.clip?.shareId
-    val shareTitle = clipsPagerViewModel.currentClip.value?.clip?.title
+    val shareId = clipsPagerViewModel.currentClipLiveData.value?.clip?.shareId
+    val shareTitle = clipsPagerViewModel.currentClipLiveData.value?.clip?.clipTitle
 
-    if (clipsPagerViewModel.currentClip.value != null) {
+    if (clipsPagerViewModel.currentClipLiveData.value != null) {
         AnalyticsTracker.getInstance(context)
-            .trackWatchScreenKebabShareTapped(clipsPagerViewModel.currentClip.value!!)
+            .trackWatchScreenKebabShareTapped(clipsPagerViewModel.currentClipLiveData.value!!)
         LaunchedEffect(Unit) {
             delay(2500)
             showClipCopiedToClipboardAlert.value = false
         }
         val shareUrl: String =
-            if (clipsPagerViewModel.currentClip.value?.isRemixable == true) {
+            if (clipsPagerViewModel.currentClipLiveData.value?.clip?.isRemixable == true) {
                 "${AppConfig.setupUrl}$shareId"
             } else {
                 "${AppConfig.clipShareUrl}$shareId"
@@ -380,7 +380,7 @@ fun ShowClipCopiedToClipboardAlert(showClipCopiedToClipboardAlert: MutableState<
 fun PinClip() {
     val clipsPagerViewModel = localClipsPagerViewModel.current
     val context = LocalContext.current
-    val clipToPin = clipsPagerViewModel.currentClip.value
+    val clipToPin = clipsPagerViewModel.currentClipLiveData.value
 
     clipsPagerViewModel.modifyPlaylist(
         context,
@@ -399,7 +399,7 @@ fun DownloadClip(
 ) {
     val context = LocalContext.current
     try {
-        var title = currentVideo?.clip?.title
+        var title = currentVideo?.clip?.clipTitle
         if (title == null) {
             title = context.getString(R.string.clip_title)
         }

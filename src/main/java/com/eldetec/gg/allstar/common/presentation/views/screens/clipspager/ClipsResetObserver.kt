@@ -2,7 +2,7 @@ package com.eldetec.gg.allstar.common.presentation.views.screens.clipspager
 
 import androidx.compose.runtime.DisposableEffectResult
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
-import navigation.BottomNavViewModel
+import bottomnav.BottomNavViewModel
 import app.user.UserObject
 
 /**
@@ -13,7 +13,7 @@ class ClipsResetObserver(
     private val bottomNavViewModel: BottomNavViewModel,
 ) : DisposableEffectResult {
     override fun dispose() {
-        val clip = viewModel.currentClipLiveData.d()
+        val clip = viewModel.currentClipLiveData.value
         // Falls back to an empty UserObject when there is no current clip or it has no user, so
         // selectedClip is never null.
         viewModel.selectedClip = clip?.user ?: UserObject()

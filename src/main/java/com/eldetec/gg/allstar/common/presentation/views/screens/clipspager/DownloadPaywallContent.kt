@@ -37,13 +37,15 @@ internal fun DownloadPaywallContent(
         Arrangement.Top,
         Alignment.Start
     ) {
+        val title = stringResource(R.string.unlock_free_agent_pro)
+        val message = stringResource(R.string.clip_download_paywall)
         Text(
             buildAnnotatedString {
                 // The try/finally keeps push and pop paired, so the spacing style never leaks past
                 // this text.
                 val titleStyle = pushStyle(SpanStyle(letterSpacing = 0.05.em))
                 try {
-                    append(stringResource(R.string.unlock_free_agent_pro))
+                    append(title)
                 } finally {
                     pop(titleStyle)
                 }
@@ -55,7 +57,7 @@ internal fun DownloadPaywallContent(
                 0.0.dp
             ).fillMaxWidth(),
             LocalColors.current.accentColor,
-            20.0.sp,
+            fontSize = 20.0.sp,
             fontFamily = FontFamily(Font(2131296258, FontWeight.Bold)),
             textAlign = TextAlign.Center
         )
@@ -64,7 +66,7 @@ internal fun DownloadPaywallContent(
             buildAnnotatedString {
                 val messageStyle = pushStyle(SpanStyle(letterSpacing = 0.05.em))
                 try {
-                    append(stringResource(R.string.clip_download_paywall))
+                    append(message)
                 } finally {
                     pop(messageStyle)
                 }
@@ -76,7 +78,7 @@ internal fun DownloadPaywallContent(
                 0.0.dp
             ).fillMaxWidth(),
             LocalColors.current.backgroundColor,
-            13.0.sp,
+            fontSize = 13.0.sp,
             fontFamily = FontFamily(Font(2131296269, FontWeight.Bold)),
             textAlign = TextAlign.Center
         )

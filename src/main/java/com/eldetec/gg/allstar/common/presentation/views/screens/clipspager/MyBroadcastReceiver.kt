@@ -3,8 +3,7 @@ package com.eldetec.gg.allstar.common.presentation.views.screens.clipspager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import androidx.camera.core.impl.utils.c_2
-import androidx.compose.foundation.text.modifiers.g_2
+import com.eldetec.gg.allstar.common.utils.AppLogger
 
 class MyBroadcastReceiver : BroadcastReceiver() {
     /**
@@ -12,8 +11,8 @@ class MyBroadcastReceiver : BroadcastReceiver() {
      * read.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        c_2.y(
-            g_2.o(Throwable().stackTrace[0].fileName, ":", g_2.s()[0].lineNumber, ":", Thread.currentThread().name),
+        AppLogger.log(
+            Throwable().stackTrace[0].fileName + ":" + Throwable().stackTrace[0].lineNumber + ":" + Thread.currentThread().name +
             "}, MyBroadcastReceiver : BroadcastReceiver, onReceive"
         )
     }

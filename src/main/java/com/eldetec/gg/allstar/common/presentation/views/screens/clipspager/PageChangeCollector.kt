@@ -9,7 +9,7 @@ import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import navigation.BottomNavViewModel
+import bottomnav.BottomNavViewModel
 
 /**
  * Collects pager page indices and applies per-page side effects; only pages 0, 1 and 2 have
@@ -27,7 +27,7 @@ class PageChangeCollector(
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         val page = value
-        animateToPage.A(page)
+        animateToPage.intValue = page
         // The creative list is reloaded only when the stored "reset_clipslist" flag is true; a
         // missing key counts as false.
         if (clipType == ClipType.CREATIVE) {
@@ -62,8 +62,8 @@ class PageChangeCollector(
             bottomNavViewModel.hideBottomBar()
             // Both calls go through the safe call, so nothing happens when there is no player view
             // or player.
-            viewModel.playerView?.player?.A(false)
-            viewModel.playerView?.player?.e()
+            viewModel.playerView?.player?.playWhenReady = false
+            viewModel.playerView?.player?.pause()
         }
         if (page == 2) {
             viewModel.loadReactionCount(context)

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.BottomNavViewModel
+import bottomnav.BottomNavViewModel
 
 /**
  * Collects page indices for a two-page pager; only 0 and 1 have effects.
@@ -24,8 +24,8 @@ class PageSwitchCollector(
             viewModel.isCommentsEnabled.value = false
             if (keepCollapsed) bottomNavViewModel.showBottomBar()
             else { viewModel.isRemovingFavorite.value = true; bottomNavViewModel.hideBottomBar() }
-            viewModel.playerView?.player?.A(false)
-            viewModel.playerView?.player?.e()
+            viewModel.playerView?.player?.playWhenReady = false
+            viewModel.playerView?.player?.pause()
             // Overwritten by the unconditional assignment below, so pageIndex ends as 1 after page
             // 0 too.
             pageIndex.value = 0

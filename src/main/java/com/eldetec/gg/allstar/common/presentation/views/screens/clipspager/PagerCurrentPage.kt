@@ -6,5 +6,5 @@ import androidx.compose.foundation.pager.PagerState
  * Reads the pager state on each call rather than caching the index.
  */
 internal class PagerCurrentPage(private val pagerState: PagerState) : () -> Int {
-    override fun invoke(): Int = pagerState.j()
+    override fun invoke(): Int = pagerState.currentPage
 }

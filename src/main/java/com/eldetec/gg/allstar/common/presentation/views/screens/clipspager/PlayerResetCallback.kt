@@ -11,5 +11,5 @@ internal class PlayerResetCallback(
     private val viewModel: ClipsPagerViewModel,
     private val animateToPage1Delegate: MutableState<Boolean>,
 ) : () -> Unit {
-    override fun invoke() { animateToPage1Delegate.value = true; viewModel.playerView?.player?.e() }
+    override fun invoke() { animateToPage1Delegate.value = true; viewModel.playerView?.player?.pause() }
 }

@@ -8,5 +8,5 @@ import androidx.compose.runtime.MutableIntState
 internal class ProfileAnimateToPage0Callback(
     private val animateToPageDelegate: MutableIntState,
 ) : () -> Unit {
-    override fun invoke() { animateToPageDelegate.o(0) }
+    override fun invoke() { animateToPageDelegate.intValue = 0 }
 }

@@ -8,5 +8,5 @@ import androidx.compose.runtime.MutableIntState
 internal class ProfileAnimateToPage1Callback(
     private val animateToPageDelegate: MutableIntState,
 ) : () -> Unit {
-    override fun invoke() { animateToPageDelegate.o(1) }
+    override fun invoke() { animateToPageDelegate.intValue = 1 }
 }

@@ -10,5 +10,5 @@ internal class ProfileResetToFirstPage(
     /**
      * Updates both the animate target and the tracked horizontal page, keeping them both at 0.
      */
-    override fun invoke() { animateToPageDelegate.o(0); currentHorizontalPage.value = 0 }
+    override fun invoke() { animateToPageDelegate.intValue = 0; currentHorizontalPage.value = 0 }
 }

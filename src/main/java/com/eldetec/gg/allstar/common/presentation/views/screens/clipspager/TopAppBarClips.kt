@@ -71,18 +71,18 @@ fun TopAppBarClips(
     }
     if (cpvm.isCommentsOpen.value) {
         // isCommentsOpen drives this alert and is passed on so the alert can clear it.
-        showClipCopiedToClipboardAlert(showClipCopiedToClipboard = cpvm.isCommentsOpen)
+        ShowClipCopiedToClipboardAlert(showClipCopiedToClipboardAlert = cpvm.isCommentsOpen)
     }
-    // The map value is tri-state: true opens the local thank-you dialog, false opens the paywall,
-    // and a missing key does nothing. Either branch calls addPaywallFeature, which is expected to
-    // change the entry so the branch does not fire on every recomposition.
-    if (cpvm.paywallFeaturesState.value[PaywallFeatures.FREE_ENGAGED_DOWNLOAD] == true) {
+    // The map value is tri-state: false (no access) opens the download paywall dialog, true starts
+    // the download, and a missing key does nothing. Either branch calls addPaywallFeature, which is
+    // expected to change the entry so the branch does not fire on every recomposition.
+    if (cpvm.paywallFeaturesState.value[PaywallFeatures.FREE_ENGAGED_DOWNLOAD] == false) {
         cpvm.addPaywallFeature(
             PaywallFeatures.FREE_ENGAGED_DOWNLOAD,
         )
         showThankYou.value = true
     }
-    if (cpvm.paywallFeaturesState.value[PaywallFeatures.FREE_ENGAGED_DOWNLOAD] == false) {
+    if (cpvm.paywallFeaturesState.value[PaywallFeatures.FREE_ENGAGED_DOWNLOAD] == true) {
         cpvm.addPaywallFeature(
             PaywallFeatures.FREE_ENGAGED_DOWNLOAD,
         )
@@ -91,7 +91,7 @@ fun TopAppBarClips(
         cpvm.isPaywallVisible.value = true
     }
     if (cpvm.isPaywallVisible.value) {
-        showClipDownloadedAlert()
+        ShowClipDownloadedAlert()
     }
     if (showThankYou.value) {
         showDownloadPaywallDialog(
@@ -106,7 +106,7 @@ fun TopAppBarClips(
     if (cpvm.isReportOpen.value) {
         // pinClip runs as a one-shot action: the flag is reset right after, so it fires once per
         // time isReportOpen is set to true rather than on every recomposition.
-        pinClip()
+        PinClip()
         cpvm.isReportOpen.value = false
     }
         CenterAlignedTopAppBar(

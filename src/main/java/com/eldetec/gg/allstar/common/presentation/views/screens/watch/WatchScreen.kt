@@ -43,13 +43,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.media3.ui.PlayerView
 import androidx.navigation.NavController
 import com.eldetec.gg.allstar.AppConfig
-import com.eldetec.gg.allstar.common.domain.models.UserObject
+import app.user.UserObject
 import com.eldetec.gg.allstar.common.presentation.views.components.bottomProfileRow.BottomProfileRow
 import com.eldetec.gg.allstar.common.presentation.views.components.myVideoPlayer
-import com.eldetec.gg.allstar.common.presentation.views.components.showClipLogo
-import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.observeLifecycleEvent
-import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.showDownloadPaywallDialog
-import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.showProfileClipsPager
+import com.eldetec.gg.allstar.common.presentation.views.components.ShowClipLogo
+import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.OnLifecycleEvent
+import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.ShowClipsProfileClipsPager
+import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.ShowProfileClipsPager
+import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipType
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.PAGINATION_ELEMENT_THRESHOLD
 import com.eldetec.gg.allstar.common.theme.LocalColors
@@ -71,7 +72,7 @@ fun WatchClips(
     clipType: ClipType,
     currentHorizontalPage: MutableState<Int>,
     hideBottomBar: Boolean = false,
-    clipAction: () -> Unit,
+    clipAction: (() -> Unit)?,
 ) {
     KeepScreenOn()
     val context = LocalContext.current
@@ -100,18 +101,18 @@ fun WatchClips(
 
     val pageRef = clipsList.value.size
     val localConfig = LocalConfiguration.current
-    val deviceInfo = clipsPagerViewModel.buildDeviceInfo()
+    val deviceInfo = ClipsPagerViewModel.buildDeviceInfo()
 
     if (hideBottomBar) {
         bottomNavViewModel.hideBottomBar()
     }
 
-    observeLifecycleEvent({ _, event ->
+    OnLifecycleEvent({ _, event ->
         when (event) {
             Lifecycle.Event.ON_PAUSE -> {
                 // The player is paused on pause and on stop, but it is only resumed on resume when
-                // the player's o() check returns true.
-                clipsPagerViewModel.playerView?.player?.e()
+                // the player is still playing.
+                clipsPagerViewModel.playerView?.player?.pause()
                 clipsPagerViewModel.setPaused(true)
             }
 
@@ -122,11 +123,11 @@ fun WatchClips(
                     clipsPagerViewModel.isMutedState.value = true
                 }
                 val player = clipsPagerViewModel.playerView?.player
-                if (player?.o() == true) clipsPagerViewModel.playerView?.player?.k()
+                if (player?.isPlaying == true) clipsPagerViewModel.playerView?.player?.play()
             }
 
             Lifecycle.Event.ON_STOP -> {
-                clipsPagerViewModel.playerView?.player?.e()
+                clipsPagerViewModel.playerView?.player?.pause()
             }
 
             else -> {
@@ -135,7 +136,7 @@ fun WatchClips(
         }
     })
 
-    LaunchedEffect(currentHorizontalPage.value, clipsPagerViewModel.selectedUser.refreshKey) {
+    LaunchedEffect(currentHorizontalPage.value, clipsPagerViewModel.selectedUser.userId) {
         val newPage =
             clipsPagerViewModel.lastViewedPages[clipType]
         // Restores the last viewed page for this clip type, capped at the last index so a shorter
@@ -159,11 +160,11 @@ fun WatchClips(
         } catch (e: Exception) {
             val user = User()
             val selectedUser = clipsPagerViewModel.selectedUser
-            user.a = selectedUser.username
+            user.username = selectedUser.username
             user.id = selectedUser.userId
             Sentry.setUser(user)
             val breadcrumb = Breadcrumb()
-            breadcrumb.g = "auth"
+            breadcrumb.category = "auth"
             breadcrumb.message = "Authenticated userId " + user.id
             breadcrumb.level = SentryLevel.INFO
             Sentry.addBreadcrumb(breadcrumb)
@@ -184,7 +185,7 @@ fun WatchClips(
                     map["currentPage"] = currentPage.value
                     map["nextPage"] = nextPage
                     if (nextPage < clipsList.value.size) {
-                        map["clipIdentifier"] = clipsList.value[nextPage]?.clip?.id.orEmpty()
+                        map["clipIdentifier"] = clipsList.value[nextPage]?.clip?.clipId.orEmpty()
                     }
                     map["totalClipLoaded"] = clipsList.value.size
                     map["clipType"] = clipType.name
@@ -202,8 +203,8 @@ fun WatchClips(
                             val promoParams = linkedMapOf<String, Any?>()
                             promoParams["screen"] = "WatchScreen Pager from Discovery Screen Promo Rail "
                             promoParams["currentPage"] = currentPage.value
-                            promoParams["clipId"] = clipsList.value[nextPage]?.clip?.id.orEmpty()
-                            promoParams["name"] = clipsList.value[nextPage]?.clip?.name.orEmpty()
+                            promoParams["clipId"] = clipsList.value[nextPage]?.clip?.clipId.orEmpty()
+                            promoParams["name"] = clipsList.value[nextPage]?.clip?.clipTitle.orEmpty()
                             AnalyticsTracker.getInstance(context).trackPromoClipView(promoParams)
                         }
                     } else {
@@ -211,7 +212,7 @@ fun WatchClips(
                     }
 
                     if (localConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        val clipId = clipsList.value[nextPage]?.clip?.id.orEmpty()
+                        val clipId = clipsList.value[nextPage]?.clip?.clipId.orEmpty()
                         val userId = clipsList.value[nextPage]?.user?.userId.orEmpty()
                         AnalyticsTracker.getInstance(context)
                             .trackProfilePagerClipRotated(clipId, userId, deviceInfo)
@@ -220,7 +221,7 @@ fun WatchClips(
                     // Only pages recorded here take part in the pause-and-rewind pass. A page
                     // never settled on has no entry, so its player is left alone.
                     pageOffsets[nextPage] = lazyListState.firstVisibleItemScrollOffset.toFloat()
-                    clipsPagerViewModel.currentClip.value = clipsList.value[nextPage]
+                    clipsPagerViewModel.currentClipLiveData.value = clipsList.value[nextPage]
                     clipsPagerViewModel.onClipChanged()
                     val otherPages = pageOffsets.filterKeys { it != nextPage }
                     // Pause and rewind the players of the other pages
@@ -237,9 +238,9 @@ fun WatchClips(
                         if (value.coerceIn(0f, lazyListState.layoutInfo.viewportEndOffset.toFloat()) == value) {
                             val playerView1 = playersList[key]
                             clipsPagerViewModel.playerView = playerView1
-                            if (playerView1?.player?.o() == true) {
-                                playerView1.player?.e()
-                                playerView1.player?.y(0L)
+                            if (playerView1?.player?.isPlaying == true) {
+                                playerView1.player?.pause()
+                                playerView1.player?.seekTo(0L)
                             }
                         }
                     }
@@ -250,7 +251,7 @@ fun WatchClips(
                     clipsPagerViewModel.playerView = playerView2
                     AppLogger.log(
                         "${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}"
-                                + "}, ******* currentPage=${currentPage.value}, playersList=${playersList.size}, ${playerView2?.player?.o()}"
+                                + "}, ******* currentPage=${currentPage.value}, playersList=${playersList.size}, ${playerView2?.player?.isPlaying}"
                     )
                     clipsPagerViewModel.setPaused(false)
                     // Load more clips when the last page is reached
@@ -318,14 +319,14 @@ fun WatchClips(
     // guard keeps it from acting before a page has been restored, while currentPage is still -1.
     if (clipsList.value.isNotEmpty() && currentPage.value >= 0) {
         try {
-            val clipItem = clipsPagerViewModel.currentClip.value
-            val clipItemExist = clipItem?.clip?.extras?.entries?.isNotEmpty() ?: false
+            val clipItem = clipsPagerViewModel.currentClipLiveData.value
+            val clipItemExist = clipItem?.clip?.personalizations?.cards?.isNotEmpty() ?: false
             clipsPagerViewModel.currentClipHasExtras.value = clipItemExist
-            val clipOwner = clipsPagerViewModel.currentClip.value?.user ?: UserObject()
+            val clipOwner = clipsPagerViewModel.currentClipLiveData.value?.user ?: UserObject()
             // The selected user follows the owner of the visible clip. Clips with no owner id
             // leave it unchanged, and reassigning is skipped when the id already matches.
             if (clipOwner.userId.isNotEmpty() && clipsPagerViewModel.selectedUser.userId != clipOwner.userId) {
-                clipsPagerViewModel.selectedUser = clipOwner
+                clipsPagerViewModel.selectedClip = clipOwner
             }
             // Saving the page here is what lets the restore above bring the viewer back to it
             // later.
@@ -348,28 +349,28 @@ fun WatchClips(
                 state = rememberScrollableState { it },
                 orientation = Orientation.Vertical
             ),
-        beyondBoundsPageCount = 5
+        beyondViewportPageCount = 5
     ) { page ->
         Box(modifier = Modifier.fillMaxWidth()) {
             if (clipsList.value.isNotEmpty()) {
                 val currentVideo = clipsList.value[page]
-                val mediaFiles = currentVideo?.clip?.mediaFiles
+                val mediaFiles = currentVideo?.clip?.mobile
                 // The media source is chosen in order. First comes the primary URL, then the
                 // backup URL, then the base URL plus the relative path. The thumbnail URL is used
                 // when there are no media files, the status is "error", or nothing else is usable.
                 val videoUrl = if (!mediaFiles.isNullOrEmpty()) {
                     val status = mediaFiles[0]?.status?.lowercase()
                     if (status != "error") {
-                        val url = mediaFiles[0]?.urls?.url
-                        val backupUrl = mediaFiles[0]?.urls?.backupUrl
+                        val url = mediaFiles[0]?.cf?.hls
+                        val backupUrl = mediaFiles[0]?.cf?.downloadUrl
                         if (isValidUrl(url)) {
                             url.toString()
                         } else if (isValidUrl(backupUrl)) {
                             backupUrl.toString()
                         } else {
-                            val path = mediaFiles[0]?.path
+                            val path = mediaFiles[0]?.clipLink
                             if (!path.isNullOrEmpty()) {
-                                AppConfig.mediaBaseUrl + mediaFiles[0]?.path
+                                AppConfig.mediaBaseUrl + mediaFiles[0]?.clipLink
                             } else {
                                 getClipThumbnailUrl(currentVideo)
                             }
@@ -426,7 +427,7 @@ fun WatchClips(
                 // Remembered without a key, so the liked flag is read once per composed page.
                 // Later changes to the clip's liked value won't reset it.
                 val likedState = remember {
-                    mutableStateOf(currentVideo?.clip?.isLiked ?: false)
+                    mutableStateOf(currentVideo?.clip?.favorite ?: false)
                 }
                 BottomProfileRow(
                     clipsPagerViewModel.pagerUiState,
@@ -434,7 +435,7 @@ fun WatchClips(
                     likedState,
                     {
                         clipsPagerViewModel.handleClipAction(
-                            currentVideo?.clip?.id ?: "",
+                            currentVideo?.clip?.clipId ?: "",
                             clipType,
                             context
                         )
@@ -448,7 +449,7 @@ fun WatchClips(
                         modifier = Modifier.fillMaxWidth(),
                         contentAlignment = Alignment.TopCenter
                     ) {
-                        showClipLogo(clip = currentVideo)
+                        ShowClipLogo(clip = currentVideo)
                     }
                 }
             }
@@ -487,11 +488,11 @@ fun WatchScreen(
             if (clipsPagerViewModel.singleClipId.value.isNotBlank()) {
                 WatchSingleClipScreen(navController = navController)
             } else {
-                showDownloadPaywallDialog(
+                ShowClipsProfileClipsPager(
                     navController = navController,
-                    shouldAutoStart = true,
+                    showBottomBar = true,
                     clipType = ClipType.CREATIVE,
-                    onLogin = { clipsPagerViewModel.loginRequested.value = true }
+                    backAction = { clipsPagerViewModel.loginRequested.value = true }
                 )
             }
         } else {
@@ -502,11 +503,11 @@ fun WatchScreen(
             } else {
                 opendFromRisingStars.value as UserObject
             }
-            showProfileClipsPager(
+            ShowProfileClipsPager(
                 clipsPagerViewModel.pagerUiState,
                 clipOwnerData,
                 opendFromRisingStars.value == null,
-                UpClick = {
+                backAction = {
                     clipsPagerViewModel.profileUser.value = null
                     clipsPagerViewModel.risingStarsUser.value = null
                     navController?.navigate(route = "watch") {

@@ -11,7 +11,7 @@ import androidx.navigation.NavController
 import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.localNotificationsViewModel
 import com.eldetec.gg.allstar.common.presentation.views.components.alerts.ClaimMontageModal
-import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.showClipsProfileClipsPager
+import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.ShowClipsProfileClipsPager
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipType
 
 import kotlinx.coroutines.flow.update
@@ -44,7 +44,7 @@ fun WatchSingleClipScreen(
                 // Hide the clips pager and clear the selected clip ids
                 cpvm.isClipsPagerVisible.value = false
                 // Clearing both ids stops a later visit from reopening the previous clip.
-                nvm.notificationClipId.value = ""
+                nvm.clipId.value = ""
                 cpvm.singleClipId.value = ""
             }
         }
@@ -52,21 +52,21 @@ fun WatchSingleClipScreen(
         // The pager is composed only once single clips have loaded, so an empty list shows nothing
         // but the modal.
         if (risingStars.value.isNotEmpty()) {
-            showClipsProfileClipsPager(
-                controller = navController,
-                fromMontage = false,
+            ShowClipsProfileClipsPager(
+                navController = navController,
+                showBottomBar = false,
                 clipType = ClipType.SINGLE_CLIP,
-                onBack = {
+                backAction = {
                     cpvm.isClipsPagerVisible.value = false
                     cpvm.clipPages.put(ClipType.SINGLE_CLIP, 1)
                     // Clear the loaded clips
-                    cpvm.clips.update {
+                    cpvm.singleClips.update {
                         // Replacing the list with a new ArrayList gives the flow a new value, so
                         // collectors see the clear.
                         ArrayList()
                     }
                     if (isNotificationClip) {
-                        navController?.m()
+                        navController?.popBackStack()
                     } else {
                         // Popping "watch" inclusively before navigating to it leaves one watch
                         // entry on the back stack rather than stacking duplicates.
@@ -77,7 +77,7 @@ fun WatchSingleClipScreen(
         }
 
         // Drawn after the pager inside the Box, so the modal sits on top of it.
-        if (nvm.showClaimMontageModal.value) {
+        if (nvm.claimable.value) {
             ClaimMontageModal()
         }
     }

@@ -1,7 +1,7 @@
 package com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.model
 
 import android.content.Context
-import androidx.compose.runtime.S_2
+import androidx.compose.runtime.MutableState
 import androidx.navigation.navOptions
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.RemixType
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Builds the three remix option buttons in fixed order; customizeInStudio is accepted but never
  * read here.
  */
-fun getButtonInfoList(model: ClipsPagerViewModel, context: Context, customizeInStudio: S_2<Boolean>, scope: CoroutineScope): List<IconButtonInfo> {
+fun getButtonInfoList(model: ClipsPagerViewModel, context: Context, customizeInStudio: MutableState<Boolean>, scope: CoroutineScope): List<IconButtonInfo> {
 
     return listOf(
         IconButtonInfo(

@@ -11,3 +11,9 @@ internal val clipLimits = mapOf(
     ClipType.USER to 20,
     ClipType.SINGLE_CLIP to 1
 )
+
+/**
+ * A list asks for its next page only once it holds at least a full page, so a list the server
+ * could not fill is not asked again.
+ */
+val PAGINATION_ELEMENT_THRESHOLD: Map<ClipType, Int> = clipLimits

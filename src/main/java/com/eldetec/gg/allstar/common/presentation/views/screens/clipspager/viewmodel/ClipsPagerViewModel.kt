@@ -85,7 +85,7 @@ class ClipsPagerViewModel @Inject constructor(
     internal val clipsUseCases: ItemMapperContract = clipsUseCases
     lateinit var navController: NavController
     var isInitialized = false
-    private var pendingClip: UserObject? = null
+    var pendingClip: UserObject? = null
     /**
      * Insertion-ordered map from each clip list type to a per-type counter, all starting at 0. It
      * is public, so code outside the class can read and reset the counters.
@@ -854,6 +854,39 @@ class ClipsPagerViewModel @Inject constructor(
     val termsOfUseBottomSheetVisible = mutableStateOf(false)
     val reportIssueBottomSheetVisible = mutableStateOf(false)
     internal val carouselPageState = mutableIntStateOf(0)
+
+    /** WatchScreen reloads its data whenever this changes: it follows the refresh counter. */
+    val watchRefreshEvent get() = refreshCounter.intValue
+    /** The navigation controller the pager screens hand to their rows, once the activity has set one. */
+    val pagerUiState: NavController? get() = if (::navController.isInitialized) navController else null
+
+    /** Opens the watch feed: marks it active and loads its first page when it holds no clips yet. */
+    fun loadWatchData(context: Context) {
+        setScreenActive(true)
+        setFeedActive(true)
+        if (_creativeClips.value.isEmpty()) getCreativeClips(context)
+    }
+
+    /** Before a pager shows its restored page: loads the reaction counts of the current clip. */
+    fun prepareClips(context: Context) = getReactionCount(context)
+
+    /** The pager settled on another clip: it becomes the current clip id and its reaction counts load. */
+    fun onClipChanged() {
+        currentClipIdState.value = currentClipLiveData.value?.clip?.clipId ?: ""
+        getReactionCount(AllstarApp.instance)
+    }
+
+    /** The favorite button of a clip in a pager: adds or removes the favorite. */
+    fun handleClipAction(clipId: String, clipType: ClipType, context: Context) = createFavorite(clipId, clipType, context)
+
+    /** The next page of the selected user's clips; isLoggedInUser is true unless they are the signed-in user's own. */
+    fun getClipsForUser(
+        context: Context,
+        searchType: SearchClips,
+        resetPagination: Boolean,
+        isLoading: MutableState<Boolean>,
+        isLoggedInUser: Boolean
+    ) = getClipsForUser(this, context, searchType, resetPagination, isLoading, isOtherUser = isLoggedInUser)
 
     fun setPaused(paused: Boolean) { isPaused.value = paused }
     fun setFeedActive(active: Boolean) { isFeedVisible.value = active }
