@@ -73,16 +73,17 @@ fun TopAppBarClips(
         // isCommentsOpen drives this alert and is passed on so the alert can clear it.
         ShowClipCopiedToClipboardAlert(showClipCopiedToClipboardAlert = cpvm.isCommentsOpen)
     }
-    // The map value is tri-state: false (no access) opens the download paywall dialog, true starts
-    // the download, and a missing key does nothing. Either branch calls addPaywallFeature, which is
-    // expected to change the entry so the branch does not fire on every recomposition.
-    if (cpvm.paywallFeaturesState.value[PaywallFeatures.FREE_ENGAGED_DOWNLOAD] == false) {
+    // The map value is tri-state: true (a free plan's gated feature) opens the download paywall
+    // dialog, false starts the download, and a missing key does nothing. Either branch calls
+    // addPaywallFeature, which is expected to change the entry so the branch does not fire on
+    // every recomposition.
+    if (cpvm.paywallFeaturesState.value[PaywallFeatures.FREE_ENGAGED_DOWNLOAD] == true) {
         cpvm.addPaywallFeature(
             PaywallFeatures.FREE_ENGAGED_DOWNLOAD,
         )
         showThankYou.value = true
     }
-    if (cpvm.paywallFeaturesState.value[PaywallFeatures.FREE_ENGAGED_DOWNLOAD] == true) {
+    if (cpvm.paywallFeaturesState.value[PaywallFeatures.FREE_ENGAGED_DOWNLOAD] == false) {
         cpvm.addPaywallFeature(
             PaywallFeatures.FREE_ENGAGED_DOWNLOAD,
         )
