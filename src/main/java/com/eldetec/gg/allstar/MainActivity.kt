@@ -409,7 +409,7 @@ class MainActivity : InjectableActivity() {
                         enterTransition = { EnterTransition.None },
                         exitTransition = { ExitTransition.None }
                     ) {
-                        MatchHistoryScreen(navController = navController, launcher = launcher)
+                        MatchHistoryScreen(navController = navController)
                     }
 
                     composable(
@@ -480,10 +480,10 @@ class MainActivity : InjectableActivity() {
                         exitTransition = { ExitTransition.None }
                     ) { backStackEntry ->
                         FollowersFollowingScreen(
-                            navController = navController,
-                            tab = backStackEntry.arguments?.getString("tab"),
-                            userId = backStackEntry.arguments?.getString("userId"),
-                            username = backStackEntry.arguments?.getString("username")
+                            controller = navController,
+                            tabToShow = backStackEntry.arguments?.getString("tab")?.toIntOrNull() ?: 0,
+                            userId = backStackEntry.arguments?.getString("userId") ?: "",
+                            username = backStackEntry.arguments?.getString("username") ?: ""
                         )
                     }
 
@@ -559,7 +559,7 @@ class MainActivity : InjectableActivity() {
                         enterTransition = { EnterTransition.None },
                         exitTransition = { ExitTransition.None }
                     ) {
-                        NotificationScreen(navController = navController, context = context)
+                        NotificationScreen(navController = navController)
                     }
                 }
             )
