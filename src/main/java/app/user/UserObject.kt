@@ -16,6 +16,7 @@ data class UserObject(
     var faceitNickname: String = "",
     var faceitPlayer_id: String = "",
     var faceitEmail: String = "",
+    var faceitAvatar: String = "",
     var tiktokDisplayName: String = "",
     var tiktokUserAvatar: String = "",
     var userGroupType: String = "",

@@ -87,6 +87,10 @@ class AnalyticsTracker {
         }
     }
 
+    // A tap on a promotion's button, with the same attributes as its impression.
+    fun trackPromotionClick(extraAttributes: LinkedHashMap<String, Any>) =
+        trackEvent("Android App - Promotion - Click", extraAttributes)
+
     fun trackViewFollowers(tabName: String, userId: String) {
         try {
             val rudderClient = AllstarApp.RudderClientHolder.getRudderClient()
@@ -224,6 +228,9 @@ class AnalyticsTracker {
 
     fun trackWatchScreenKebabDownloadTapped(clip: ClipItem) =
         trackEvent("Android App - Watch Screen Kebab - Download Tapped", mapOf("clipId" to clip.clip?.clipId, "shareId" to clip.clip?.shareId))
+
+    fun logClipEvent(eventName: String, clip: ClipItem) =
+        trackEvent(eventName, mapOf("clipId" to clip.clip?.clipId, "shareId" to clip.clip?.shareId))
 
     fun logoutAnalytics() = trackEvent("Android App - Logout", emptyMap())
 

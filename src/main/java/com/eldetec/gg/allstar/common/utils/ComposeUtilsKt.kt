@@ -2,7 +2,9 @@
 
 package com.eldetec.gg.allstar.common.utils
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.view.WindowManager
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -28,4 +30,14 @@ fun KeepScreenOn() {
  */
 fun pxToDp(context: Context, pixel: Int): Float {
     return (pixel / context.resources.displayMetrics.density)
+}
+
+/** The activity a (possibly wrapped) context belongs to. */
+fun findActivity(context: Context): Activity {
+    var current = context
+    while (current is ContextWrapper) {
+        if (current is Activity) return current
+        current = current.baseContext
+    }
+    throw IllegalStateException("no activity for $context")
 }

@@ -75,6 +75,13 @@ fun sendLogEntry(entry: Any) {
     })
 }
 
+/** Sends what the user wrote in "report an issue" to the backend's log endpoint, under this title. */
+fun String.reportUserError(text: String) {
+    sendLogEntry(
+        JSONObject().put("title", this).put("message", text).put("userId", AppConfig.cachedClient?.userId ?: "")
+    )
+}
+
 /** How long ago a UTC time was: "just now", "5m ago", "3h ago", "2d ago", "4w ago". */
 fun LocalDateTime.timeAgo(): String {
     val minutes = Duration.between(this, LocalDateTime.now(ZoneOffset.UTC)).toMinutes().coerceAtLeast(0)

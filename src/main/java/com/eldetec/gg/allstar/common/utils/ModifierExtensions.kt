@@ -1,5 +1,16 @@
 package com.eldetec.gg.allstar.common.utils
 
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.calculateTargetValue
 import androidx.compose.animation.splineBasedDecay
@@ -192,4 +203,44 @@ fun Modifier.swipeVerticallyToDismiss(
         }
     }
         .offset { IntOffset(x = 0, y = height.value.roundToInt()) }
+}
+
+/** Applies [modifier] only when [condition] holds. */
+fun Modifier.conditional(condition: Boolean, modifier: Modifier.() -> Modifier): Modifier =
+    if (condition) then(modifier(Modifier)) else this
+
+/** A click handler with no ripple or other indication. */
+fun Modifier.customClickable(onClick: () -> Unit): Modifier = composed {
+    clickable(
+        interactionSource = remember { MutableInteractionSource() },
+        indication = null,
+        onClick = onClick,
+    )
+}
+
+/** A border whose highlight slides around the edge without end. */
+fun Modifier.animateSlidingBorder(
+    borderColor: Color,
+    borderWidth: Dp = 1.dp,
+    durationMillis: Int = 2000,
+): Modifier = composed {
+    val transition = rememberInfiniteTransition(label = "slidingBorder")
+    val offset by transition.animateFloat(
+        initialValue = 0f,
+        targetValue = 1f,
+        animationSpec = infiniteRepeatable(tween(durationMillis, easing = LinearEasing)),
+        label = "slidingBorderOffset",
+    )
+    drawWithContent {
+        drawContent()
+        val shift = offset * size.width * 2
+        drawRect(
+            brush = Brush.linearGradient(
+                colors = listOf(Color.Transparent, borderColor, Color.Transparent),
+                start = Offset(shift - size.width, 0f),
+                end = Offset(shift, size.height),
+            ),
+            style = Stroke(width = borderWidth.toPx()),
+        )
+    }
 }

@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 @Composable
 fun NoInternetDialogPreview() {
     // Renders the dialog with a no-op return handler so it can be shown without any navigation.
-    ComposeUtils.noInternetDialog(onReturn = {})
+    ComposeUtils.NoInternetDialog(onDismiss = {})
 }

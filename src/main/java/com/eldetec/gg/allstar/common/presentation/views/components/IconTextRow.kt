@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.eldetec.gg.allstar.common.theme.LocalColors
+import com.eldetec.gg.allstar.common.utils.conditional
 
 /**
  * Row showing an optional icon, a primary and optional secondary text, and an optional trailing

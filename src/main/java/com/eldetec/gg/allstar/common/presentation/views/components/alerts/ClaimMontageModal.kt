@@ -175,9 +175,9 @@ fun ClaimMontageModal() {
             // This box is the last child of the outer box, so it draws above the card.
             // cachedClient is passed as read, which may be null.
             AvatarWithBadgeUser(
-                user =
+                userObj =
                     com.eldetec.gg.allstar.AppConfig.cachedClient,
-                size = DpSize(80.dp, 80.dp)
+                avatarSize = DpSize(80.dp, 80.dp)
             )
         }
     }

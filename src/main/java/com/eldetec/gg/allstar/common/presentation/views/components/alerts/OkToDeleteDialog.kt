@@ -66,7 +66,7 @@ fun OkToDeleteDialog(
                     // The dialog's item is read at click time, so deletion uses whatever item is
                     // held now; when it is already null, nothing is deleted, yet the state is
                     // still cleared below.
-                    notificationsViewModel.deleteMessage(message = it)
+                    notificationsViewModel.deleteMessage(messageItem = it)
                 }
                 messageToDelete.value = null
             }) {
@@ -104,7 +104,7 @@ fun OkToDeleteDialog(
         },
         text = {
             Text(
-                text = "Remove:\n\n${messageToDelete.value?.message ?: ""}?",
+                text = "Remove:\n\n${messageToDelete.value?.title ?: ""}?",
                 color = LocalColors.current.outlineColor,
                 style = LocalTypography.current.body
             )

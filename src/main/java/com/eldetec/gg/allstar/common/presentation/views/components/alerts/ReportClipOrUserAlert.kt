@@ -55,7 +55,7 @@ import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.Category
 import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.theme.LocalTypography
-import com.eldetec.gg.allstar.common.utils.AnalyticsHelper
+import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 import com.eldetec.gg.allstar.common.utils.NetworkUtils
 import com.eldetec.gg.allstar.common.utils.conditional
 import kotlinx.coroutines.delay
@@ -102,14 +102,14 @@ fun ReportClipOrUserAlert() {
 
     // This sits in the composable body, so the event is logged on every recomposition, not once
     // per opening; currentVideo must be non-null here or the !! throws.
-    AnalyticsHelper.getInstance(context)
-        .logClipEvent("Android App - Watch Screen Kebab Report Tapped", currentVideo.value!!)
+    AnalyticsTracker.getInstance(context)
+        .logClipEvent("Android App - Watch Screen Kebab Report Tapped", currentVideo!!)
 
     // Keyed on clicked, so focus is requested once when the first option is chosen, after the
     // field has been composed with its new size and enabled state.
     LaunchedEffect(clicked) {
         if (clicked) {
-            focusRequester.a()
+            focusRequester.requestFocus()
         }
     }
 
@@ -119,7 +119,7 @@ fun ReportClipOrUserAlert() {
     // report with nothing selected.
     DisposableEffect(Unit) {
         onDispose {
-            softwareKeyboardController?.b()
+            softwareKeyboardController?.hide()
             myNewClipsPagerViewModel.selectedReportCategory.value = ""
             myNewClipsPagerViewModel.isUserReport.value = false
         }
@@ -129,7 +129,7 @@ fun ReportClipOrUserAlert() {
     if (myNewClipsPagerViewModel.selectedReportCategory.value == radioCategories[Category.OTHER.ordinal]) {
         // This runs during composition on every recomposition while OTHER is selected, not inside
         // an effect, so focus is requested repeatedly as long as that category stays chosen.
-        focusRequester.a()
+        focusRequester.requestFocus()
     }
 
     // Dismissing only hides the dialog, hides the keyboard and clears the category; the typed
@@ -137,7 +137,7 @@ fun ReportClipOrUserAlert() {
     AlertDialog(
         onDismissRequest = {
             myNewClipsPagerViewModel.showReportAlert.value = false
-            softwareKeyboardController?.b()
+            softwareKeyboardController?.hide()
             myNewClipsPagerViewModel.selectedReportCategory.value = ""
         },
         confirmButton = {
@@ -146,7 +146,7 @@ fun ReportClipOrUserAlert() {
                     myNewClipsPagerViewModel.showReportAlert.value = false
                     myNewClipsPagerViewModel.showReportThankYou.value = true
                     val reporting = AppConfig.cachedClient?.userId ?: ""
-                    val reported = currentVideo.value?.clip?.user?.id ?: ""
+                    val reported = currentVideo?.clip?.user?.userId ?: ""
                     var message = myNewClipsPagerViewModel.reportMessage.value
                     if (selectedOption != "OTHER") {
                         // A non-OTHER report sends the localized option label as its message, so
@@ -170,8 +170,8 @@ fun ReportClipOrUserAlert() {
                     val builder = Request.Builder()
                     builder.url(AppConfig.reportUrl)
                     builder.method("POST", body)
-                    builder.a("Authorization", "Bearer $token")
-                    builder.a("Content-Type", "application/json")
+                    builder.addHeader("Authorization", "Bearer $token")
+                    builder.addHeader("Content-Type", "application/json")
                     val request = builder.build()
                     Thread { client.newCall(request).execute() }.start()
 
@@ -182,7 +182,7 @@ fun ReportClipOrUserAlert() {
                     .semantics { contentDescription = context.resources.getString(2131886197) }
                     .padding(end = 16.dp, bottom = 16.dp),
                 shape = RoundedCornerShape(8),
-                colors = ButtonDefaults.a(Color.Transparent, LocalColors.current.accent.value)
+                colors = ButtonDefaults.textButtonColors(Color.Transparent, LocalColors.current.accent.value)
             ) {
                 // The label has its own content description, separate from the button's.
                 Text(
@@ -239,8 +239,8 @@ fun ReportClipOrUserAlert() {
         },
         text = {
             LazyColumn(
-                verticalArrangement = Arrangement.c,
-                horizontalAlignment = Alignment.n
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.Start
             ) {
                 // All five rows sit in one lazy item, so they are laid out together rather than as
                 // separate lazy entries.
@@ -262,8 +262,8 @@ fun ReportClipOrUserAlert() {
                                         onOptionSelected(myNewClipsPagerViewModel.selectedReportCategory.value)
                                     }
                                 ),
-                            horizontalArrangement = Arrangement.a,
-                            verticalAlignment = Alignment.k
+                            horizontalArrangement = Arrangement.Start,
+                            verticalAlignment = Alignment.CenterVertically
                         ) {
                             // The button's checked state follows the view model's category, which
                             // starts empty, so no button shows as checked until the user picks one

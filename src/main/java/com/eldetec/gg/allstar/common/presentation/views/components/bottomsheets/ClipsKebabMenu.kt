@@ -30,7 +30,7 @@ fun ClipsKebabMenu(navController: NavController, context: Context) {
     // comment rows track the visible clip.
     val currentClipData by clipsPagerViewModel.currentClipLiveData.observeAsState()
     // The clip belongs to the signed-in user when its owner id matches the cached client's id
-    val isMyClip = currentClipData?.user?.id == AppConfig.cachedClient?.id
+    val isMyClip = currentClipData?.user?.userId == AppConfig.cachedClient?.userId
     val appColors = LocalColors.current
 
     // Bottom padding follows the view model's scroll progress, so the menu moves with the pager's
@@ -43,21 +43,21 @@ fun ClipsKebabMenu(navController: NavController, context: Context) {
             if (currentClipData?.isPinned == true) {
                 IconTextRow(
                     icon = R.drawable.ic_unpin_to_vil,
-                    text = stringResource(id = R.string.remove_from_pinned_vil),
-                    iconTint = appColors.outlineColor,
-                    iconSize = 16.sp,
-                    onClick = {
-                        clipsPagerViewModel.lastTrackedPage = currentClipData?.clip?.id ?: ""
+                    primaryText = stringResource(id = R.string.remove_from_pinned_vil),
+                    textColor = appColors.outlineColor,
+                    fontSize = 16.sp,
+                    action = {
+                        clipsPagerViewModel.lastTrackedPage = currentClipData?.clip?.clipId ?: ""
                         removePinnedClip(clipsPagerViewModel, context)
                     }
                 )
             } else {
                 IconTextRow(
                     icon = R.drawable.ic_unpin_to_vil,
-                    text = stringResource(id = R.string.report_post_vil),
-                    iconTint = appColors.outlineColor,
-                    iconSize = 16.sp,
-                    onClick = {
+                    primaryText = stringResource(id = R.string.report_post_vil),
+                    textColor = appColors.outlineColor,
+                    fontSize = 16.sp,
+                    action = {
                         clipsPagerViewModel.isReportOpen.value = true
                         clipsPagerViewModel.activeBottomSheet.value = BottomSheets.NONE
                     }
@@ -67,12 +67,12 @@ fun ClipsKebabMenu(navController: NavController, context: Context) {
 
         IconTextRow(
             icon = R.drawable.ic_share,
-            text = stringResource(R.string.share_vil),
-            iconTint = appColors.outlineColor,
-            iconSize = 16.sp,
-            onClick = {
+            primaryText = stringResource(R.string.share_vil),
+            textColor = appColors.outlineColor,
+            fontSize = 16.sp,
+            action = {
                 if (!hasAuthToken()) {
-                    clipsPagerViewModel.navigateToProfile(navController)
+                    ClipsPagerViewModel.navigateToProfile(navController)
                 } else {
                     clipsPagerViewModel.showBlockedFeature(
                         context,
@@ -94,21 +94,21 @@ fun ClipsKebabMenu(navController: NavController, context: Context) {
         ) {
             // Only an explicit false counts as disabled, so a null clip or flag shows the option
             // to turn comments off.
-            val isCommentsDisabled = currentClipData?.clip?.commentsEnabled == false
+            val isCommentsDisabled = currentClipData?.clip?.commentsDisabled == true
             IconTextRow(
                 icon = if (isCommentsDisabled) R.drawable.ic_on_comments
                 else R.drawable.ic_off_comments,
-                text = if (isCommentsDisabled) stringResource(R.string.on_comments_vil)
+                primaryText = if (isCommentsDisabled) stringResource(R.string.on_comments_vil)
                 else stringResource(R.string.off_comments_vil),
-                iconTint = appColors.outlineColor,
-                iconSize = 16.sp,
-                onClick = {
+                textColor = appColors.outlineColor,
+                fontSize = 16.sp,
+                action = {
                     if (!hasAuthToken()) {
-                        clipsPagerViewModel.navigateToProfile(navController)
+                        ClipsPagerViewModel.navigateToProfile(navController)
                     } else {
                         // An empty id is passed when no clip id is available.
                         clipsPagerViewModel.toggleComments(
-                            currentClipData?.clip?.id ?: "",
+                            currentClipData?.clip?.clipId ?: "",
                             context
                         )
                     }
@@ -120,10 +120,10 @@ fun ClipsKebabMenu(navController: NavController, context: Context) {
         // The comments row is shown to every user, with no ownership or token check.
         IconTextRow(
             icon = R.drawable.ic_comments,
-            text = stringResource(R.string.comments_vil),
-            iconTint = appColors.outlineColor,
-            iconSize = 16.sp,
-            onClick = {
+            primaryText = stringResource(R.string.comments_vil),
+            textColor = appColors.outlineColor,
+            fontSize = 16.sp,
+            action = {
                 clipsPagerViewModel.isCommentsOpen.value = true
                 clipsPagerViewModel.activeBottomSheet.value = BottomSheets.NONE
             }
@@ -137,10 +137,10 @@ fun ClipsKebabMenu(navController: NavController, context: Context) {
         if (isLoggedInAsPublisher) {
             IconTextRow(
                 icon = R.drawable.ic_playlist,
-                text = stringResource(R.string.add_to_playlist_vil),
-                iconTint = appColors.outlineColor,
-                iconSize = 16.sp,
-                onClick = {
+                primaryText = stringResource(R.string.add_to_playlist_vil),
+                textColor = appColors.outlineColor,
+                fontSize = 16.sp,
+                action = {
                     clipsPagerViewModel.isCreateDialogOpen.value = true
                     clipsPagerViewModel.activeBottomSheet.value = BottomSheets.NONE
                 }

@@ -115,11 +115,11 @@ fun MakeMobileClipModal(
                         val isSelected = mutableStateOf(selectedIndex == index)
                         ModalButton(
                             modifier = Modifier.padding(horizontal = 32.dp, vertical = 8.dp),
-                            buttonType = button.type,
+                            type = button.type,
                             text = button.text,
                             secondaryText = button.secondaryText,
-                            isSelected = isSelected,
-                            onClick = {
+                            selected = isSelected,
+                            action = {
                                 selectedIndex = index
                                 button.onClick()
                             }

@@ -45,16 +45,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.eldetec.gg.allstar.Announcements
+import com.eldetec.gg.allstar.PromotionsQuery
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.theme.LocalTypography
-import com.eldetec.gg.allstar.common.utils.AnalyticsHelper
+import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 import com.eldetec.gg.allstar.common.utils.customClickable
 
 @Composable
 fun AnnouncementsModal(
-    state: SnapshotStateList<Announcements.Announcement?>,
+    state: SnapshotStateList<PromotionsQuery.ActiveMobileTakeoverPromo?>,
     onClose: () -> Unit,
     buttonAction: (String) -> Unit,
     modifier: Modifier = Modifier,
@@ -68,7 +68,7 @@ fun AnnouncementsModal(
 
 @Composable
 fun AnnouncementPager(
-    state: SnapshotStateList<Announcements.Announcement?>,
+    state: SnapshotStateList<PromotionsQuery.ActiveMobileTakeoverPromo?>,
     onClose: () -> Unit,
     buttonAction: (String) -> Unit,
     modifier: Modifier,
@@ -103,16 +103,16 @@ fun AnnouncementPager(
                 state = pagerState,
                 modifier = Modifier.fillMaxSize(),
             ) { page ->
-                val buttonUrl = state[page]?.btnUrl ?: ""
+                val buttonUrl = state[page]?.buttonAction ?: ""
 
                 Column(modifier = Modifier.fillMaxSize()) {
                     Box {
                         val bgGradientColor = LocalColors.current.background.value
-                        // When imagePath is null, string concatenation turns it into the literal
+                        // When thumbnail is null, string concatenation turns it into the literal
                         // text "null" appended to the base URL. That request then fails and the
                         // error drawable is shown.
                         AsyncImage(
-                            model = AppConfig.imageBaseUrl + state[page]?.imagePath,
+                            model = AppConfig.imageBaseUrl + state[page]?.thumbnail,
                             contentDescription = "",
                             modifier = Modifier
                                 .fillMaxSize()
@@ -192,7 +192,7 @@ fun AnnouncementPager(
                                         .padding(start = 16.dp)
                                 ) {
                                     Text(
-                                        text = state[page]?.message ?: "",
+                                        text = state[page]?.subtitle ?: "",
                                         modifier = Modifier,
                                         color = LocalColors.current.C96DED0,
                                         style = LocalTypography.current.baseReg14.copy(
@@ -229,7 +229,7 @@ fun AnnouncementPager(
                                         ),
                                     ) {
                                         Text(
-                                            text = state[page]?.buttonText ?: "",
+                                            text = state[page]?.buttonCopy ?: "",
                                             color = LocalColors.current.C96DED0,
                                             style = LocalTypography.current.baseReg14.copy(
                                                 textAlign = TextAlign.Start
@@ -279,12 +279,12 @@ fun AnnouncementPager(
  */
 private fun announcementProperties(
     page: Int,
-    state: SnapshotStateList<Announcements.Announcement?>,
+    state: SnapshotStateList<PromotionsQuery.ActiveMobileTakeoverPromo?>,
 ): LinkedHashMap<String, Any> {
     val properties = LinkedHashMap<String, Any>()
     properties["screen"] = "Announcements Modal (Watch Screen)"
     properties["currentPage"] = page
-    properties["clipId"] = state[page]?.clip?.id ?: ""
+    properties["clipId"] = state[page]?.clip?._id ?: ""
     properties["name"] = state[page]?.title ?: ""
     return properties
 }
@@ -294,11 +294,11 @@ private fun announcementProperties(
  */
 fun trackAnnouncementPageView(
     page: Int,
-    state: SnapshotStateList<Announcements.Announcement?>,
+    state: SnapshotStateList<PromotionsQuery.ActiveMobileTakeoverPromo?>,
     context: Context,
 ) {
     val properties = announcementProperties(page, state)
-    AnalyticsHelper.getInstance(context).trackPromotionView(properties)
+    AnalyticsTracker.getInstance(context).trackPromotionImpression(properties)
 }
 
 /**
@@ -306,16 +306,16 @@ fun trackAnnouncementPageView(
  */
 fun trackAnnouncementClick(
     page: Int,
-    state: SnapshotStateList<Announcements.Announcement?>,
+    state: SnapshotStateList<PromotionsQuery.ActiveMobileTakeoverPromo?>,
     context: Context,
 ) {
     val properties = announcementProperties(page, state)
-    AnalyticsHelper.getInstance(context).trackPromotionClick(properties)
+    AnalyticsTracker.getInstance(context).trackPromotionClick(properties)
 }
 
 @Preview
 @Composable
-private fun AnnouncementsModalPreview(state: SnapshotStateList<Announcements.Announcement?>) {
+private fun AnnouncementsModalPreview(state: SnapshotStateList<PromotionsQuery.ActiveMobileTakeoverPromo?>) {
     AnnouncementsModal(
         state = state,
         onClose = {},

@@ -65,22 +65,22 @@ fun RemixButtons() {
             // The second button stays disabled while there are no creator cards
             val isDisabled = !hasCreatorCards && index == 1
             IconTextRow(
-                iconRes = buttonInfo.iconId,
+                icon = buttonInfo.iconId,
                 modifier = Modifier.padding(start = 8.dp, end = 8.dp, bottom = 12.dp),
-                headerText = buttonInfo.header,
-                subText = buttonInfo.subHeader,
-                iconTint = LocalColors.current.accent.value,
-                rowPadding = 12.sp,
-                headerFont = FontFamily(Font(R.font.proxima_nova_bold, FontWeight.Bold)),
-                subTextStyle =
+                primaryText = buttonInfo.header,
+                secondaryText = buttonInfo.subHeader,
+                fontSize = 14.sp,
+                rowPadding = 12.dp,
+                fontFamilyPrimary = FontFamily(Font(R.font.proxima_nova_bold, FontWeight.Bold)),
+                fontFamilySecondary =
                     FontFamily(
                         Font(
                             R.font.proxima_nova_regular,
                             FontWeight.Bold,
                         ),
                     ),
-                isIconCentered = false,
-                onClick = {
+                isRemix = true,
+                action = {
                     if (!isDisabled) {
                         // Recording the index before the handler runs marks only this row as
                         // clicked, since each row's isClicked compares clickedIndex to its own
@@ -95,12 +95,9 @@ fun RemixButtons() {
                     clipsPagerViewModel.updateRemixState(false)
                 },
                 iconSize = 44.dp,
-                subTextColor = LocalColors.current.secondaryTextColor,
                 borderColor = LocalColors.current.backgroundColor,
-                borderWidth = 0.dp,
-                isEnabled = true,
-                isDisabled = isDisabled,
-                isClicked = mutableStateOf(clickedIndex == index),
+                disableLoadoutRemix = isDisabled,
+                selected = mutableStateOf(clickedIndex == index),
             )
         }
     }

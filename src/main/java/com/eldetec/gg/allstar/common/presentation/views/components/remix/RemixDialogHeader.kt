@@ -27,7 +27,7 @@ fun RemixDialogHeader(cpvm: ClipsPagerViewModel) {
         // something else recomposes the header.
         val currentClip = cpvm.currentClipLiveData.value
         // Falls back to the fixed label when there is no current clip, no clip data or no title.
-        val headerText = currentClip?.clipData?.clipTitle ?: "Remix current clip"
+        val headerText = currentClip?.clip?.clipTitle ?: "Remix current clip"
 
         Text(
             text = headerText,

@@ -52,11 +52,11 @@ import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.theme.LocalTypography
 import com.eldetec.gg.allstar.common.utils.hasAuthToken
 import com.eldetec.gg.allstar.common.utils.navigateToPage
-import com.eldetec.gg.allstar.common.presentation.views.components.bottomsheets.comments.Comment
+import app.clip.ClipComment
 
 @Composable
 fun Comment(
-    comment: Comment,
+    comment: ClipComment,
     model: ClipsPagerViewModel = viewModel(),
     index: Int,
     replyToMessage: MutableState<String>,
@@ -71,7 +71,7 @@ fun Comment(
     // deep replies can run past the screen edge.
     val contentWidth = screenWidth * 0.8f
     // Replies are indented by 24dp per nesting level
-    val indentSpace = comment.depth * 24
+    val indentSpace = comment.commentIndentationDepth * 24
     // Falls back to the empty string when there is no cached client, so likeComment always
     // receives a non-null id.
     val myUserId = AppConfig.cachedClient?.userId ?: ""
@@ -104,8 +104,8 @@ fun Comment(
                         // userId, so an id with surrounding spaces opens the own-profile page yet
                         // hides Delete. With no cached client the left side is null and never
                         // equals a String, so the tap always goes to the other-user route.
-                        if (AppConfig.cachedClient?.userId == comment.userId.trim())
-                            model.navController.navigateToPage("profile")
+                        if (AppConfig.cachedClient?.userId == comment.userId?.trim())
+                            navigateToPage(model.navController, "profile")
                         else
                             model.goToUserProfileFromComment(
                                 context, comment.userId, comment.id
@@ -121,7 +121,7 @@ fun Comment(
             Column(modifier = Modifier.width(contentWidth.dp)) {
                 Row(modifier = Modifier.padding(bottom = 8.dp)) {
                     Text(
-                        text = comment.userName,
+                        text = comment.username ?: "",
                         modifier = Modifier.padding(end = 8.dp),
                         color = LocalColors.current.primaryText,
                         style = LocalTypography.current.caption.copy(fontWeight = FontWeight.Bold)
@@ -133,7 +133,7 @@ fun Comment(
                         style = LocalTypography.current.caption
                     )
                     Text(
-                        comment.date,
+                        comment.createdAt,
                         color = LocalColors.current.secondaryText,
                         style = LocalTypography.current.caption
                     )
@@ -141,7 +141,7 @@ fun Comment(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // Long messages are capped at 20 lines.
                     Text(
-                        comment.message,
+                        comment.text ?: "",
                         color = LocalColors.current.primaryText,
                         maxLines = 20,
                         style = LocalTypography.current.body
@@ -158,7 +158,7 @@ fun Comment(
                                     showError.value = true
                                 model.likeComment(
                                     comment.id, index,
-                                    comment.likes,
+                                    comment.likes.filterNotNull(),
                                     myUserId, context
                                 )
                             },
@@ -178,9 +178,9 @@ fun Comment(
                                 if (!hasAuthToken())
                                     showError.value = true
                                 else {
-                                    replyToMessage.value = comment.message
-                                    replyToUserName.value = comment.userName
-                                    replyToCommentId.value = comment.id
+                                    replyToMessage.value = comment.text ?: ""
+                                    replyToUserName.value = comment.username ?: ""
+                                    replyToCommentId.value = comment.id ?: ""
                                 }
                             }
                     )

@@ -111,8 +111,9 @@ fun CommentsSheet(
             // Items are keyed by position only, so inserting a comment shifts the state of every
             // row after it.
             items(comments.value.size) { index ->
-                CommentItem(
+                Comment(
                     comments.value[index],
+                    model = model,
                     index = index,
                     replyToMessage = replyToMessage,
                     replyToUserName = replyToUserName,
@@ -130,15 +131,15 @@ fun CommentsSheet(
     if (showError.value) {
         ErrorAlert(
             title = stringResource(R.string.error),
-            errorMessage = stringResource(id = R.string.oops_something_went_wrong),
-            buttonText = stringResource(id = R.string.log_in),
-            cancelText = stringResource(id = R.string.cancel),
-            onOkPress = {
+            message = stringResource(id = R.string.oops_something_went_wrong),
+            confirmationText = stringResource(id = R.string.log_in),
+            dismissText = stringResource(id = R.string.cancel),
+            onConfirm = {
                 model.activeBottomSheet.value = BottomSheets.NONE
                 navigateToPage(controller, "profile")
             },
-            buttonColor = colors.error,
-            showAlertDialog = showError,
+            containerColor = colors.error,
+            showError = showError,
         )
     }
 }

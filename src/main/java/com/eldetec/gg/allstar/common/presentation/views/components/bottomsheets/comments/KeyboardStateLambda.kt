@@ -9,6 +9,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 
+import androidx.compose.ui.unit.dp
 import com.eldetec.gg.allstar.common.utils.pxToDp
 
 /**
@@ -67,9 +68,9 @@ class KeyboardStateLambda(
 					// Example: a 2000px root with the frame bottom at 1200px gives 800px, above
 					// the 300px cutoff, so Opened; a 100px nav bar stays Closed.
 					KeyboardState.Opened(
-						keyboardHeight = context.pxToDp(keypadHeight),
-						visibleWindowHeight = context.pxToDp(r.height()),
-						visibleWindowWidth = context.pxToDp(r.width())
+						keyboardHeight = pxToDp(context, keypadHeight).dp,
+						visibleWindowHeight = pxToDp(context, r.height()).dp,
+						visibleWindowWidth = pxToDp(context, r.width()).dp
 					)
 				} else {
 					KeyboardState.Closed

@@ -15,7 +15,7 @@ class ClearSearchOnDismiss(
 ) : DisposableEffectResult {
     override fun dispose() {
         showSheet.value = false
-        dismissCallback.dismiss()
+        dismissCallback.remove()
         model.shareLinkState.value = ""
     }
 }

@@ -89,20 +89,20 @@ class CustomShareItemContent (
         when (customShareIcons[it].second) {
             context.resources.getString(R.string.shareIt) -> {
                 customShareMap[customShareIcons[it].second]?.apply {
-                    val clip = cpvm.currentClipLiveData.value?.clipData
+                    val clip = cpvm.currentClipLiveData.value?.clip
                     // Title and text get the same formatted string; a missing clip gives the title
                     // "null" through toString.
-                    shareTitle = context.resources.getString(R.string.share_clip_text, clip?.clipTitle.toString())
-                    shareText = context.resources.getString(R.string.share_clip_text, clip?.clipTitle.toString())
-                    // A null clip or null isPremium takes the else branch, so only true selects
+                    title = context.resources.getString(R.string.share_clip_text, clip?.clipTitle.toString())
+                    text = context.resources.getString(R.string.share_clip_text, clip?.clipTitle.toString())
+                    // A null clip takes the else branch, so only a montage-of-the-week clip selects
                     // the montage link.
-                    shareUrl = when (cpvm.currentClipLiveData.value?.isPremium) {
+                    url = when (cpvm.currentClipLiveData.value?.isMotw) {
                         // plus on a null username appends the text "null" rather than failing.
                         true  -> AppConfig.montageShareUrl.plus(
-                            cpvm.currentClipLiveData.value?.clipData?.username
+                            cpvm.currentClipLiveData.value?.clip?.username
                         )
                         else -> AppConfig.clipShareUrl.plus(
-                            cpvm.currentClipLiveData.value?.clipData?.username
+                            cpvm.currentClipLiveData.value?.clip?.username
                         )
                     }
 
@@ -119,15 +119,15 @@ class CustomShareItemContent (
             // they match.
             context.resources.getString(R.string.share) -> {
                 customShareMap[customShareIcons[it].second]?.apply {
-                    val clip = cpvm.currentClipLiveData.value?.clipData
-                    shareTitle = context.resources.getString(R.string.share_clip_text, clip?.clipTitle.toString())
-                    shareText = context.resources.getString(R.string.share_clip_text, clip?.clipTitle.toString())
-                    shareUrl = when (cpvm.currentClipLiveData.value?.isPremium) {
+                    val clip = cpvm.currentClipLiveData.value?.clip
+                    title = context.resources.getString(R.string.share_clip_text, clip?.clipTitle.toString())
+                    text = context.resources.getString(R.string.share_clip_text, clip?.clipTitle.toString())
+                    url = when (cpvm.currentClipLiveData.value?.isMotw) {
                         true  -> AppConfig.montageShareUrl.plus(
-                            cpvm.currentClipLiveData.value?.clipData?.username
+                            cpvm.currentClipLiveData.value?.clip?.username
                         )
                         else -> AppConfig.clipShareUrl.plus(
-                            cpvm.currentClipLiveData.value?.clipData?.username
+                            cpvm.currentClipLiveData.value?.clip?.username
                         )
                     }
                 }

@@ -53,6 +53,7 @@ import com.eldetec.gg.allstar.common.domain.models.ShareDestination
 import com.eldetec.gg.allstar.common.domain.models.ShareType
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.DownloadClip
 import com.eldetec.gg.allstar.common.theme.LocalColors
+import com.eldetec.gg.allstar.common.utils.AppLogger
 import com.eldetec.gg.allstar.common.utils.ComposeUtils
 import com.eldetec.gg.allstar.common.utils.findActivity
 import com.eldetec.gg.allstar.common.utils.gradientBackground
@@ -72,7 +73,7 @@ fun CustomShareSheet() {
     val copyUrl = remember { mutableStateOf(false) }
     val downloadClip = remember { mutableStateOf(false) }
     val destinationToShare = remember { mutableStateOf(ShareItem()) }
-    val url = "${AppConfig.BASE_URL}${cpvm.selectedClip.value?.clip?.clipImageThumb}"
+    val url = "${AppConfig.BASE_URL}${cpvm.selectedClipDetails.value?.clip?.clipImageThumb}"
     val screenWidth = LocalConfiguration.current.screenWidthDp.toFloat()
     var palette: Palette? by remember { mutableStateOf(null) }
     val customShareIcons = listOf(
@@ -204,7 +205,7 @@ fun CustomShareSheet() {
     }
 
     // Build a palette from the clip thumbnail for the sheet background
-    LaunchedEffect(cpvm.selectedClip.value?.clip?.clipImageThumb) {
+    LaunchedEffect(cpvm.selectedClipDetails.value?.clip?.clipImageThumb) {
         val loader = context.imageLoader
         val request = ImageRequest.Builder(context)
             .data(url)
@@ -239,13 +240,13 @@ fun CustomShareSheet() {
     // ShareAllstarContent runs inside composition, so the flag is reset right away. Without the
     // reset it would run again on the next recomposition. The sheet is then closed.
     if (shareIt.value) {
-        ShareAllstarContent(destinationToShare.value, cpvm.selectedClip.value, showBusy)
+        ShareAllstarContent(destinationToShare.value, cpvm.selectedClipDetails.value, showBusy)
         shareIt.value = false
         cpvm.activeBottomSheet.value = BottomSheets.NONE
     }
     if (copyUrl.value) {
-        val clipId = cpvm.selectedClip.value?.clip?.clipId
-        val shareUrl = if (cpvm.selectedClip.value?.useAltShareUrl == true) {
+        val clipId = cpvm.selectedClipDetails.value?.clip?.clipId
+        val shareUrl = if (cpvm.selectedClipDetails.value?.useAltShareUrl == true) {
             "${AppConfig.SHARE_URL_ALT}$clipId"
         } else {
             "${AppConfig.SHARE_URL}$clipId"
@@ -266,7 +267,7 @@ fun CustomShareSheet() {
         downloadClip.value = false
         cpvm.activeBottomSheet.value = BottomSheets.NONE
         cpvm.downloadInProgress.value = true
-        DownloadClip()
+        DownloadClip(cpvm.currentVideo) { _, message -> AppLogger.log("CustomShareSheet: download failed, $message") }
     }
 
     Box(
@@ -287,7 +288,7 @@ fun CustomShareSheet() {
             item {
                 AsyncImage(
                     model = url,
-                    contentDescription = cpvm.selectedClip.value?.clip?.clipTitle,
+                    contentDescription = cpvm.selectedClipDetails.value?.clip?.clipTitle,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp)
@@ -428,20 +429,20 @@ fun ShareAllstarContent(
             shareItemObject.updateMessage(stringResource(2131886157, shareText))
             // YouTube and TikTok go through ShareVideo, which receives showBusy. The other
             // destinations use the plain shareContent.
-            ComposeUtils.ShareVideo(shareItemObject, showBusy)
+            ComposeUtils.ShareVideoFile(shareItemObject, showBusy)
         }
 
         ShareDestination.TIKTOK -> {
             shareItemObject.text = ""
             shareItemObject.updateMessage(stringResource(2131886157, shareText))
-            ComposeUtils.ShareVideo(shareItemObject, showBusy)
+            ComposeUtils.ShareVideoFile(shareItemObject, showBusy)
         }
 
         // Instagram Reels gets no text or subject, only the media.
         ShareDestination.INSTAGRAM_REELS_DIRECT -> {
             shareItemObject.text = ""
             shareItemObject.subject = ""
-            ComposeUtils.ShareVideo(shareItemObject, showBusy)
+            ComposeUtils.ShareVideoFile(shareItemObject, showBusy)
         }
 
         ShareDestination.WHATSAPP -> {
@@ -493,7 +494,7 @@ fun ShareAllstarContent(
         else -> {
             // This branch rebuilds the link no matter which branch above ran. Any destination not
             // listed gets a link plus the message text.
-            shareItemObject.url = if (cpvm.selectedClip.value?.useAltShareUrl == true) {
+            shareItemObject.url = if (cpvm.selectedClipDetails.value?.useAltShareUrl == true) {
                 "${AppConfig.SHARE_URL_ALT}${currentVideo?.clip?.clipId}"
             } else {
                 "${AppConfig.SHARE_URL}${currentVideo?.clip?.clipId}"

@@ -169,13 +169,13 @@ fun ProfileKebabMenu(navController: NavController?) {
         // row plus the owner's social links; otherwise it shows the account and settings rows.
         if (cpvm.idlViewPinnedClip.value) {
             IconTextRow(
-                iconRes = R.drawable.edit_3,
-                label = if (cpvm.idlViewPinnedClip.value) stringResource(id = R.string.idlEditIdol) else stringResource(
+                icon = R.drawable.edit_3,
+                primaryText = if (cpvm.idlViewPinnedClip.value) stringResource(id = R.string.idlEditIdol) else stringResource(
                     id = R.string.idlEditProfileSettings
                 ),
-                labelColor = LocalColors.current.primaryText,
-                labelFontSize = 16.sp,
-                onClick = { handleReportClip() }
+                textColor = LocalColors.current.primaryText,
+                fontSize = 16.sp,
+                action = { handleReportClip() }
             )
 
             if (isSocialsFilled) {
@@ -201,85 +201,85 @@ fun ProfileKebabMenu(navController: NavController?) {
                 // and each row is shown only when its handle is non-empty.
                 if (socialInstagram.isNotEmpty()) {
                     IconTextRow(
-                        iconRes = R.drawable.instagrm_1,
-                        label = "Instagram",
-                        labelColor = LocalColors.current.secondaryText,
-                        labelFontSize = 14.sp,
-                        showArrow = true,
-                        onClick = { showBrowserWithURL("${AppConfig.instagramUrl}${socialInstagram}") }
+                        icon = R.drawable.instagrm_1,
+                        primaryText = "Instagram",
+                        textColor = LocalColors.current.secondaryText,
+                        fontSize = 14.sp,
+                        isWebLink = true,
+                        action = { showBrowserWithURL("${AppConfig.instagramUrl}${socialInstagram}") }
                     )
                 }
 
                 if (socialSteam.isNotEmpty()) {
                     IconTextRow(
-                        iconRes = R.drawable.steam_1,
-                        label = "Steam",
-                        labelColor = LocalColors.current.secondaryText,
-                        labelFontSize = 14.sp,
-                        showArrow = true,
-                        onClick = { showBrowserWithURL("${AppConfig.steamProfileUrl}${socialSteam}") }
+                        icon = R.drawable.steam_1,
+                        primaryText = "Steam",
+                        textColor = LocalColors.current.secondaryText,
+                        fontSize = 14.sp,
+                        isWebLink = true,
+                        action = { showBrowserWithURL("${AppConfig.steamProfileUrl}${socialSteam}") }
                     )
                 }
 
                 if (socialTikTok.isNotEmpty()) {
                     IconTextRow(
-                        iconRes = R.drawable.tik_tok_1,
-                        label = "TikTok",
-                        labelColor = LocalColors.current.secondaryText,
-                        labelFontSize = 14.sp,
-                        showArrow = true,
-                        onClick = { showBrowserWithURL("${AppConfig.tiktokUrl}${socialTikTok}") }
+                        icon = R.drawable.tik_tok_1,
+                        primaryText = "TikTok",
+                        textColor = LocalColors.current.secondaryText,
+                        fontSize = 14.sp,
+                        isWebLink = true,
+                        action = { showBrowserWithURL("${AppConfig.tiktokUrl}${socialTikTok}") }
                     )
                 }
 
                 if (socialTwitch.isNotEmpty()) {
                     IconTextRow(
-                        iconRes = R.drawable.twitch_1,
-                        label = "Twitch",
-                        labelColor = LocalColors.current.secondaryText,
-                        labelFontSize = 14.sp,
-                        showArrow = true,
-                        onClick = { showBrowserWithURL("${AppConfig.twitchUrl}${socialTwitch}") }
+                        icon = R.drawable.twitch_1,
+                        primaryText = "Twitch",
+                        textColor = LocalColors.current.secondaryText,
+                        fontSize = 14.sp,
+                        isWebLink = true,
+                        action = { showBrowserWithURL("${AppConfig.twitchUrl}${socialTwitch}") }
                     )
                 }
 
                 if (socialTwitter.isNotEmpty()) {
                     IconTextRow(
-                        iconRes = R.drawable.twitter_1,
-                        label = "Twitter / X",
-                        labelColor = LocalColors.current.secondaryText,
-                        labelFontSize = 14.sp,
-                        showArrow = true,
-                        onClick = { showBrowserWithURL("${AppConfig.twitterUrl}${socialTwitter}") }
+                        icon = R.drawable.twitter_1,
+                        primaryText = "Twitter / X",
+                        textColor = LocalColors.current.secondaryText,
+                        fontSize = 14.sp,
+                        isWebLink = true,
+                        action = { showBrowserWithURL("${AppConfig.twitterUrl}${socialTwitter}") }
                     )
                 }
 
                 if (socialYouTube.isNotEmpty()) {
                     IconTextRow(
-                        iconRes = R.drawable.social_media,
-                        label = "Youtube",
-                        labelColor = LocalColors.current.secondaryText,
-                        labelFontSize = 14.sp,
-                        showArrow = true,
-                        onClick = { showBrowserWithURL("${AppConfig.youtubeUrl}${socialYouTube}") }
+                        icon = R.drawable.social_media,
+                        primaryText = "Youtube",
+                        textColor = LocalColors.current.secondaryText,
+                        fontSize = 14.sp,
+                        isWebLink = true,
+                        action = { showBrowserWithURL("${AppConfig.youtubeUrl}${socialYouTube}") }
                     )
                 }
             }
         } else {
             IconTextRow(
-                iconRes = R.drawable.user_3,
-                label = stringResource(id = R.string.editProfile),
-                labelColor = LocalColors.current.primaryText,
-                labelFontSize = 16.sp,
-                onClick = { showEditProfileScreen() }
+                icon = R.drawable.user_3,
+                primaryText = stringResource(id = R.string.editProfile),
+                textColor = LocalColors.current.primaryText,
+                fontSize = 16.sp,
+                action = { showEditProfileScreen() }
             )
 
             IconTextRow(
-                iconRes = R.drawable.bell_2,
-                label = stringResource(id = R.string.notificationsSettings),
-                labelColor = LocalColors.current.primaryText,
-                labelFontSize = 16.sp,
-                onClick = { showNotificationSettings() }
+                icon = R.drawable.bell_2,
+                primaryText = stringResource(id = R.string.notificationsSettings),
+                textColor = LocalColors.current.primaryText,
+                fontSize = 16.sp,
+                action = { showNotificationSettings() }
             )
 
             // The comments toggle is shown only when the "comments_enabled" preference is true; if
@@ -292,13 +292,13 @@ fun ProfileKebabMenu(navController: NavController?) {
                 val userObject = AppConfig.cachedClient
 
                 IconTextRow(
-                    iconRes = if (userObject != null && userObject.commentsDisabled == false) R.drawable.speech_bubble_off_1 else R.drawable.comment_remove_2,
-                    labelColor = LocalColors.current.primaryText,
-                    label = if (userObject != null && userObject.commentsDisabled == false) stringResource(
+                    icon = if (userObject != null && userObject.commentsDisabled == false) R.drawable.speech_bubble_off_1 else R.drawable.comment_remove_2,
+                    textColor = LocalColors.current.primaryText,
+                    primaryText = if (userObject != null && userObject.commentsDisabled == false) stringResource(
                         id = R.string.disableComments
                     ) else stringResource(id = R.string.enableComments),
-                    labelFontSize = 16.sp,
-                    onClick = {
+                    fontSize = 16.sp,
+                    action = {
                         cpvm.enableDisableComments(context)
                         cpvm.activeBottomSheet.value = BottomSheets.NONE
                     }
@@ -306,63 +306,63 @@ fun ProfileKebabMenu(navController: NavController?) {
             }
 
             IconTextRow(
-                iconRes = R.drawable.circle_star_1,
-                label = stringResource(id = R.string.interactionsTutorial),
-                labelColor = LocalColors.current.primaryText,
-                labelFontSize = 16.sp,
-                onClick = { showInteractionsTutorial() }
+                icon = R.drawable.circle_star_1,
+                primaryText = stringResource(id = R.string.interactionsTutorial),
+                textColor = LocalColors.current.primaryText,
+                fontSize = 16.sp,
+                action = { showInteractionsTutorial() }
             )
 
             IconTextRow(
-                iconRes = R.drawable.detective_1,
-                label = stringResource(id = R.string.truobleShoot),
-                labelColor = LocalColors.current.primaryText,
-                labelFontSize = 16.sp,
-                showArrow = true,
-                onClick = { showTroubleshoot() }
+                icon = R.drawable.detective_1,
+                primaryText = stringResource(id = R.string.truobleShoot),
+                textColor = LocalColors.current.primaryText,
+                fontSize = 16.sp,
+                isWebLink = true,
+                action = { showTroubleshoot() }
             )
 
             IconTextRow(
-                iconRes = 0,
-                label = stringResource(id = R.string.kebabPrivacyPolicy),
-                labelColor = LocalColors.current.secondaryText,
-                labelFontSize = 16.sp,
-                showArrow = true,
-                onClick = { showPrivacyPolicy() }
+                icon = 0,
+                primaryText = stringResource(id = R.string.kebabPrivacyPolicy),
+                textColor = LocalColors.current.secondaryText,
+                fontSize = 16.sp,
+                isWebLink = true,
+                action = { showPrivacyPolicy() }
             )
 
             IconTextRow(
-                iconRes = 0,
-                label = stringResource(id = R.string.kebabTermsOfUse),
-                labelColor = LocalColors.current.secondaryText,
-                labelFontSize = 16.sp,
-                showArrow = true,
-                onClick = { showTermsOfUse() }
+                icon = 0,
+                primaryText = stringResource(id = R.string.kebabTermsOfUse),
+                textColor = LocalColors.current.secondaryText,
+                fontSize = 16.sp,
+                isWebLink = true,
+                action = { showTermsOfUse() }
             )
 
             IconTextRow(
-                iconRes = 0,
-                label = stringResource(id = R.string.reportAnIssue),
-                labelColor = LocalColors.current.secondaryText,
-                labelFontSize = 16.sp,
-                onClick = { reportIssue() }
+                icon = 0,
+                primaryText = stringResource(id = R.string.reportAnIssue),
+                textColor = LocalColors.current.secondaryText,
+                fontSize = 16.sp,
+                action = { reportIssue() }
             )
 
             IconTextRow(
-                iconRes = 0,
-                label = stringResource(id = R.string.logOut),
-                labelColor = LocalColors.current.secondaryText,
-                labelFontSize = 16.sp,
-                onClick = { showLogout() }
+                icon = 0,
+                primaryText = stringResource(id = R.string.logOut),
+                textColor = LocalColors.current.secondaryText,
+                fontSize = 16.sp,
+                action = { showLogout() }
             )
 
             IconTextRow(
-                iconRes = 0,
-                label = "Version Name : 1.5.238",
-                labelColor = LocalColors.current.secondaryText.copy(alpha = .5f),
-                labelFontSize = 12.sp,
-                fontFamily = FontFamily(Font(R.font.roboto_regular, FontWeight.Normal)),
-                onClick = {}
+                icon = 0,
+                primaryText = "Version Name : 1.5.238",
+                textColor = LocalColors.current.secondaryText.copy(alpha = .5f),
+                fontSize = 12.sp,
+                fontFamilyPrimary = FontFamily(Font(R.font.roboto_regular, FontWeight.Normal)),
+                action = {}
             )
         }
     }

@@ -37,11 +37,11 @@ fun ProfileKebabUnpinMenu() {
         // menu itself holds no pin state.
         IconTextRow(
             // drawable resource id
-            image = 2131231253,
-            text = stringResource(R.string.txt_unpin_from_profile),
+            icon = 2131231253,
+            primaryText = stringResource(R.string.txt_unpin_from_profile),
             textColor = LocalColors.current.colorPrimary,
-            textSize = 16.sp,
-            onClick = {
+            fontSize = 16.sp,
+            action = {
                 removePinnedClip(myNewClipsPagerViewModel, context)
             })
 

@@ -115,7 +115,7 @@ fun ShowWatchStudioCards() {
 
     // scrollProgress is passed as the nav bar height, so its value is read directly as dp of
     // bottom padding.
-    ShowStudioCard(clipPlayerViewModel.currentClipLiveData.value?.clipData?.personalizations?.cards, clipPlayerViewModel.scrollProgress)
+    ShowStudioCard(clipPlayerViewModel.currentClipLiveData.value?.clip?.personalizations?.cards, clipPlayerViewModel.scrollProgress.value)
     // Tracking runs on every recomposition of this composable, not only once per opening.
     val mTracker = AnalyticsTracker.getInstance(LocalContext.current)
     // Throws if no current clip is set; the card list above tolerates that, this line does not.
@@ -124,8 +124,8 @@ fun ShowWatchStudioCards() {
     try {
         mTracker.trackEvent(
             "Android App - Created Cards Icon Tapped", mapOf(
-                "shareId" to currentClip.clipData?.shareId,
-                "clipId" to currentClip.clipData?.clipId,
+                "shareId" to currentClip.clip?.shareId,
+                "clipId" to currentClip.clip?.clipId,
                 "username" to (AppConfig.cachedClient?.username ?: "")
             )
         )

@@ -9,5 +9,5 @@ import com.eldetec.gg.allstar.TransitTimeCheckQuery
  */
 @Composable
 fun ProcessedClipListItemPreview() {
-    ProcessedClipListItem(clip = TransitTimeCheckQuery.TransitTimeCheck(false, localKey = "TRANSIT_TIME_UNKNOWN_CLIP", approxTimeToComplete = 1000, isMobile = true, clip = TransitTimeCheckQuery.Clip(game = 730, clipTitle = "Test", clipId = "123", remix = TransitTimeCheckQuery.Remix(false) )));
+    ProcessedClipListItem(clip = TransitTimeCheckQuery.TransitTimeCheck(false, localKey = "TRANSIT_TIME_UNKNOWN_CLIP", approxTimeToComplete = 1000, isMobile = true, clip = TransitTimeCheckQuery.Clip(game = 730, clipTitle = "Test", trackId = "123", remix = TransitTimeCheckQuery.Remix(false) )));
 }

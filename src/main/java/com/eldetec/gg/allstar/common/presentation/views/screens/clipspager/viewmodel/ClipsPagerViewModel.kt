@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel
 
+import models.SelectedClipDetails
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -829,6 +830,8 @@ class ClipsPagerViewModel @Inject constructor(
     val selectedClipLink = mutableStateOf("")
     val selectedClipTitle = mutableStateOf("")
     val selectedThumbUrl = mutableStateOf("")
+    /** The clip the custom share sheet shares; its opener sets it. */
+    val selectedClipDetails = mutableStateOf<SelectedClipDetails?>(null)
     var unpinClipId = ""
     var idlPinnedClipId = ""
     val idlViewPinnedClip = mutableStateOf(false)
@@ -836,6 +839,10 @@ class ClipsPagerViewModel @Inject constructor(
     val risingStarsUser = mutableStateOf<UserObject?>(null)
     val selectedUser get() = selectedClip
     val profileUsers = mutableStateListOf<UserObject>()
+    /** A loaded profile, as the profile kebab's idol view reads it (the owner's socials). */
+    class IdlProfileObj(val userObject: UserObject)
+    /** The profile getClipsForUser loaded last. */
+    val personalIdlProfileObjDeferred = mutableStateOf<IdlProfileObj?>(null)
     val clipReportId = mutableStateOf(false)
     val isUserReport = mutableStateOf(false)
     val showReportAlert = mutableStateOf(false)

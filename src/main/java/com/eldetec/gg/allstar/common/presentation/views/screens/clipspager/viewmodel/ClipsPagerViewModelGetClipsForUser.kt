@@ -45,6 +45,7 @@ internal suspend fun loadUserClips(viewModel: ClipsPagerViewModel, context: Cont
     val profile = DBManager.getInstance(context)
         .getUserProfile(Optional.Present(viewModel.selectedClip.userId))
     viewModel.currentClip = viewModel.apiClient.profileConverter.transform(profile)!!
+    viewModel.personalIdlProfileObjDeferred.value = ClipsPagerViewModel.IdlProfileObj(viewModel.currentClip)
 
     val listOfClipsForUser = clips?.clips?.data?.toMutableList() ?: arrayListOf()
 
