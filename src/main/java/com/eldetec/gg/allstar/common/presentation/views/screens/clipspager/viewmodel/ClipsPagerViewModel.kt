@@ -870,9 +870,10 @@ class ClipsPagerViewModel @Inject constructor(
     fun setRemixVisible(visible: Boolean) { showRemixAlert.value = visible }
     fun updateRemixState(visible: Boolean) { showRemixAlert.value = visible }
 
-    /** The processing tab opens the processing sheet. */
+    /** The processing tab opens the processing sheet and loads the signed-in user's processing clips into it. */
     fun processingRoom() {
         activeBottomSheet.value = BottomSheets.PROCESSING_BOTTOMSHEET
+        getClipsTransitTimeStatus(AllstarApp.instance, TransitTimeValidTypeString.clipsAndMobileClips, AppConfig.cachedClient?.userId)
     }
 
     /** The processing badge: how many of the user's clips are still being processed. */
