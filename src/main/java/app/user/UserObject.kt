@@ -56,6 +56,4 @@ data class UserObject(
     var statsTotalClips: Int = 0,
     var statsTotalViews: Int = 0,
     var creditsAdmin: Boolean = false,
-    /** FACEIT profile picture; the user fragments carry none, so it stays empty until one does. */
-    var faceitAvatar: String = "",
 )

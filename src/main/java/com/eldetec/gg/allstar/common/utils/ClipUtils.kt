@@ -41,6 +41,3 @@ fun navigateToPage(navController: NavController?, route: String) {
     navController?.navigate(route)
 }
 
-/** The picture a user shows: their own avatar, else their FACEIT, Discord or TikTok one; "" when none. */
-fun getAvatarUrl(userId: String, avatar: String, faceitAvatar: String, discordAvatar: String, tiktokAvatar: String): String =
-    listOf(avatar, faceitAvatar, discordAvatar, tiktokAvatar).firstOrNull { it.isNotEmpty() } ?: ""

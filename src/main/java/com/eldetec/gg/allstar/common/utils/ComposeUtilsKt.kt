@@ -31,13 +31,3 @@ fun KeepScreenOn() {
 fun pxToDp(context: Context, pixel: Int): Float {
     return (pixel / context.resources.displayMetrics.density)
 }
-
-/** The activity a (possibly wrapped) context belongs to. */
-fun findActivity(context: Context): Activity {
-    var current = context
-    while (current is ContextWrapper) {
-        if (current is Activity) return current
-        current = current.baseContext
-    }
-    throw IllegalStateException("no activity for $context")
-}

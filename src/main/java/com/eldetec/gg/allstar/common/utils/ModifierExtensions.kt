@@ -209,10 +209,6 @@ fun Modifier.swipeVerticallyToDismiss(
         .offset { IntOffset(x = 0, y = height.value.roundToInt()) }
 }
 
-/** Applies [modifier] only when [condition] holds. */
-fun Modifier.conditional(condition: Boolean, modifier: Modifier.() -> Modifier): Modifier =
-    if (condition) then(modifier(Modifier)) else this
-
 /** A click handler with no ripple or other indication. */
 fun Modifier.customClickable(onClick: () -> Unit): Modifier = composed {
     clickable(

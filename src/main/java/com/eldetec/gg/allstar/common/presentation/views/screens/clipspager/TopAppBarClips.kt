@@ -66,7 +66,7 @@ fun TopAppBarClips(
         // The view model's isSwipeEnabled state is passed on, so the alert can clear the flag that
         // shows it.
         ShowReportThankYou(
-            showThankYouAlert = cpvm.isSwipeEnabled,
+            showReportThankYou = cpvm.isSwipeEnabled,
             )
     }
     if (cpvm.isCommentsOpen.value) {

@@ -26,7 +26,7 @@ import com.eldetec.gg.allstar.common.PrefsDataStore
 import com.eldetec.gg.allstar.common.presentation.views.components.alerts.ReportClipOrUserAlert
 import com.eldetec.gg.allstar.common.presentation.views.components.alerts.actionIndicator.ActionIndicator
 import com.eldetec.gg.allstar.common.theme.LocalColors
-import com.eldetec.gg.allstar.common.presentation.views.components.alerts.actionIndicator.ActionIndicatorState
+import state.ActionIndicatorState
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
