@@ -1,28 +1,26 @@
 package com.eldetec.gg.allstar.common
 
 import android.webkit.JavascriptInterface
-import androidx.camera.core.impl.utils.c_2
-import androidx.compose.foundation.text.modifiers.g_2
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.common.data.DBManager
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
-import com.eldetec.gg.allstar.common.utils.initNetworkUtils
+import com.eldetec.gg.allstar.common.utils.AppLogger
+import com.eldetec.gg.allstar.common.utils.refreshNetworkState
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.Q_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class JSBridge(val callback: NativeCallback) {
 
   @JavascriptInterface
   fun showMessageInNative(token: String) {
-    c_2.y(g_2.o(Throwable().stackTrace[0].fileName, ":", g_2.s()[0].lineNumber, ":",
-        Thread.currentThread().name), "}, JSBridge function: showMessageInNative")
+    AppLogger.log("${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, JSBridge function: showMessageInNative")
     // The token is cached before the background work starts, so it can be read at once while the
     // database load is still running.
     AppConfig.cachedToken = token
     // JavaScript calls arrive on a WebView binder thread, so the database and preference work runs
     // in a coroutine instead.
-    GlobalScope.launch(Q_2.b) {
+    GlobalScope.launch(Dispatchers.IO) {
       val context = callback.getContext()
       val dbManager = DBManager.getInstance(context)
       val me = dbManager.getMe()
@@ -40,7 +38,7 @@ class JSBridge(val callback: NativeCallback) {
       }
       (PrefsDataStore.instance as PrefsDataStore).saveUserId(AppConfig.cachedClient?.userId ?: "")
       // Init network utils
-      initNetworkUtils()
+      refreshNetworkState()
       // Init analytics
       AnalyticsTracker.getInstance(context)
       // Analytics must be created with a context before trackLogin is called.
@@ -50,29 +48,25 @@ class JSBridge(val callback: NativeCallback) {
 
   @JavascriptInterface
   fun returnToLogin() {
-    c_2.y(g_2.o(g_2.s()[0].fileName, ":", g_2.s()[0].lineNumber, ":", Thread.currentThread().name),
-        "}, JSBridge function: returnToLogin")
+    AppLogger.log("${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, JSBridge function: returnToLogin")
     callback.onReturnToLogin()
   }
 
   @JavascriptInterface
   fun openUrlMobileBrowser(url: String) {
-    c_2.z(g_2.o(Throwable().stackTrace[0].fileName, ":", g_2.s()[0].lineNumber, ":",
-        Thread.currentThread().name), "}, JSBridge function: openUrlMobileBrowser, url=", url)
+    AppLogger.log("${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, JSBridge function: openUrlMobileBrowser, url=$url")
     callback.onOpenUrl(url)
   }
 
   @JavascriptInterface
   fun remixProcessing() {
-    c_2.y(g_2.o(g_2.s()[0].fileName, ":", g_2.s()[0].lineNumber, ":", Thread.currentThread().name),
-        "}, JSBridge function: remixProcessing")
+    AppLogger.log("${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, JSBridge function: remixProcessing")
     callback.onRemixProcessing()
   }
 
   @JavascriptInterface
   fun ftueFinished(token: String) {
-    c_2.y(g_2.o(Throwable().stackTrace[0].fileName, ":", g_2.s()[0].lineNumber, ":",
-        Thread.currentThread().name), "}, JSBridge function: ftueFinished")
+    AppLogger.log("${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, JSBridge function: ftueFinished")
     callback.onFtueFinished(token)
   }
 }

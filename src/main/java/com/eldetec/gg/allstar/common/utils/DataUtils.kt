@@ -1,6 +1,11 @@
 package com.eldetec.gg.allstar.common.utils
 
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.util.Base64
+import android.util.Patterns
+import android.webkit.URLUtil
 import com.eldetec.gg.allstar.AppConfig
 import com.google.gson.JsonElement
 import okhttp3.Call
@@ -36,6 +41,20 @@ fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
 
 fun String.isValidUUID(): Boolean =
     Regex("[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}").matches(this)
+
+/** True for a well-formed URL with a scheme (http, https, file, ...). */
+fun isValidUrl(url: String?): Boolean =
+    url != null && URLUtil.isValidUrl(url) && Patterns.WEB_URL.matcher(url).matches()
+
+/** The activity a context belongs to, looked up through its wrappers. */
+fun Context.findActivity(): Activity = when (this) {
+    is Activity -> this
+    is ContextWrapper -> baseContext.findActivity()
+    else -> throw IllegalStateException("No activity for context $this")
+}
+
+@JvmName("findActivityOf")
+fun findActivity(context: Context): Activity = context.findActivity()
 
 /** True while a session token is held. */
 fun hasAuthToken(): Boolean = !AppConfig.cachedToken.isNullOrEmpty()

@@ -32,7 +32,6 @@ import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
-import kotlin.k_2
 
 @Composable
 fun SplashScreen() {
@@ -56,7 +55,7 @@ fun SplashScreenContent() {
 
     // The dispose block hides the tab again when the splash leaves composition or the key changes.
     // It pairs with the setTabVisible(true) call in the launched effect above.
-    DisposableEffect(k_2.c) {
+    DisposableEffect(Unit) {
         onDispose {
             viewModel.setTabVisible(false)
         }

@@ -47,11 +47,12 @@ import com.eldetec.gg.allstar.AppConfig.isAnalyticsEnabled
 import com.eldetec.gg.allstar.AppConfig.setupUrl
 import com.eldetec.gg.allstar.AppConfig.siteBaseUrl
 import com.eldetec.gg.allstar.common.JSBridge
+import com.eldetec.gg.allstar.common.NativeCallback
 import com.eldetec.gg.allstar.common.PrefsDataStore
 import com.eldetec.gg.allstar.common.data.DBManager
 import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AppLogger
-import com.eldetec.gg.allstar.common.utils.onLoginSuccess
+import com.eldetec.gg.allstar.common.utils.refreshNetworkState
 import com.eldetec.gg.allstar.localBottomNavViewModel
 import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.kevinnzou.web.AccompanistWebViewClient
@@ -93,15 +94,15 @@ fun WebViewLoginScreen(
     val isLoading = remember { mutableStateOf(true) }
 
     // Callbacks for the JavaScript interface
-    val jsBridgeCallback = object : JSBridge.Callback {
-        override fun onLoginDismissed(token: String) {
+    val jsBridgeCallback = object : NativeCallback {
+        override fun onTokenReceived(token: String) {
             AppLogger.log(
                 "${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, JSBridge function: onLoginDismissed"
             )
             loginDismissed.value = true
         }
 
-        override fun openExternalUrl(url: String) {
+        override fun onOpenUrl(url: String) {
             AppLogger.log(
                 "${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}, " +
                         "url=$url"
@@ -120,7 +121,7 @@ fun WebViewLoginScreen(
             }
         }
 
-        override fun onFTUEFinished(token: String) {
+        override fun onFtueFinished(token: String) {
             if (!isAppOrigin(state.lastLoadedUrl)) {
                 AppLogger.log("Ignoring onFTUEFinished from page: ${state.lastLoadedUrl}")
                 return
@@ -137,7 +138,7 @@ fun WebViewLoginScreen(
 
                 // Save the client's user ID in DataStore
                 PrefsDataStore.getInstance(context).saveUserId(cachedClient?.userId ?: "")
-                onLoginSuccess()
+                refreshNetworkState()
 
                 cachedClient?.ftueHasCompleted = true
 
@@ -146,7 +147,8 @@ fun WebViewLoginScreen(
             }
         }
 
-        override fun onLogout() {
+        // JSBridge has no logout call that reaches this, so nothing calls it.
+        fun onLogout() {
             if (!isAppOrigin(state.lastLoadedUrl)) {
                 AppLogger.log("Ignoring onLogout from page: ${state.lastLoadedUrl}")
                 return

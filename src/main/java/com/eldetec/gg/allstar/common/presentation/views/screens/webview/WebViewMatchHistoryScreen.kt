@@ -44,6 +44,7 @@ import com.eldetec.gg.allstar.fetchToken
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.common.JSBridge
+import com.eldetec.gg.allstar.common.NativeCallback
 import com.eldetec.gg.allstar.common.presentation.views.screens.auth.login.LoginScreen
 import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AppLogger
@@ -52,7 +53,6 @@ import com.kevinnzou.web.AccompanistWebViewClient
 import com.kevinnzou.web.WebView
 import com.kevinnzou.web.rememberWebViewState
 import com.kevinnzou.web.rememberWebViewNavigator
-import jsbridge.JSBridgeCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -118,7 +118,7 @@ fun WebViewMatchHistoryScreen(navController: NavController, launcher: ManagedAct
                     .fillMaxWidth()
                     .fillMaxHeight()
                     .background(LocalColors.current.backgroundColor)
-                    .padding(bottom = model.scrollProgress.dp)
+                    .padding(bottom = model.scrollProgress)
             ) {
                 val webViewBackground = LocalColors.current.backgroundColor.toArgb()
 
@@ -146,8 +146,8 @@ fun WebViewMatchHistoryScreen(navController: NavController, launcher: ManagedAct
 
                         webView.addJavascriptInterface(
                             JSBridge(
-                                callback = object : JSBridgeCallback {
-                                    override fun openUrl(url: String){
+                                callback = object : NativeCallback {
+                                    override fun onOpenUrl(url: String){
                                         // Log the URL for debugging
                                         var debugStr = Throwable().stackTrace[0].fileName + ":" +
                                                 Throwable().stackTrace[0].lineNumber + ":" +
@@ -170,7 +170,7 @@ fun WebViewMatchHistoryScreen(navController: NavController, launcher: ManagedAct
                                         }
                                     }
 
-                                    override fun onRemixProcessed() {
+                                    override fun onRemixProcessing() {
                                         // Navigate to profile when remix processed
                                         coroutineScope.launch(Dispatchers.Main) {
                                             navController.navigate("profile")

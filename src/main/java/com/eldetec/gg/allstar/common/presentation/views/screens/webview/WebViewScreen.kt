@@ -27,10 +27,10 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
-import bridge.JSBridgeCallback
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.JSBridge
+import com.eldetec.gg.allstar.common.NativeCallback
 import com.eldetec.gg.allstar.common.presentation.views.screens.auth.login.LoginScreen
 import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.kevinnzou.web.LoadingState
@@ -66,7 +66,7 @@ fun WebViewScreen(
     // JSBridge captures this object in onCreated, so the page keeps the first instance; it touches
     // only the remembered scope and state and the context.
     val jsBridgeCallback =
-        object : JSBridgeCallback() {
+        object : NativeCallback {
             override fun onReturnToLogin() {
                 // JavaScript interface methods run on a WebView background thread, so the state
                 // write is moved to the main thread.
@@ -90,7 +90,7 @@ fun WebViewScreen(
 
     // The page asked to go back to login: show the login screen once.
     if (returnToLogin.value) {
-        LoginScreen(controller = controller, destination = "profile", showResetPassword = showLogin)
+        LoginScreen(navController = controller, returnRoute = "profile", showLogin = showLogin)
         returnToLogin.value = false
     }
 

@@ -28,25 +28,26 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.u_2
-import androidx.compose.ui.layout.c_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.core.app.NotificationManagerCompat
 import androidx.navigation.NavController
-import callback.JsBridgeCallback
 import com.eldetec.gg.allstar.fetchToken
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.common.JSBridge
+import com.eldetec.gg.allstar.common.NativeCallback
 import com.eldetec.gg.allstar.common.presentation.views.screens.auth.login.LoginScreen
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AppLogger
 import com.eldetec.gg.allstar.common.utils.hasAuthToken
 import com.eldetec.gg.allstar.localClipsPagerViewModel
-import com.kevinnzou.web.WebViewKt
-import com.kevinnzou.web.WebViewStateExtKt
-import com.kevinnzou.web.b_2
+import com.kevinnzou.web.AccompanistWebViewClient
+import com.kevinnzou.web.rememberWebViewNavigator
+import com.kevinnzou.web.rememberWebViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -56,8 +57,8 @@ fun WebViewStudioScreen(navController: NavController, launcher: ManagedActivityR
     val myNewClipsPagerViewModel: ClipsPagerViewModel = localClipsPagerViewModel.current
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val jsBridgeCallback = object : JsBridgeCallback(22) {
-        override fun onRemixProcessed() {
+    val jsBridgeCallback = object : NativeCallback {
+        override fun onRemixProcessing() {
             scope.launch(Dispatchers.Main) {
                 navController.navigate("profile")
             }
@@ -66,12 +67,12 @@ fun WebViewStudioScreen(navController: NavController, launcher: ManagedActivityR
         override fun getContext(): Context = context
     }
     val state = if (myNewClipsPagerViewModel.lastDeeplinkId.isNotEmpty()) {
-        WebViewStateExtKt.a(
+        rememberWebViewState(
             (AppConfig.remixShareUrl + "&token=${AppConfig.cachedToken}")
                 .replace("SHARE_ID", myNewClipsPagerViewModel.lastDeeplinkId),
         )
     } else {
-        WebViewStateExtKt.a(
+        rememberWebViewState(
             AppConfig.studioUrl + "&token=${AppConfig.cachedToken}",
         )
     }
@@ -79,7 +80,7 @@ fun WebViewStudioScreen(navController: NavController, launcher: ManagedActivityR
         "${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:" +
             "${Thread.currentThread().name}}, state=$state"
     )
-    val webViewNavigator = androidx.profileinstaller.d_2.H()
+    val webViewNavigator = rememberWebViewNavigator()
 
     val progressStatus = remember { mutableStateOf(false) }
     val progressStatus2 = remember { mutableStateOf(false) }
@@ -127,8 +128,8 @@ fun WebViewStudioScreen(navController: NavController, launcher: ManagedActivityR
                     .background(LocalColors.current.background.value)
                     .padding(bottom = myNewClipsPagerViewModel.bottomPadding)
             ) {
-                val c = LocalColors.current.background.value.toInt()
-                WebViewKt.b(
+                val c = LocalColors.current.background.value.toArgb()
+                com.kevinnzou.web.WebView(
                     state = state,
                     modifier = Modifier.fillMaxWidth().fillMaxHeight(),
                     navigator = webViewNavigator,
@@ -155,12 +156,12 @@ fun WebViewStudioScreen(navController: NavController, launcher: ManagedActivityR
         val painter = painterResource(id = 2131231269)
         if (progressStatus2.value) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopCenter) {
-                Image(painter, "My Image", Modifier.fillMaxWidth(), contentScale = c_2.a_2.d)
+                Image(painter, "My Image", Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
             }
         }
 
         if (progressStatus.value) {
-            Box(Modifier.background(u_2.g).fillMaxSize(), contentAlignment = Alignment.Center) {
+            Box(Modifier.background(Color.White).fillMaxSize(), contentAlignment = Alignment.Center) {
                 CircularProgressIndicator(color = LocalColors.current.accent.value)
             }
         }
@@ -170,7 +171,7 @@ fun WebViewStudioScreen(navController: NavController, launcher: ManagedActivityR
 class LoadingStateClient(
     private val imageVisible: MutableState<Boolean>,
     private val progressVisible: MutableState<Boolean>,
-) : b_2() {
+) : AccompanistWebViewClient() {
     override fun onPageFinished(view: WebView, url: String?) {
         progressVisible.value = false
         imageVisible.value = false

@@ -35,6 +35,6 @@ fun showMessage(
     ) {
         // The Box already centers its content, so the align here only repeats that placement; the
         // 10dp padding keeps the text clear of the 1dp border.
-        Text(text = message, modifier = Modifier.align(Alignment.Center).padding(10.dp), LocalColors.current.textPrimaryColor, 14.sp)
+        Text(text = message, modifier = Modifier.align(Alignment.Center).padding(10.dp), LocalColors.current.textPrimaryColor, fontSize = 14.sp)
     }
 }

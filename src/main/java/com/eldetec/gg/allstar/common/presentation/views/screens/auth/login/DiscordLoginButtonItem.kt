@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.presentation.views.components.buttons.primaryButton
+import com.eldetec.gg.allstar.common.presentation.views.components.buttons.PrimaryButton
 import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
@@ -20,13 +20,13 @@ import com.eldetec.gg.allstar.common.theme.LocalColors
  */
 internal fun DiscordLoginButtonItem(loginToDiscord: MutableState<Boolean>):
     @Composable LazyItemScope.() -> Unit = {
-    primaryButton(
+    PrimaryButton(
         modifier = Modifier.padding(bottom = 20.dp),
-        icon = ImageVector.vectorResource(id = R.drawable.discord_icon),
-        text = stringResource(id = R.string.continue_with_discord),
+        imageVector = ImageVector.vectorResource(id = R.drawable.discord_icon),
+        buttonText = stringResource(id = R.string.continue_with_discord),
         onClick = remember { SetLoginToDiscordTrue(loginToDiscord) },
-        enabled = true,
+        enable = true,
         backgroundColor = LocalColors.current.discordButtonColor,
-        textColor = LocalColors.current.textColor
+        fontColor = LocalColors.current.textColor
     )
 }

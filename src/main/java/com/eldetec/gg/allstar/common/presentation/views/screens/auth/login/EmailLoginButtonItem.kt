@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.presentation.views.components.buttons.primaryButton
+import com.eldetec.gg.allstar.common.presentation.views.components.buttons.PrimaryButton
 import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
@@ -18,13 +18,13 @@ import com.eldetec.gg.allstar.common.theme.LocalColors
  */
 internal fun EmailLoginButtonItem(loginToEmail: MutableState<Boolean>):
     @Composable LazyItemScope.() -> Unit = {
-    primaryButton(
+    PrimaryButton(
         modifier = Modifier.padding(top = 30.dp),
-        icon = null,
-        text = stringResource(id = R.string.continue_with_email),
+        imageVector = null,
+        buttonText = stringResource(id = R.string.continue_with_email),
         onClick = remember { SetLoginToEmailTrue(loginToEmail) },
-        enabled = true,
+        enable = true,
         backgroundColor = LocalColors.current.emailButtonColor,
-        textColor = LocalColors.current.textColor
+        fontColor = LocalColors.current.textColor
     )
 }

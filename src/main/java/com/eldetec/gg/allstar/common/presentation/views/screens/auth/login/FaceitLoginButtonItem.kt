@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.presentation.views.components.buttons.primaryButton
+import com.eldetec.gg.allstar.common.presentation.views.components.buttons.PrimaryButton
 import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
@@ -19,13 +19,13 @@ import com.eldetec.gg.allstar.common.theme.LocalColors
  */
 internal fun FaceitLoginButtonItem(loginToFaceit: MutableState<Boolean>):
     @Composable LazyItemScope.() -> Unit = {
-    primaryButton(
+    PrimaryButton(
         modifier = Modifier.padding(bottom = 20.dp),
-        icon = ImageVector.vectorResource(id = R.drawable.faceit_icon),
-        text = "Log in with Faceit",
+        imageVector = ImageVector.vectorResource(id = R.drawable.faceit_icon),
+        buttonText = "Log in with Faceit",
         onClick = remember { SetLoginToFaceitTrue(loginToFaceit) },
-        enabled = true,
+        enable = true,
         backgroundColor = LocalColors.current.faceitButtonColor,
-        textColor = LocalColors.current.textColor
+        fontColor = LocalColors.current.textColor
     )
 }

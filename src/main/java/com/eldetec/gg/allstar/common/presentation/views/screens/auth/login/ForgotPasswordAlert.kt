@@ -39,8 +39,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.presentation.views.components.buttons.primaryButton
-import com.eldetec.gg.allstar.common.presentation.views.screens.auth.common.ErrorMessage
+import com.eldetec.gg.allstar.common.presentation.views.components.buttons.PrimaryButton
+import com.eldetec.gg.allstar.common.presentation.views.screens.auth.common.showMessage
 import com.eldetec.gg.allstar.common.theme.LocalColors
 
 @Preview
@@ -172,18 +172,19 @@ fun ForgotPasswordAlert(
                     // The error row takes up space only while there is a message, so the layout
                     // shifts when an error appears.
                     if (errorMessage.value.isNotEmpty()) {
-                        ErrorMessage(
+                        showMessage(
                             modifier = Modifier
                                 .padding(bottom = 20.dp),
-                            text = errorMessage.value
+                            message = errorMessage.value
                         )
                     }
 
 
                     // The button is enabled only while the field is non-empty. Whitespace-only
                     // input still enables it, and trim() then sends an empty string.
-                    primaryButton(
-                        text = stringResource(R.string.send_button_title),
+                    PrimaryButton(
+                        imageVector = null,
+                        buttonText = stringResource(R.string.send_button_title),
                         onClick = {
                             if (!showConfirmation.value) {
                                 // Hides the keyboard before sending so the result text is not
@@ -194,8 +195,8 @@ fun ForgotPasswordAlert(
                                 // thank-you view, and a failure shows the error text below the
                                 // input. The email is trimmed first, so stray spaces never reach
                                 // the request.
-                                vm.onEvent(
-                                    LoginViewModel.LoginEvent.SendForgotPasswordEvent(emailTemp.value.trim(), context, showConfirmation, errorMessage)
+                                vm.handleEvent(
+                                    LoginViewModel.LoginEvent.SendForgotPasswordEmail(emailTemp.value.trim(), context, showConfirmation, errorMessage)
                                 )
                             }
                             else {
@@ -205,10 +206,9 @@ fun ForgotPasswordAlert(
                                 showDialog.value = false
                             }
                         },
-                        outlined = null,
-                        enabled = enableButton.value,
+                        enable = enableButton.value,
                         backgroundColor = LocalColors.current.envy,
-                        textColor = LocalColors.current.onPrimary
+                        fontColor = LocalColors.current.onPrimary
                     )
                 }
                 // Hyperlink

@@ -6,10 +6,9 @@ import androidx.compose.runtime.MutableState
 import com.eldetec.gg.allstar.common.presentation.views.screens.auth.common.showMessage
 
 /**
- * Reads .value inside the item, so the item recomposes whenever the message changes. A null
- * message is passed straight through to showMessage.
+ * Reads .value inside the item, so the item recomposes whenever the message changes.
  */
-internal fun LoginErrorMessageItem(emailLoginErrorMessage: MutableState<String?>):
+internal fun LoginErrorMessageItem(emailLoginErrorMessage: MutableState<String>):
     @Composable LazyItemScope.() -> Unit = {
     showMessage(message = emailLoginErrorMessage.value)
 }

@@ -34,7 +34,7 @@ import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 
-@ExperimentalMaterial3Api
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LoginScreen(
     navController: NavController?,
@@ -98,7 +98,7 @@ fun LoginScreen(
 
     if (showDialog.value) {
         ForgotPasswordAlert(
-            custId = email.value, showDialog = showDialog
+            email = email.value, showDialog = showDialog
         )
     }
 
@@ -132,8 +132,8 @@ fun LoginScreen(
     // empty-field and onLoginClicked flags, and those writes recompose this screen. The email is
     // trimmed and the password is passed unchanged.
     if (loginToEmail.value) {
-        viewModel.onEvent(
-            LoginViewModel.LoginEvent.EmailLogin(
+        viewModel.handleEvent(
+            LoginViewModel.LoginEvent.LoginWithEmail(
                 email.value.trim(),
                 password.value,
                 showError,
@@ -211,39 +211,26 @@ fun LoginScreen(
                 .fillMaxWidth(),
             verticalArrangement = Arrangement.Top
         ) {
-            item { LoginHeader() }
-            // The same LoginForm is used for both fields. The password one is told apart by
-            // receiving passwordVisible.
-            item {
-                LoginForm(
-                    custId = email,
-                    showError = showLoginEmptyEmailError,
-                    wasAutofilled = wasAutofilled
-                )
-            }
-            item {
-                LoginForm(
-                    custId = password,
-                    showError = showLoginEmptyPasswordError,
-                    wasAutofilled = wasAutofilled,
-                    passwordVisible = passwordVisible
-                )
-            }
-            item { ForgotPasswordButton(colorEnvy, showDialog) }
+            item(content = loginScreenTitle)
+            // The email and password fields share wasAutofilled; the password one also gets
+            // passwordVisible.
+            item(content = EmailFieldItem(email, showLoginEmptyEmailError, wasAutofilled))
+            item(content = PasswordFieldItem(password, showLoginEmptyPasswordError, wasAutofilled, passwordVisible))
+            item(content = LoginDialogTextItem(colorEnvy, showDialog))
             // The error row is an item only while showError is true, so the items below it move
             // down one position when it appears.
             if (showError.value) {
-                item { ErrorText(errorMe = emailLoginErrorMessage) }
+                item(content = LoginErrorMessageItem(emailLoginErrorMessage))
             }
-            item { LoginButton(loginToEmail) }
-            item { OrDivider() }
+            item(content = EmailLoginButtonItem(loginToEmail))
+            item(content = loginScreenForm)
 
             // TikTok has a route handler above but no button here, so loginToTikTok is only set if
             // something else changes it.
-            item { LoginButton(loginToDiscord) }
-            item { LoginButton(loginToSteam) }
-            item { LoginButton(loginToFaceIt) }
-            item { SignUpButton(colorEnvy, showSignUpScreen) }
+            item(content = DiscordLoginButtonItem(loginToDiscord))
+            item(content = SteamLoginButtonItem(loginToSteam))
+            item(content = FaceitLoginButtonItem(loginToFaceIt))
+            item(content = LoginScreenItemContent(colorEnvy, showSignUpScreen))
             item {
                 Spacer(modifier = Modifier.height(40.dp))
             }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -21,19 +22,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
 
-import com.eldetec.gg.allstar.common.R
+import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.theme.LocalColors
 
 /**
  * Renders the "new here" prompt row with a sign-up link; the link's click flips showSignUpScreen,
  * which this item reads but never resets.
  */
-private class LoginScreenItemContent(
-    private val colorEnvy: Long,
-    private val showSignUpScreen: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(item: LazyItemScope) {
+internal fun LoginScreenItemContent(
+    colorEnvy: Color,
+    showSignUpScreen: MutableState<Boolean>,
+): @Composable LazyItemScope.() -> Unit = {
         // Both texts share size and weight so they sit on one baseline, centred as a pair.
         Row(
             Modifier
@@ -53,12 +52,11 @@ private class LoginScreenItemContent(
             Text(
                 stringResource(R.string.all_star_create_new_account),
                 Modifier
-                    .drawBehind(remember(colorEnvy) { LoginScreenColorEnvyDrawer(colorEnvy) })
-                    .clickable(onClick = remember(showSignUpScreen) { LoginScreenSignUpClick(showSignUpScreen) }),
+                    .drawBehind(remember(colorEnvy) { LoginSignUpEnvyLineDrawer(colorEnvy) })
+                    .clickable(onClick = remember(showSignUpScreen) { SetShowSignUpScreenTrue(showSignUpScreen) }),
                 color = LocalColors.current.linkText,
                 fontSize = 14.sp,
                 fontFamily = FontFamily(Font(2131296269, FontWeight.Bold)),
             )
         }
-    }
 }

@@ -1,129 +1,92 @@
 package com.eldetec.gg.allstar.common.presentation.views.screens.auth.login
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
-import androidx.compose.material3.OutlinedTextFieldKt
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillType
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.k_2
-import androidx.compose.ui.text.input.E_2
-import androidx.compose.ui.text.input.s_2
-import androidx.navigation.g_2
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.sp
 
 import com.eldetec.gg.allstar.R
-import com.eldetec.gg.allstar.common.utils.ModifierExtensions
-
-import kotlin.jvm.internal.Lambda
-
-import shapes.RoundedShapes
-
-import v4.JsonHelper
+import com.eldetec.gg.allstar.common.theme.LocalColors
+import com.eldetec.gg.allstar.common.utils.autofill
 
 /**
  * Lazy list item for the password field; it mirrors the email field but adds a visibility toggle
  * and masks input while hidden.
  */
-internal class PasswordFieldItem(
-  private val password: MutableState<String>,
-  private val showLoginEmptyPasswordError: MutableState<Boolean>,
-  private val wasAutofilled: MutableState<Boolean>,
-  private val passwordVisible: MutableState<Boolean>
-) : Lambda<Unit>(3), Function3<LazyItemScope, Composer, Int, Unit> {
-  @OptIn(ExperimentalComposeUiApi::class)
-  override fun invoke(itemScope: LazyItemScope, composer: Composer, t: Int) {
-    // Same skip rule as the email item, with the condition inverted: skip only when inputs are
-    // unchanged and skipping is allowed.
-    if ((t and 0b1010001) == 0b10000 && composer.skipping) {
-      composer.skipToGroupEnd()
-    } else {
-      val autofillTypes = listOf(AutofillType.Password)
-      // The autofill callback is remembered once for this item
-      composer.startReplaceableGroup(-480813957)
-      // Composer.Empty means nothing is stored yet; the autofill callback is created once and then
-      // kept across recompositions.
-      var onFill = composer.rememberedValue()
-      if (onFill === Composer.Empty) {
-        onFill = PasswordAutofillCallback(
-          password,
-          wasAutofilled
-        )
-        composer.updateRememberedValue(onFill)
-      }
-      composer.endReplaceableGroup()
-      val modifier = ModifierExtensions.autofill(autofillTypes, onFill as (String) -> Unit).then(SizeKt.a)
-      val value = this@PasswordFieldItem.password.value
-      // A visible password shows plain text; otherwise the text is masked, so this choice tracks
-      // the toggle state on every recomposition.
-      val visualTransformation: E_2 = when {
-        passwordVisible.value -> E_2.a_2.a
-        else -> s_2(0)
-      }
-      // These keyboard options differ from the email field's in one argument, which selects
-      // password-style input.
-      val keyboardOptions = androidx.compose.foundation.text.j_2(false, 0, 7, 6, 19)
-      val textStyle = TextStyle.a(
-        composer.consume(LocalTextStyle), 0L, kotlin.random.c_2.t(16), null, null,
-        JsonHelper.fontFamily(k_2.a(R.font.dosis,
-          androidx.compose.ui.text.font.s_2.p,
-          12)), 0L, null, 0, 0L, null, null,
-        16777181
-      )
-      val shape = RoundedShapes.Yandex(6)
-      val isError = showLoginEmptyPasswordError.value
-      val primaryText = g_2.N(composer).primaryTextColor
-      val secondaryText = g_2.N(composer).secondaryTextColor
-      val errorText = g_2.N(composer).errorTextColor
-      val secondaryText2 = g_2.N(composer).secondaryTextColor
-      val secondaryText3 = g_2.N(composer).secondaryTextColor
-      val secondaryText4 = g_2.N(composer).secondaryTextColor
-      val cursor = g_2.N(composer).cursorColor
-      val cursor2 = g_2.N(composer).cursorColor
-      val accent = g_2.N(composer).accentColor
-      val accent2 = g_2.N(composer).accentColor
-      val accent3 = g_2.N(composer).accentColor
-      val accent4 = g_2.N(composer).accentColor
-      val secondaryText5 = g_2.N(composer).secondaryTextColor
-      val colors = OutlinedTextFieldDefaults.d(
-        primaryText, secondaryText, 0L, errorText, 0L, 0L, g_2.N(composer).containerColor,
-        accent3, cursor, cursor2, 0L, accent2, secondaryText5, accent4, secondaryText2, secondaryText3, 0L, accent,
-        secondaryText4, 0L, composer, 1916249324
-      )
-      composer.startReplaceableGroup(-480741178)
-      // Typed changes clear the autofill mark and the empty-password error together through one
-      // remembered callback.
-      var onValueChange = composer.rememberedValue()
-      if (onValueChange === Composer.Empty) {
-        onValueChange = PasswordValueChangeCallback(
-          password,
-          showLoginEmptyPasswordError,
-          wasAutofilled
-        )
-        composer.updateRememberedValue(onValueChange)
-      }
-      composer.endReplaceableGroup()
-      // Unlike the email field, this passes false for the argument in the slot where the email
-      // field passes true, and it adds the visibility button as the trailing content.
-      OutlinedTextFieldKt.b(
-        value, onValueChange as (String) -> Unit, modifier, true, false, textStyle,
-        androidx.compose.runtime.internal.a_2.b(
-          composer,
-          -1464612713,
-          PasswordErrorLabel(showLoginEmptyPasswordError)
-        ),
-        null, null,
-        androidx.compose.runtime.internal.a_2.b(
-          composer,
-          1034178970,
-          PasswordVisibilityButton(passwordVisible)
-        ),
-        null, null, null, isError,
-        visualTransformation, keyboardOptions, null, false, 0, 0, null, shape, colors, composer, 806882352, 0, 0, 2039184
-      )
-    }
+@OptIn(ExperimentalComposeUiApi::class)
+internal fun PasswordFieldItem(
+  password: MutableState<String>,
+  showLoginEmptyPasswordError: MutableState<Boolean>,
+  wasAutofilled: MutableState<Boolean>,
+  passwordVisible: MutableState<Boolean>
+): @Composable LazyItemScope.() -> Unit = {
+  val autofillTypes = listOf(AutofillType.Password)
+  // The autofill callback is remembered once for this item and then kept across
+  // recompositions.
+  val onFill = remember { PasswordAutofillCallback(password, wasAutofilled) }
+  val modifier = autofill(autofillTypes, onFill).then(Modifier.fillMaxWidth())
+  // A visible password shows plain text; otherwise the text is masked, so this choice tracks
+  // the toggle state on every recomposition.
+  val visualTransformation = when {
+    passwordVisible.value -> VisualTransformation.None
+    else -> PasswordVisualTransformation()
   }
+  val isError = showLoginEmptyPasswordError.value
+  val colors = LocalColors.current
+  // Unlike the email field, this is not single-line, and it adds the visibility button as the
+  // trailing content.
+  OutlinedTextField(
+    value = password.value,
+    // Typed changes clear the autofill mark and the empty-password error together through one
+    // remembered callback.
+    onValueChange = remember { PasswordValueChangeCallback(password, showLoginEmptyPasswordError, wasAutofilled) },
+    modifier = modifier,
+    enabled = true,
+    readOnly = false,
+    textStyle = LocalTextStyle.current.copy(
+      fontSize = 16.sp,
+      fontFamily = FontFamily(Font(R.font.dosis, FontWeight.Normal))
+    ),
+    label = PasswordErrorLabel(showLoginEmptyPasswordError),
+    trailingIcon = PasswordVisibilityButton(passwordVisible),
+    isError = isError,
+    visualTransformation = visualTransformation,
+    // These keyboard options differ from the email field's in one argument, which selects
+    // password-style input.
+    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
+    singleLine = false,
+    shape = RoundedCornerShape(6),
+    colors = OutlinedTextFieldDefaults.colors(
+      focusedTextColor = colors.primaryTextColor,
+      unfocusedTextColor = colors.secondaryTextColor,
+      errorTextColor = colors.errorTextColor,
+      focusedContainerColor = colors.containerColor,
+      unfocusedContainerColor = colors.containerColor,
+      cursorColor = colors.cursorColor,
+      errorCursorColor = colors.cursorColor,
+      focusedBorderColor = colors.accentColor,
+      unfocusedBorderColor = colors.secondaryTextColor,
+      errorBorderColor = colors.accentColor,
+      focusedLabelColor = colors.accentColor,
+      unfocusedLabelColor = colors.secondaryTextColor,
+      errorLabelColor = colors.accentColor,
+    )
+  )
 }
