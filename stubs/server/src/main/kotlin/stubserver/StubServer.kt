@@ -193,24 +193,47 @@ class StubServer(seed: File? = null) {
         r.json(200, mapOf("success" to true, "claimable" to false, "clip" to c._id))
     }
 
-    /** Stand-in sign-in pages: pick a seeded user linked to the provider; the result page hands the token to the app's JS bridge. */
+    /**
+     * Stand-in sign-in pages: pick a seeded user linked to the provider; the result page hands the token to the app's JS bridge.
+     * With flow=signup the page also offers a form that creates a new account linked to the provider (see [signUp]).
+     */
     private fun signIn(r: Req, parts: List<String>) {
         val provider = parts[0]
         fun linked(u: User) = when (provider) { "discord" -> u.discord; "steam" -> u.steam; "faceit" -> u.faceit; else -> null }
         if (provider !in listOf("discord", "steam", "faceit")) return r.json(404, mapOf("message" to "Unknown provider $provider"))
+        val flow = r.query["flow"] ?: "login"
         if (parts.getOrNull(1) != "callback") {
             val items = store.users.filter { linked(it) != null }.joinToString("") { u ->
-                "<li><a href=\"/authenticate/$provider/callback?user=${enc(u._id)}&flow=${enc(r.query["flow"] ?: "login")}\">" +
+                "<li><a href=\"/authenticate/$provider/callback?user=${enc(u._id)}&flow=${enc(flow)}\">" +
                     html("${linked(u)!!.name} (${u.username})") + "</a></li>"
             }
-            return r.page(200, "Stand-in $provider sign-in", "<p>This is a local stand-in sign-in page, not the real service.</p><ul>$items</ul>")
+            val form = if (flow != "signup") "" else "<form id=signup action=\"/authenticate/$provider/callback\"><input type=hidden name=flow value=signup>" +
+                "<label>$provider account name <input name=account></label> <label>Username <input name=username></label> <button>Create account</button></form>"
+            return r.page(200, "Stand-in $provider sign-in", "<p>This is a local stand-in sign-in page, not the real service.</p><ul>$items</ul>$form")
         }
-        val u = store.user(r.query["user"])?.takeIf { linked(it) != null }
+        val u = if (flow == "signup" && r.query["user"] == null) signUp(r, provider) ?: return
+            else store.user(r.query["user"])?.takeIf { linked(it) != null }
             ?: return r.page(404, "Sign-in failed", "<p>No seeded user is linked to $provider with that id.</p>")
         val token = store.token(u)
         store.requests += Recorded("signIn", u._id, mapOf("provider" to provider, "flow" to r.query["flow"]))
         r.page(200, "Signed in as ${html(u.username)}", "<p id=token>${html(token)}</p>" +
             "<script>var t=${gson.toJson(token)};if(window.JSBridge){JSBridge.showMessageInNative(t);}</script>")
+    }
+
+    /** A new account linked to the provider: a unique username is required; the account starts on the free plan. Null after an error page. */
+    private fun signUp(r: Req, provider: String): User? {
+        val username = r.query["username"]?.trim().orEmpty()
+        val account = r.query["account"]?.trim().orEmpty().ifEmpty { username }
+        if (!Regex("[A-Za-z0-9_.-]{3,24}").matches(username)) {
+            r.page(400, "Sign-up failed", "<p>A username of 3 to 24 letters, digits, '_', '.' or '-' is required.</p>"); return null
+        }
+        if (store.user(username) != null) { r.page(409, "Sign-up failed", "<p>The username ${html(username)} is taken.</p>"); return null }
+        val link = Linked(newId(provider.take(1)), account, null, usedForSignUp = true)
+        val u = User(newId("u"), username, plan = "FREE", createdDate = now(), scope = mutableListOf("user"))
+        when (provider) { "discord" -> u.discord = link; "steam" -> u.steam = link; else -> u.faceit = link }
+        store.users += u
+        store.requests += Recorded("signUp", u._id, mapOf("provider" to provider, "username" to username))
+        return u
     }
 }
 

@@ -739,7 +739,7 @@ class MainActivity : InjectableActivity() {
         // The instructions are shown until the onboarding has been viewed
         when (showLoginScreen.value) {
 
-            false -> InstructionsScreen(showLoginScreen = showLoginScreen)
+            false -> InstructionsScreen(showInstructions = showLoginScreen)
             else -> {
                 AppScreens()
             }
