@@ -9,8 +9,17 @@ import com.eldetec.gg.allstar.common.NativeCallback
 import com.eldetec.gg.allstar.common.PrefsDataStore
 import com.eldetec.gg.allstar.common.utils.NetworkUtils
 import okhttp3.Request
+import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.eldetec.gg.allstar.common.theme.AllstarAppTheme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +30,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SignUpTest {
+    @get:Rule
+    val compose = createComposeRule()
     private val server = TestBackend.server
     private val context = RuntimeEnvironment.getApplication()
 
@@ -52,5 +63,29 @@ class SignUpTest {
         assertEquals(token, received)
         assertEquals(token, prefs.getString("logged_in_user_auth_key", null))
         assertEquals("newbie", AppConfig.cachedClient?.username)
+    }
+
+    @Test
+    fun signUpScreenOpensTheProvidersWebSignUpAndGoesBackToLogin() {
+        lateinit var nav: NavHostController
+        var shown = ""
+        compose.setContent {
+            nav = rememberNavController()
+            AllstarAppTheme {
+                NavHost(nav, "login") {
+                    composable("login") { shown = "login" }
+                    composable("signUpScreen") { shown = "signUp"; SignUpScreen(nav) }
+                    composable("webViewLoginScreen/{urlToShow}/{loginOrSignup}") {
+                        shown = "web ${it.arguments?.getString("urlToShow")} ${it.arguments?.getString("loginOrSignup")}"
+                    }
+                }
+            }
+        }
+        compose.runOnIdle { nav.navigate("signUpScreen") }
+        compose.onNodeWithText("Log in").performClick()
+        compose.runOnIdle { assertEquals("login", shown) }
+        compose.runOnIdle { nav.navigate("signUpScreen") }
+        compose.onNodeWithText("Continue with Steam").performClick()
+        compose.runOnIdle { assertEquals("web steam signup", shown) }
     }
 }
