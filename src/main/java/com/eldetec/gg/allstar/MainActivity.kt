@@ -464,8 +464,8 @@ class MainActivity : InjectableActivity() {
                         exitTransition = { ExitTransition.None }
                     ) { backStackEntry ->
                         WebViewScreen(
-                            navController = navController,
-                            urlToShow = backStackEntry.arguments?.getString("urlToShow")
+                            controller = navController,
+                            urlToShowParam = backStackEntry.arguments?.getString("urlToShow") ?: ""
                         )
                     }
 
@@ -480,8 +480,8 @@ class MainActivity : InjectableActivity() {
                     ) { backStackEntry ->
                         WebViewLoginScreen(
                             navController = navController,
-                            urlToShow = backStackEntry.arguments?.getString("urlToShow"),
-                            loginOrSignup = backStackEntry.arguments?.getString("loginOrSignup")
+                            urlToShowParam = backStackEntry.arguments?.getString("urlToShow") ?: "",
+                            loginOrSignup = backStackEntry.arguments?.getString("loginOrSignup") ?: ""
                         )
                     }
 
@@ -762,7 +762,7 @@ class MainActivity : InjectableActivity() {
         // The instructions are shown until the onboarding has been viewed
         when (showLoginScreen.value) {
 
-            false -> InstructionsScreen(showLoginScreen = showLoginScreen)
+            false -> InstructionsScreen(showInstructions = showLoginScreen)
             else -> {
                 AppScreens()
             }
