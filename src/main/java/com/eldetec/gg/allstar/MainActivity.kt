@@ -450,10 +450,14 @@ class MainActivity : InjectableActivity() {
                         enterTransition = { EnterTransition.None },
                         exitTransition = { ExitTransition.None }
                     ) { backStackEntry ->
+                        // The route's clip is loaded into the view model's single clips, which the
+                        // screen shows.
+                        val clipId = backStackEntry.arguments?.getString("clipId")
+                        LaunchedEffect(clipId) {
+                            if (!clipId.isNullOrEmpty()) cpvm.loadSingleClip(clipId, context)
+                        }
                         WatchSingleClipScreen(
-                            activity = this@MainActivity,
-                            navController = navController,
-                            clipId = backStackEntry.arguments?.getString("clipId")
+                            navController = navController
                         )
                     }
 
