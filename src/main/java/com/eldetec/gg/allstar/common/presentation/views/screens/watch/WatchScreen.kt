@@ -136,7 +136,8 @@ fun WatchClips(
         }
     })
 
-    LaunchedEffect(currentHorizontalPage.value, clipsPagerViewModel.selectedUser.userId) {
+    // Restarts once the list is first filled, so the collector below records the page it opens on.
+    LaunchedEffect(currentHorizontalPage.value, clipsPagerViewModel.selectedUser.userId, clipsList.value.isEmpty()) {
         val newPage =
             clipsPagerViewModel.lastViewedPages[clipType]
         // Restores the last viewed page for this clip type, capped at the last index so a shorter
