@@ -134,7 +134,14 @@ class AppDriver(val compose: ComposeTestRule) {
         println(screenText())
         val png = File("target/run/screen-${shot++}.png")
         png.parentFile.mkdirs()
-        val bmp = compose.onAllNodes(isRoot()).onFirst().captureToImage().asAndroidBitmap()
+        // With several windows (a sheet, a popup) Robolectric's screenshot needs Java 21; then the
+        // activity's own window is drawn instead.
+        val bmp = try {
+            compose.onAllNodes(isRoot()).onFirst().captureToImage().asAndroidBitmap()
+        } catch (e: Throwable) {
+            val view = activity().window.decorView
+            Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
+        }
         png.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("===== picture: ${png.absolutePath}")
     }
