@@ -306,6 +306,8 @@ class MainActivity : InjectableActivity() {
         val cd = LocalContext.current.getSystemService("connectivity") as ConnectivityManager
 
         val activity = screenContext as? Activity
+        // Portrait, except while the comments dialog is open.
+        lockScreenOrientation(cpvm, screenContext)
         val isInternetLost = remember { mutableStateOf(false) }
         // A key of true makes the health check start once, when this composable enters
         // composition, and not on every recomposition.
