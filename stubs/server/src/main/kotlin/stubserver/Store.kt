@@ -36,7 +36,7 @@ class Clip(
 )
 class Comment(
     var _id: String = "", var clipId: String = "", var userId: String = "", var text: String = "",
-    var path: String? = null, var pathDepth: Int = 0, var createdAt: String = "", var deletedAt: String? = null,
+    var path: String? = null, var pathDepth: Int = 1, var createdAt: String = "", var deletedAt: String? = null,
     var likes: MutableList<String> = mutableListOf(), var reports: MutableList<String> = mutableListOf(),
 )
 class Reaction(var userId: String = "", var clipId: String = "", var reaction: String = "FIRE")
@@ -100,7 +100,13 @@ class Store(
     fun follows(a: String, b: String) = follows.any { it.follower == a && it.followee == b }
     fun followers(id: String) = follows.filter { it.followee == id }.mapNotNull { user(it.follower) }
     fun following(id: String) = follows.filter { it.follower == id }.mapNotNull { user(it.followee) }
-    fun liveComments(clipId: String) = comments.filter { it.clipId == clipId && it.deletedAt == null }.sortedBy { it.createdAt }
+    /** A clip's live comments in thread order: top-level ones oldest first, each followed by its replies (path ",a,b,"). */
+    fun liveComments(clipId: String): List<Comment> {
+        val live = comments.filter { it.clipId == clipId && it.deletedAt == null }
+        fun parent(c: Comment) = c.path.orEmpty().split(',').lastOrNull { id -> live.any { it._id == id } }
+        fun thread(p: String?): List<Comment> = live.filter { parent(it) == p }.sortedBy { it.createdAt }.flatMap { listOf(it) + thread(it._id) }
+        return thread(null)
+    }
     fun notify(userId: String, title: String, payload: Map<String, Any?>) {
         notifications += Notification(newId("n"), userId, title, createdAt = now(), payload = payload.toMutableMap())
     }

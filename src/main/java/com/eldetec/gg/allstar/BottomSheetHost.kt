@@ -39,8 +39,7 @@ class BottomSheetHost(private val cpvm: ClipsPagerViewModel, private val navCont
                 ShowWatchStudioCards()
             }
             CLIP_COMMENTS -> {
-                // The sheet's second parameter is left at its default.
-                CommentsSheet(navController)
+                CommentsSheet(navController, cpvm)
             }
             else -> {}
         }

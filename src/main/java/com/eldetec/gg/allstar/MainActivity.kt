@@ -713,6 +713,15 @@ class MainActivity : InjectableActivity() {
         val cpvm = localClipsPagerViewModel.current
         val navController = rememberNavController()
         cpvm.navController = navController
+        // A commenter's profile (goToUserProfileFromComment) opens in the profile clips pager.
+        val commenter = cpvm.pendingDeeplinkState.value
+        LaunchedEffect(commenter) {
+            if (commenter != null) {
+                cpvm.pendingClipIds.add(commenter)
+                cpvm.pendingDeeplinkState.value = null
+                navController.navigate("profileClipsPager")
+            }
+        }
 
         Scaffold(
             bottomBar = { AppScreensContent(cpvm = cpvm, activity = this, navController = navController)() },

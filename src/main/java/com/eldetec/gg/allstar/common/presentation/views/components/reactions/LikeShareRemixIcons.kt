@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -37,7 +38,9 @@ fun LikeShareRemixIcons(
     currentVideo: ClipItem?
 ) {
     val cpvm = localClipsPagerViewModel.current
-    val commentsDisabled = currentVideo?.clip?.commentsDisabled == true
+    // The view model's current clip is the fresher copy of this page's clip (a comments toggle posts it there).
+    val current = cpvm.currentClipLiveData.observeAsState().value?.takeIf { it.clip?.clipId == currentVideo?.clip?.clipId }
+    val commentsDisabled = (current ?: currentVideo)?.clip?.commentsDisabled == true
     // The react button shows the clip's leading reaction and the total count of its reactions.
     val reactionIcon = when (cpvm.selectedReaction) {
         reaction.HYPE -> R.drawable.hype
