@@ -245,7 +245,7 @@ class Graph(private val store: Store) {
                 else -> null
             }
             if (problem != null) return@f out(errors = listOf(problem))
-            val parentId = i["replyTo"]?.toString()
+            val parentId = i["replyTo"]?.toString()?.takeIf { it.isNotEmpty() }
             val parent = parentId?.let { p -> s.liveComments(c._id).find { it._id == p } ?: return@f out(errors = listOf(err("NOT_FOUND", "Comment to reply to not found", "replyTo"))) }
             s.comments += Comment(newId("cm"), c._id, u._id, text, parent?.let { (it.path ?: ",") + it._id + "," }, parent?.let { it.pathDepth + 1 } ?: 1, now())
             if (owner != null && owner != u) s.notify(owner._id, "New comment", mapOf("triggerId" to "new-comment",

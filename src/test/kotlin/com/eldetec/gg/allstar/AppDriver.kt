@@ -15,7 +15,7 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.swipeDown
@@ -72,7 +72,7 @@ class AppDriver(val compose: ComposeTestRule) {
 
     fun type(label: String, text: String) {
         compose.onAllNodes(hasSetTextAction() and (hasText(label, substring = true) or hasContentDescription(label) or hasTestTag(label)))
-            .onFirst().performTextInput(text)
+            .onFirst().performTextReplacement(text)
         settle(300)
     }
 
