@@ -17,19 +17,20 @@ import com.eldetec.gg.allstar.common.utils.findActivity
 
 internal class AddWatchScreenContent(
     private val navController: NavController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
         val localContext = LocalContext.current
         val model = localClipsPagerViewModel.current
-        val intent = localContext.findActivity().intent
+        val intent = findActivity(localContext).intent
         // The watchActionId extra marks a push-notification launch; it is removed once handled.
         if (intent.hasExtra("watchActionId")) {
-            // Defaults to 0 when absent, so cancel then targets notification id 0.
-            val id = intent.getIntExtra("notificationId", 0)
+            // The service puts every extra as a String; a missing id becomes 0, so cancel then
+            // targets notification id 0.
+            val id = intent.getStringExtra("notificationId")?.toIntOrNull() ?: 0
             // A missing shareId becomes an empty search query rather than null.
             val shareId = intent.getStringExtra("shareId") ?: ""
             model.searchQuery = shareId
@@ -76,9 +77,9 @@ internal class AddWatchScreenContent(
                 val onDismissTakeover = AddWatchScreenDismissPromos(model)
                 val onTakeoverCta = AddWatchScreenPromoCta(model, localContext)
                 AnnouncementsModal(
-                    takeoverPromos = model.takeoverPromos,
-                    onDismissTakeover = onDismissTakeover,
-                    onTakeoverCta = onTakeoverCta,
+                    state = model.takeoverPromos,
+                    onClose = onDismissTakeover,
+                    buttonAction = onTakeoverCta,
                 )
             }
         }

@@ -76,6 +76,7 @@ import com.eldetec.gg.allstar.common.presentation.views.screens.photo.PreviewScr
 import com.eldetec.gg.allstar.common.presentation.views.screens.auth.signup.SignUpScreen
 import com.eldetec.gg.allstar.common.presentation.views.screens.comments.CommentsScreen
 import com.eldetec.gg.allstar.common.presentation.views.screens.notifications.NotificationScreen
+import com.eldetec.gg.allstar.common.presentation.views.screens.notifications.NotificationSettingsScreen
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import com.eldetec.gg.allstar.common.presentation.views.screens.followers.viewmodel.FollowingFollowersViewModel
 import com.eldetec.gg.allstar.common.presentation.views.screens.notifications.viewmodel.NotificationsViewModel
@@ -409,7 +410,7 @@ class MainActivity : InjectableActivity() {
                         enterTransition = { EnterTransition.None },
                         exitTransition = { ExitTransition.None }
                     ) {
-                        WatchScreen(navController = navController)
+                        AddWatchScreenContent(navController)(this, it)
                     }
 
                     composable(
@@ -740,6 +741,10 @@ class MainActivity : InjectableActivity() {
                 },
 
                 )
+        }
+        // The profile kebab's "Notification settings" sets this flag; the screen clears it on close.
+        if (cpvm.kebabNotificationSettingsBottomSheetVisible.value) {
+            NotificationSettingsScreen(cpvm.kebabNotificationSettingsBottomSheetVisible)
         }
     }
 

@@ -32,14 +32,14 @@ class AllstarAppTest {
         )
 
         // watch: the app opens with the push's action and extras; in the browser: the clip's page
-        app.sendBroadcast(Intent("ACTION_WATCH").putExtra("shareId", "s-c2").putExtra("triggerId", "clip-ready"))
+        app.sendBroadcast(Intent("ACTION_WATCH").putExtra("shareId", "5ca1ab1e-0000-4000-8000-0000000000c2").putExtra("triggerId", "clip-ready"))
         shadowOf(Looper.getMainLooper()).idle()
         val watch = shadowOf(app).nextStartedActivity
         assertEquals("${app.packageName}.MainActivity" to "ACTION_WATCH", watch.component!!.className to watch.action)
-        assertEquals("s-c2", watch.getStringExtra("shareId"))
-        app.sendBroadcast(Intent("ACTION_WATCH_IN_BROWSER").putExtra("shareId", "s-c2"))
+        assertEquals("5ca1ab1e-0000-4000-8000-0000000000c2", watch.getStringExtra("shareId"))
+        app.sendBroadcast(Intent("ACTION_WATCH_IN_BROWSER").putExtra("shareId", "5ca1ab1e-0000-4000-8000-0000000000c2"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(AppConfig.clipShareUrl + "s-c2", shadowOf(app).nextStartedActivity.dataString)
+        assertEquals(AppConfig.clipShareUrl + "5ca1ab1e-0000-4000-8000-0000000000c2", shadowOf(app).nextStartedActivity.dataString)
     }
 
     @Test

@@ -33,7 +33,7 @@ class AllstarFirebaseMessagingServiceTest {
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
         synchronized(store) { store.avatars["clips/c2/thumb.jpg"] = Avatar("u1", png, "image/png") }
         service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(
-            "triggerId" to "clip-ready", "title" to "Clutch 1v4", "body" to "Your clip is ready", "_id" to "c2", "shareId" to "s-c2",
+            "triggerId" to "clip-ready", "title" to "Clutch 1v4", "body" to "Your clip is ready", "_id" to "c2", "shareId" to "5ca1ab1e-0000-4000-8000-0000000000c2",
             "thumbnail" to AppConfig.mediaBaseUrl + "clips/c2/thumb.jpg"
         )).build())
 
@@ -42,7 +42,7 @@ class AllstarFirebaseMessagingServiceTest {
         assertEquals("Clip_Ready_01", notification.channelId)
         assertEquals("Your clip is ready", notification.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
         val tap = shadowOf(notification.contentIntent).savedIntent
-        assertEquals("ACTION_WATCH" to "s-c2", tap.action to tap.getStringExtra("shareId"))
+        assertEquals("ACTION_WATCH" to "5ca1ab1e-0000-4000-8000-0000000000c2", tap.action to tap.getStringExtra("shareId"))
         assertTrue(PrefsDataStore.getInstance(app).prefs.getBoolean("user_notifications", false))
     }
 

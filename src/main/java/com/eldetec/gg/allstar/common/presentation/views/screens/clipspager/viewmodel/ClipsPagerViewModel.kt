@@ -132,7 +132,7 @@ class ClipsPagerViewModel @Inject constructor(
     val risingStars = _risingStars
     internal val _carouselPromos = MutableStateFlow<List<ClipItem?>>(mutableListOf())
     val carouselPromos = _carouselPromos
-    private val takeoverPromos = mutableStateListOf<PromotionsQuery.ActiveMobileTakeoverPromo?>()
+    val takeoverPromos = mutableStateListOf<PromotionsQuery.ActiveMobileTakeoverPromo?>()
     internal val _searchResults = MutableStateFlow<List<TransitTimeCheckQuery.TransitTimeCheck>>(mutableListOf())
     val searchResults = _searchResults
     /**
