@@ -33,7 +33,7 @@ class Ctx(val s: Store, val viewer: User?, val base: String) {
         "faceit" to u.faceit?.let { mapOf("nickname" to it.name, "player_id" to it.id, "email" to u.email, "usedForSignUp" to it.usedForSignUp) },
         "steam" to u.steam?.let { mapOf("steamid" to it.id, "personaname" to it.name, "active" to true, "usedForSignUp" to it.usedForSignUp) },
         "tiktok" to u.tiktok?.let { mapOf("display_name" to it.name, "avatar" to it.avatar, "hasUploadScope" to false, "usedForSignUp" to it.usedForSignUp) },
-        "ftue" to mapOf("hasCompleted" to true, "isCS" to false, "step" to "done", "stepHistory" to listOf<String>(), "gameSelection" to listOf<String>()),
+        "ftue" to mapOf("hasCompleted" to u.ftueCompleted, "isCS" to false, "step" to if (u.ftueCompleted) "done" else "start", "stepHistory" to listOf<String>(), "gameSelection" to listOf<String>()),
         "userGroup" to mapOf("active" to (u.plan != "FREE"), "type" to u.plan, "createdDate" to u.createdDate, "updated" to null, "expires" to null, "paymentDate" to null),
     )
 

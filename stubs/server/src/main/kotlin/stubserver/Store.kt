@@ -23,6 +23,8 @@ class User(
     var commentsDisabled: Boolean = false, var blockedUsers: MutableList<String> = mutableListOf(),
     var emailVerified: Boolean = true, var usernameChanges: Int = 0, var scope: MutableList<String> = mutableListOf(),
     var creatorCards: MutableList<String> = mutableListOf(), var pushTokens: MutableList<String> = mutableListOf(),
+    /** first-time setup done (the setup page finishes it) */
+    var ftueCompleted: Boolean = true,
 )
 
 class Mobile(var aspectRatio: String = "9:16", var resolution: String = "1080x1920", var status: String = "Processed")

@@ -136,6 +136,7 @@ class StubServer(seed: File? = null) {
             p.startsWith("/media/") && r.method == "GET" -> store.avatars[p.removePrefix("/media/")]?.let { r.send(200, it.contentType, it.bytes) }
                 ?: r.json(404, mapOf("message" to "No media stored at $p (the stand-in server keeps uploaded avatars only)"))
             p.startsWith("/authenticate/") -> signIn(r, p.removePrefix("/authenticate/").split("/"))
+            p == "/setup" || p.startsWith("/setup/") -> setup(r, p.removePrefix("/setup").trim('/'))
             else -> r.json(404, mapOf("message" to "No route for ${r.method} $p"))
         }
     }
@@ -220,6 +221,26 @@ class StubServer(seed: File? = null) {
             "<script>var t=${gson.toJson(token)};if(window.JSBridge){JSBridge.showMessageInNative(t);}</script>")
     }
 
+    /**
+     * Stand-in first-time setup page (the token comes as ?token=): "Finish setup" marks the user's setup done and
+     * hands the token to the app's JS bridge (ftueFinished); "Log out" asks the app to sign out (returnToLogin).
+     */
+    private fun setup(r: Req, step: String) {
+        val u = r.viewer ?: return r.page(401, "Setup", "<p>Not signed in.</p>")
+        val token = r.query["token"] ?: ""
+        when (step) {
+            "" -> r.page(200, "Set up your account", "<p>Welcome ${html(u.username)}.</p>" +
+                "<a href=\"/setup/finish?token=${enc(token)}\">Finish setup</a> <a href=\"/setup/logout?token=${enc(token)}\">Log out</a>")
+            "finish" -> {
+                u.ftueCompleted = true
+                store.requests += Recorded("ftueFinished", u._id, emptyMap())
+                r.page(200, "Setup finished", "<script>var t=${gson.toJson(token)};if(window.JSBridge){JSBridge.ftueFinished(t);}</script>")
+            }
+            "logout" -> r.page(200, "Signed out", "<script>if(window.JSBridge){JSBridge.returnToLogin();}</script>")
+            else -> r.json(404, mapOf("message" to "No route for ${r.method} ${r.path}"))
+        }
+    }
+
     /** A new account linked to the provider: a unique username is required; the account starts on the free plan. Null after an error page. */
     private fun signUp(r: Req, provider: String): User? {
         val username = r.query["username"]?.trim().orEmpty()
@@ -229,7 +250,7 @@ class StubServer(seed: File? = null) {
         }
         if (store.user(username) != null) { r.page(409, "Sign-up failed", "<p>The username ${html(username)} is taken.</p>"); return null }
         val link = Linked(newId(provider.take(1)), account, null, usedForSignUp = true)
-        val u = User(newId("u"), username, plan = "FREE", createdDate = now(), scope = mutableListOf("user"))
+        val u = User(newId("u"), username, plan = "FREE", createdDate = now(), scope = mutableListOf("user"), ftueCompleted = false)
         when (provider) { "discord" -> u.discord = link; "steam" -> u.steam = link; else -> u.faceit = link }
         store.users += u
         store.requests += Recorded("signUp", u._id, mapOf("provider" to provider, "username" to username))

@@ -17,7 +17,7 @@ object AppConfig {
 
     val graphqlEndpoint get() = "$backendUrl/graphql"
     val siteBaseUrl get() = backendUrl
-    val setupUrl get() = "$backendUrl/setup"
+    val setupUrl get() = "$backendUrl/setup?referrer=mobile_app"
     val resetPasswordUrl get() = "$backendUrl/auth/reset-password"
     val studioUrl get() = "$backendUrl/studio"
     val remixShareUrl get() = "$backendUrl/studio/remix"

@@ -608,6 +608,10 @@ class MainActivity : InjectableActivity() {
         LaunchedEffect(cpvm.refreshCounter.intValue) {
             cpvm.refreshBottomNav(context)
         }
+        // The processing badge polls the signed-in user's processing count while they stay signed in.
+        LaunchedEffect(cpvm.currentUserId.value) {
+            pollProcessingCount(cpvm, context)
+        }
 
         // A null value from LiveData, which happens before the first emission, hides the bar.
         if (isVisible.value == true) {

@@ -99,6 +99,55 @@ class AppDriver(val compose: ComposeTestRule) {
         settle()
     }
 
+    /** The app's web view (the first one in the activity's views). */
+    fun webView(): android.webkit.WebView {
+        fun find(v: android.view.View): android.webkit.WebView? = v as? android.webkit.WebView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(activity().window.decorView) ?: error("no web view on the screen")
+    }
+
+    private fun fetch(url: String) = (java.net.URL(url).openConnection() as java.net.HttpURLConnection).run {
+        (if (responseCode < 400) inputStream else errorStream).bufferedReader().use { it.readText() }
+    }
+
+    /**
+     * What the browser and the page's script do in the app's web view (Robolectric renders no page): follows the
+     * link, or submits the form whose button, showing TEXT (form fields as "TEXT?k=v&k=v"), reports the page
+     * loaded, and makes the page script's `JSBridge.x(t)` calls on the interface the app added. Empty TEXT: the
+     * current page only reports loaded.
+     */
+    fun web(text: String) {
+        val view = webView()
+        val shadow = org.robolectric.Shadows.shadowOf(view)
+        var url = shadow.lastLoadedUrl
+        var html = ""
+        if (text.isNotEmpty()) {
+            val page = fetch(url)
+            val label = text.substringBefore('?')
+            val link = Regex("<a href=\"([^\"]+)\">([^<]*)</a>").findAll(page).firstOrNull { label in it.groupValues[2] }
+            url = if (link != null) java.net.URI(url).resolve(link.groupValues[1].replace("&amp;", "&")).toString() else {
+                val form = Regex("<form[^>]*action=\"([^\"]+)\">(.*?)</form>", RegexOption.DOT_MATCHES_ALL).findAll(page)
+                    .first { label in it.groupValues[2] }
+                val hidden = Regex("<input type=hidden name=(\\w+) value=(\\w+)>").findAll(form.groupValues[2])
+                    .map { "${it.groupValues[1]}=${it.groupValues[2]}" }
+                java.net.URI(url).resolve(form.groupValues[1]).toString() + "?" + (hidden + text.substringAfter('?', "")).filter { it.isNotEmpty() }.joinToString("&")
+            }
+            html = fetch(url)
+            InstrumentationRegistry.getInstrumentation().runOnMainSync { view.loadUrl(url) }
+        }
+        InstrumentationRegistry.getInstrumentation().runOnMainSync { shadow.performSuccessfulPageLoadClientCallbacks() }
+        settle(300)
+        val token = Regex("var t=\"([^\"]*)\"").find(html)?.groupValues?.get(1)
+        Regex("JSBridge\\.(\\w+)\\((t?)\\)").findAll(html).forEach { call ->
+            val bridge = shadow.getJavascriptInterface("JSBridge")
+            val args = if (call.groupValues[2].isEmpty()) arrayOf() else arrayOf<Any?>(token)
+            val method = bridge.javaClass.methods.first { it.name == call.groupValues[1] && it.parameterCount == args.size }
+            // a page's JSBridge calls arrive on a thread of the web view, not the main thread
+            Thread { method.invoke(bridge, *args) }.apply { start(); join() }
+        }
+        settle()
+    }
+
     /** Every text and description on the screen, each window (dialogs, sheets) included. */
     fun screenText(): String {
         compose.waitForIdle()
@@ -110,7 +159,7 @@ class AppDriver(val compose: ComposeTestRule) {
         compose.onAllNodes(hasText(text, substring = true) or hasContentDescription(text), useUnmergedTree = true)
             .fetchSemanticsNodes().isNotEmpty()
 
-    /** One step of the launcher's list: type:LABEL=TEXT, click:TEXT, swipe:up, back, wait:MS, open:URI, intent:k=v,k=v. */
+    /** One step of the launcher's list: type:LABEL=TEXT, click:TEXT, swipe:up, back, wait:MS, open:URI, intent:k=v,k=v, web:TEXT. */
     fun step(step: String) {
         val verb = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
@@ -119,12 +168,13 @@ class AppDriver(val compose: ComposeTestRule) {
             "click" -> click(arg)
             "swipe" -> swipe(arg)
             "back" -> back()
+            "web" -> web(arg)
             "wait" -> settle(arg.toLong())
             "open" -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
             "intent" -> newIntent(Intent(activity(), activity().javaClass).apply {
                 arg.split(',').filter { '=' in it }.forEach { putExtra(it.substringBefore('='), it.substringAfter('=')) }
             })
-            else -> error("unknown step $step (type:LABEL=TEXT, click:TEXT, swipe:up|down|left|right, back, wait:MS, open:URI, intent:k=v,...)")
+            else -> error("unknown step $step (type:LABEL=TEXT, click:TEXT, swipe:up|down|left|right, back, wait:MS, open:URI, intent:k=v,..., web:TEXT[?k=v&...])")
         }
     }
 

@@ -31,5 +31,8 @@ class AppStartTest {
         // The "for you" feed shows the backend's clips with creator cards, newest first.
         val first = backend.store.clips.filter { it.cards.isNotEmpty() }.maxBy { it.createdDate }
         assertTrue(app.screenText(), app.shows(first.title))
+        // the next start goes straight to the feed
+        app.launch()
+        assertFalse(app.shows("Swipe up or down to change clip"))
     }
 }

@@ -72,8 +72,8 @@ fun Long.formatCount(): String = when {
     else -> toString()
 }
 
-/** True while a session token is held. */
-fun hasAuthToken(): Boolean = !AppConfig.cachedToken.isNullOrEmpty()
+/** The signed-in gate: a session token is held and the backend returned its user (Me). */
+fun hasAuthToken(): Boolean = !AppConfig.cachedToken.isNullOrEmpty() && AppConfig.cachedClient != null
 
 /**
  * Called once a sign-in has stored a new token. The app's HTTP clients (DBManager's Apollo client,

@@ -147,8 +147,8 @@ fun WebViewLoginScreen(
             }
         }
 
-        // JSBridge has no logout call that reaches this, so nothing calls it.
-        fun onLogout() {
+        // The page's logout: JSBridge.returnToLogin.
+        override fun onReturnToLogin() {
             if (!isAppOrigin(state.lastLoadedUrl)) {
                 AppLogger.log("Ignoring onLogout from page: ${state.lastLoadedUrl}")
                 return

@@ -24,6 +24,10 @@ class LoginViewModel : ViewModel() {
                 val emailLoginErrorMessage = event.emailLoginErrorMessage
                 val dismissLogin = event.dismissLogin
                 val context = event.context
+                // An empty field shows its "required" label and nothing is sent.
+                event.showLoginEmptyEmailError.value = email.isEmpty()
+                event.showLoginEmptyPasswordError.value = password.isEmpty()
+                if (email.isEmpty() || password.isEmpty()) return
 
                 // Login runs on a plain background thread, so network work stays off the main
                 // thread; nothing here joins, cancels or limits these threads, and each event

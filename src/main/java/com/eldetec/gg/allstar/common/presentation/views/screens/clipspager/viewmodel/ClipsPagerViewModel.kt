@@ -927,10 +927,10 @@ class ClipsPagerViewModel @Inject constructor(
         }
     }
 
-    /** Follows the token: a signed-in session reloads the user, a signed-out one clears it. */
+    /** Follows the token: a held token (re)loads its user, no token clears it. */
     fun refreshSession(context: Context) {
         sessionState.value = AppConfig.cachedToken
-        if (hasAuthToken()) fetchUserData(context) else currentUserId.value = ""
+        if (!AppConfig.cachedToken.isNullOrEmpty()) fetchUserData(context) else currentUserId.value = ""
     }
 
     /** Marks the internet as lost while the active network has no internet capability. */
