@@ -133,7 +133,6 @@ class StartupSessionJobsTest {
     }
 
     @Test
-    @Ignore(BAR)
     fun j3TabsOpenTheirRoutesAndTheBadgeCountsProcessingClips() {
         savedKey("nova")
         val app = AppDriver(compose).launch()
@@ -148,7 +147,6 @@ class StartupSessionJobsTest {
     }
 
     @Test
-    @Ignore(BAR)
     fun j5RestoreTheSessionOrDropARefusedKey() {
         val key = savedKey("nova")
         var app = AppDriver(compose).launch()
@@ -169,7 +167,6 @@ class StartupSessionJobsTest {
     }
 
     @Test
-    @Ignore(BAR)
     fun j6EmailSignInFromTheProfileTab() {
         val app = AppDriver(compose).launch()
         app.tab("Profile")
@@ -187,7 +184,6 @@ class StartupSessionJobsTest {
     }
 
     @Test
-    @Ignore(BAR)
     fun j7ForgotPassword() {
         val app = AppDriver(compose).launch()
         app.tab("Profile")
@@ -204,7 +200,6 @@ class StartupSessionJobsTest {
     }
 
     @Test
-    @Ignore(BAR)
     fun j8DiscordSignInThroughTheWebView() {
         val app = AppDriver(compose).launch()
         app.tab("Profile")
@@ -221,7 +216,6 @@ class StartupSessionJobsTest {
     }
 
     @Test
-    @Ignore(BAR)
     fun j9FirstTimeSetupAfterSignIn() {
         val rook = store.user("rook")!!
         rook.ftueCompleted = false
@@ -241,7 +235,6 @@ class StartupSessionJobsTest {
     }
 
     @Test
-    @Ignore(BAR)
     fun j10SignUpCreatesAnAccountAndSignsItIn() {
         try {
             val app = AppDriver(compose).launch()
@@ -260,7 +253,6 @@ class StartupSessionJobsTest {
     }
 
     @Test
-    @Ignore(BAR)
     fun j11LogOutFromTheProfileMenuAndFromTheWebView() {
         savedKey("nova")
         val app = AppDriver(compose).launch()
