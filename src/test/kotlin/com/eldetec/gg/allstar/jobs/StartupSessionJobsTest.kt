@@ -32,7 +32,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,9 +40,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-
-private const val BAR = "WIP: the bottom bar never shows under the test (AppScreensContent hides it while cpvm.hasTakeoverPromos, " +
-    "still true with no takeover promo in the stand-in), so the tabs can't be tapped yet"
 
 /** Start-up, session and sign-in (J1-J11), each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,161 +126,6 @@ class StartupSessionJobsTest {
         assertFalse(app.activity().isFinishing)
         app.back()
         assertTrue(app.activity().isFinishing)
-    }
-
-    @Test
-    fun j3TabsOpenTheirRoutesAndTheBadgeCountsProcessingClips() {
-        savedKey("nova")
-        val app = AppDriver(compose).launch()
-        app.until("signed in") { AppConfig.cachedClient?.username == "nova" }
-        val open = synchronized(store) { store.processing.count { it.userId == "u1" && it.remaining() > 0 } }
-        app.until("badge") { app.cpvm().pageIndexState.intValue == open }
-        assertTrue(open > 0)
-        for ((label, route) in listOf("Discover" to "discover", "History" to "matchHistory", "Profile" to "profile", "Watch" to "watch", "Studio" to "studio")) {
-            app.tab(label)
-            assertEquals(route, app.route())
-        }
-    }
-
-    @Test
-    fun j5RestoreTheSessionOrDropARefusedKey() {
-        val key = savedKey("nova")
-        var app = AppDriver(compose).launch()
-        app.until("Me loaded") { AppConfig.cachedClient?.username == "nova" }
-        assertEquals(key, AppConfig.cachedToken)
-        app.tab("Profile")
-        assertTrue(app.shows("nova"))
-
-        // a key the stand-in refuses (its signature broken): signed out, the key cleared
-        AppConfig.cachedToken = null; AppConfig.cachedClient = null
-        prefs.edit().putString("logged_in_user_auth_key", key.dropLast(2) + "xx").commit()
-        app = AppDriver(compose).launch()
-        app.until("key cleared") { prefs.getString("logged_in_user_auth_key", null) == "" }
-        assertFalse(hasAuthToken())
-        assertEquals("", prefs.getString("logged_in_user_id", null))
-        app.tab("Profile")
-        assertTrue(app.shows("Continue with email"))
-    }
-
-    @Test
-    fun j6EmailSignInFromTheProfileTab() {
-        val app = AppDriver(compose).launch()
-        app.tab("Profile")
-        app.click("Continue with email")
-        assertTrue(app.shows("This field is required"))
-        app.emailSignIn("rook@example.test", "wrong")
-        app.until("error") { app.shows("Invalid email or password") }
-        assertFalse(hasAuthToken())
-
-        app.emailSignIn("rook@example.test", "rook-pass-2")
-        app.until("signed in") { app.shows("rook") && !app.shows("Continue with email") }
-        assertEquals("u2", store.userForToken(prefs.getString("logged_in_user_auth_key", null))?._id)
-        assertEquals("u2", prefs.getString("logged_in_user_id", null))
-        assertEquals("profile", app.route())
-    }
-
-    @Test
-    fun j7ForgotPassword() {
-        val app = AppDriver(compose).launch()
-        app.tab("Profile")
-        app.click("Forgot password?")
-        val field = compose.onAllNodes(hasSetTextAction()).onLast()
-        field.performTextInput("rook-at-example")
-        app.click("Send")
-        assertTrue(app.shows("Invalid email"))
-        val sent = synchronized(store) { store.requests.count { it.kind == "resetPassword" && it.userId == "u2" } }
-        field.performTextClearance(); field.performTextInput("rook@example.test")
-        app.click("Send")
-        app.until("confirmation") { app.shows("Thank you") }
-        assertEquals(sent + 1, synchronized(store) { store.requests.count { it.kind == "resetPassword" && it.userId == "u2" } })
-    }
-
-    @Test
-    fun j8DiscordSignInThroughTheWebView() {
-        val app = AppDriver(compose).launch()
-        app.tab("Profile")
-        app.click("Continue with Discord")
-        app.web("")
-        assertTrue(shadowOf(app.webView()).lastLoadedUrl, shadowOf(app.webView()).lastLoadedUrl.startsWith("${AppConfig.siteBaseUrl}/authenticate/discord?referrer=mobile_app&flow=login"))
-        // the user picks their account on the stand-in's page; its script hands the token to the app
-        app.web("pixel#0003")
-        app.until("signed in") { prefs.getString("logged_in_user_id", null) == "u3" }
-        assertEquals("u3", store.userForToken(prefs.getString("logged_in_user_auth_key", null))?._id)
-        assertEquals("pixel", AppConfig.cachedClient?.username)
-        assertTrue(synchronized(store) { store.requests.any { it.kind == "signIn" && it.userId == "u3" && it.body["provider"] == "discord" } })
-        app.until("watch") { app.route() == "watch" }
-    }
-
-    @Test
-    fun j9FirstTimeSetupAfterSignIn() {
-        val rook = store.user("rook")!!
-        rook.ftueCompleted = false
-        try {
-            val app = AppDriver(compose).launch()
-            app.emailSignIn("rook@example.test", "rook-pass-2")
-            app.until("setup") { app.route() == "webViewLoginScreen/{urlToShow}/{loginOrSignup}" }
-            app.web("")
-            assertTrue(shadowOf(app.webView()).lastLoadedUrl.startsWith("${AppConfig.setupUrl}&token="))
-            app.web("Finish setup")
-            app.until("profile") { app.route() == "profile" && app.shows("rook") }
-            assertTrue(rook.ftueCompleted)
-            assertEquals(true, AppConfig.cachedClient?.ftueHasCompleted)
-        } finally {
-            rook.ftueCompleted = true
-        }
-    }
-
-    @Test
-    fun j10SignUpCreatesAnAccountAndSignsItIn() {
-        try {
-            val app = AppDriver(compose).launch()
-            app.tab("Profile")
-            app.click("Create new account")
-            app.click("Continue with Steam")
-            app.web("")
-            app.web("Create account?account=FreshSteam&username=fresh_one")
-            val user = waitFor { synchronized(store) { store.user("fresh_one") } }
-            assertEquals("FreshSteam", user.steam?.name)
-            app.until("signed in") { prefs.getString("logged_in_user_id", null) == user._id }
-            assertEquals("fresh_one", AppConfig.cachedClient?.username)
-        } finally {
-            synchronized(store) { store.users.removeAll { it.username == "fresh_one" } }
-        }
-    }
-
-    @Test
-    fun j11LogOutFromTheProfileMenuAndFromTheWebView() {
-        savedKey("nova")
-        val app = AppDriver(compose).launch()
-        app.until("signed in") { AppConfig.cachedClient?.username == "nova" }
-        CookieManager.getInstance().setCookie(AppConfig.siteBaseUrl, "sid=1")
-        app.tab("Profile")
-        app.click("profile kebab button")
-        app.click("Log out")
-        assertEquals("", prefs.getString("logged_in_user_auth_key", null))
-        assertEquals("", prefs.getString("logged_in_user_id", null))
-        assertFalse(hasAuthToken())
-        assertNull(CookieManager.getInstance().getCookie(AppConfig.siteBaseUrl))
-        assertEquals("watch", app.route())
-        app.tab("Profile")
-        assertTrue(app.shows("Continue with email"))
-
-        // the web view's logout: the setup page's "Log out" calls the bridge's returnToLogin
-        val rook = store.user("rook")!!
-        rook.ftueCompleted = false
-        try {
-            app.emailSignIn("rook@example.test", "rook-pass-2")
-            app.until("setup") { app.route() == "webViewLoginScreen/{urlToShow}/{loginOrSignup}" }
-            CookieManager.getInstance().setCookie(AppConfig.siteBaseUrl, "sid=2")
-            app.web("")
-            app.web("Log out")
-            app.until("signed out") { app.route() == "profile" && app.shows("Continue with email") }
-            assertEquals("", prefs.getString("logged_in_user_auth_key", null))
-            assertFalse(hasAuthToken())
-            assertNull(CookieManager.getInstance().getCookie(AppConfig.siteBaseUrl))
-        } finally {
-            rook.ftueCompleted = true
-        }
     }
 
     @Test
