@@ -45,8 +45,12 @@ class CommentsJobsTest {
         Comment("cmD", "c7", "u4", "Mine to keep or not", createdAt = "2025-01-07T17:45:00Z"),
     )
 
+    private val takeovers = synchronized(store) { store.promotions.promos.filter { it.kind == "takeover" } }
+
     /** Opens the app with the onboarding seen, signed in as [email] (the stored session, as after a login), on the feed. */
     private fun launchAs(email: String?): AppDriver {
+        // no takeover announcement over the feed (the promotions jobs show it)
+        synchronized(store) { store.promotions.promos.removeAll(takeovers) }
         store.comments.addAll(thread)
         val prefs = PrefsDataStore.getInstance(ctx)
         prefs.prefs.edit().putBoolean("onboarding_Viewed", true).commit()
@@ -56,6 +60,7 @@ class CommentsJobsTest {
 
     @After
     fun restore() {
+        synchronized(store) { store.promotions.promos.addAll(0, takeovers) }
         store.comments.removeIf { it.clipId == "c7" }
         thread.forEach { it.deletedAt = null; it.reports.clear() }
         thread[0].likes = mutableListOf("u1", "u3"); thread[2].likes.clear()
