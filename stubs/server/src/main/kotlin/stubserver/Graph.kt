@@ -53,7 +53,8 @@ class Ctx(val s: Store, val viewer: User?, val base: String) {
             "partner" to c.partner?.let { mapOf("useCase" to it) },
             "personalizations" to mapOf("cards" to c.cards.map(::card)),
             "studio" to c.cards.map { mapOf("catergory" to "card", "value" to it.title) },
-            "comments" to s.reactions.filter { it.clipId == c._id }.groupBy { it.reaction }.map { (r, l) -> mapOf("count" to l.size, "reaction" to r) },
+            // every reaction with its count (0 included), in the order the reaction picker shows them
+            "comments" to listOf("FIRE", "HYPE", "SPICY", "EXPLODE").map { r -> mapOf("count" to s.reactions.count { it.clipId == c._id && it.reaction == r }, "reaction" to r) },
             "mobile" to c.mobile.map {
                 val mm = "$m/mobile/${it.aspectRatio.replace(':', 'x')}"
                 mapOf("aspectRatio" to it.aspectRatio, "resolution" to it.resolution, "status" to it.status, "clipLink" to "$mm/clip.mp4",

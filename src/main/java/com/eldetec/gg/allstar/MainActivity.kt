@@ -56,6 +56,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
+import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipType
 import bottomnav.BottomNavViewModel
 import com.eldetec.gg.allstar.common.FileManager
 import com.eldetec.gg.allstar.common.PrefsDataStore
@@ -430,6 +431,7 @@ class MainActivity : InjectableActivity() {
 
                     composable(
                         "studio",
+                        deepLinks = listOf(navDeepLink(AddWatchScreenDeepLink)),
                         enterTransition = { EnterTransition.None },
                         exitTransition = { ExitTransition.None }
                     ) {
@@ -640,6 +642,10 @@ class MainActivity : InjectableActivity() {
                                 NavigateAction(navController, item, cpvm, context).invoke()
                                 if (item is NavDestination2.Studio) {
                                     cpvm.processingRoom()
+                                }
+                                // The Watch tab is the "for you" feed, whichever feed Discover opened last.
+                                if (item is NavDestination2.Watch) {
+                                    cpvm.clipType = ClipType.CREATIVE
                                 }
                             },
                             icon = {

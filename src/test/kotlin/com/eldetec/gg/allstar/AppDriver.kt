@@ -79,7 +79,9 @@ class AppDriver(val compose: ComposeTestRule) {
     fun swipe(direction: String) {
         compose.onAllNodes(isRoot()).onFirst().performTouchInput {
             when (direction) {
-                "up" -> swipeUp(); "down" -> swipeDown(); "left" -> swipeLeft(); else -> swipeRight()
+                // from well inside the screen, so the gesture starts on the content and not on a bar at its edge
+                "up" -> swipeUp(bottom * 0.8f, top + height * 0.2f); "down" -> swipeDown(top + height * 0.2f, bottom * 0.8f)
+                "left" -> swipeLeft(right * 0.9f, left + width * 0.1f); else -> swipeRight(left + width * 0.1f, right * 0.9f)
             }
         }
         settle()

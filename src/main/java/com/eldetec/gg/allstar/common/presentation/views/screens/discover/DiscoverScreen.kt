@@ -17,12 +17,15 @@ import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.components.ClipsRail
 import com.eldetec.gg.allstar.common.presentation.views.components.RisingStarList
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipType
+import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.PAGINATION_ELEMENT_THRESHOLD
+import com.eldetec.gg.allstar.common.utils.hasAuthToken
 import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.localClipsPagerViewModel
 
 /**
  * The discover tab: rising stars, then the promo rail and the latest, popular and creative clip
- * rails. A tap on a rail's clip opens the watch feed of that kind at that clip (a promo opens on its
+ * rails, and for a signed-in user the clips of the users they follow (an empty rail when they
+ * follow nobody). A tap on a rail's clip opens the watch feed of that kind at that clip (a promo opens on its
  * own); a tap on a rising
  * star (RisingStarList sets pendingClip and isPaywallOpen) opens that user's profile.
  */
@@ -36,20 +39,30 @@ fun DiscoverScreen(navController: NavController) {
     val latest = cpvm.createdDateClips.collectAsState()
     val popular = cpvm.popularClips.collectAsState()
     val creative = cpvm.creativeClips.collectAsState()
+    val following = cpvm.followingClips.collectAsState()
 
     val risingStarsLoading = remember { mutableStateOf(false) }
     val promosLoading = remember { mutableStateOf(false) }
     val latestLoading = remember { mutableStateOf(false) }
     val popularLoading = remember { mutableStateOf(false) }
     val creativeLoading = remember { mutableStateOf(false) }
+    val followingLoading = remember { mutableStateOf(false) }
 
-    // load every rail once when the tab opens
+    // load every rail when the tab opens; a feed already loaded keeps its pages (its loader asks
+    // for the next page, which past the end of the data it would retry without end)
     LaunchedEffect(Unit) {
         cpvm.getRisingStars(context, risingStarsLoading)
-        cpvm.populateCarouselPromos(promosLoading)
-        cpvm.getCreatedDateClips(context, latestLoading)
-        cpvm.getPopularClips(context, popularLoading)
-        cpvm.getCreativeClips(context, creativeLoading)
+        if (promos.value.isEmpty()) cpvm.populateCarouselPromos(promosLoading)
+        if (latest.value.isEmpty()) cpvm.getCreatedDateClips(context, latestLoading)
+        if (popular.value.isEmpty()) cpvm.getPopularClips(context, popularLoading)
+        if (creative.value.isEmpty()) cpvm.getCreativeClips(context, creativeLoading)
+        if (hasAuthToken() && following.value.isEmpty()) cpvm.getFollowingClips(followingLoading)
+    }
+
+    // a rail asks for its next page as the pager does: not while loading, and only once it holds
+    // a full page
+    val moreClips = { type: ClipType, size: Int, loading: Boolean, load: () -> Unit ->
+        if (!loading && size >= (PAGINATION_ELEMENT_THRESHOLD[type] ?: 0)) load()
     }
 
     // a rising star was tapped: show that user's profile
@@ -63,6 +76,7 @@ fun DiscoverScreen(navController: NavController) {
     val showClips = { type: ClipType, index: Int ->
         cpvm.clipType = type
         cpvm.clipIndexByType[type] = index
+        cpvm.lastViewedPages[type] = index
         navController.navigate("watch")
     }
 
@@ -94,7 +108,7 @@ fun DiscoverScreen(navController: NavController) {
                 title = stringResource(R.string.nav_title_latest_clips),
                 isLoading = latestLoading,
                 onShowClips = { showClips(ClipType.CREATED_DATE, it) },
-                getMoreClips = { cpvm.getCreatedDateClips(context, latestLoading) }
+                getMoreClips = { moreClips(ClipType.CREATED_DATE, latest.value.size, latestLoading.value) { cpvm.getCreatedDateClips(context, latestLoading) } }
             )
         }
         item {
@@ -103,7 +117,7 @@ fun DiscoverScreen(navController: NavController) {
                 title = stringResource(R.string.sort_button_most_popular),
                 isLoading = popularLoading,
                 onShowClips = { showClips(ClipType.POPULAR, it) },
-                getMoreClips = { cpvm.getPopularClips(context, popularLoading) }
+                getMoreClips = { moreClips(ClipType.POPULAR, popular.value.size, popularLoading.value) { cpvm.getPopularClips(context, popularLoading) } }
             )
         }
         item {
@@ -112,8 +126,19 @@ fun DiscoverScreen(navController: NavController) {
                 title = stringResource(R.string.discover_creative),
                 isLoading = creativeLoading,
                 onShowClips = { showClips(ClipType.CREATIVE, it) },
-                getMoreClips = { cpvm.getCreativeClips(context, creativeLoading) }
+                getMoreClips = { moreClips(ClipType.CREATIVE, creative.value.size, creativeLoading.value) { cpvm.getCreativeClips(context, creativeLoading) } }
             )
+        }
+        if (hasAuthToken()) {
+            item {
+                ClipsRail(
+                    mobileClips = following.value,
+                    title = stringResource(R.string.following),
+                    isLoading = followingLoading,
+                    onShowClips = { showClips(ClipType.FOLLOWING, it) },
+                    getMoreClips = { moreClips(ClipType.FOLLOWING, following.value.size, followingLoading.value) { cpvm.getFollowingClips(followingLoading) } }
+                )
+            }
         }
     }
 }

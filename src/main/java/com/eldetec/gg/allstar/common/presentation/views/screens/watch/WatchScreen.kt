@@ -492,7 +492,7 @@ fun WatchScreen(
                 ShowClipsProfileClipsPager(
                     navController = navController,
                     showBottomBar = true,
-                    clipType = ClipType.CREATIVE,
+                    clipType = clipsPagerViewModel.clipType,
                     backAction = { clipsPagerViewModel.loginRequested.value = true }
                 )
             }

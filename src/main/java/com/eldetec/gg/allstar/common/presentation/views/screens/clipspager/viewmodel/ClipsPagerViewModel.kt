@@ -835,7 +835,8 @@ class ClipsPagerViewModel @Inject constructor(
     var unpinClipId = ""
     var idlPinnedClipId = ""
     val idlViewPinnedClip = mutableStateOf(false)
-    val profileUser = mutableStateOf<UserObject?>(null)
+    /** The profile a page=user deep link loaded (pendingIntentProfile); WatchScreen shows its pager. */
+    val profileUser get() = pendingIntentProfile
     val risingStarsUser = mutableStateOf<UserObject?>(null)
     val selectedUser get() = selectedClip
     val profileUsers = mutableStateListOf<UserObject>()

@@ -37,11 +37,12 @@ class NotificationsViewModel : ViewModel() {
     val pendingClipId = mutableStateOf("")
     val claimedClipIds = mutableStateListOf<String>()
     // Screen state of the notification list: the bulk-action dialogs its top bar opens, the key
-    // it flips to redraw after changing read flags in place, and the clip opened over the list.
+    // it flips to redraw after changing read flags in place, and the clip opened over the list (the
+    // row's clipId).
     val showMarkAllAsReadDialog = mutableStateOf(false)
     val showDeleteAllDialog = mutableStateOf(false)
     val refreshKey = mutableStateOf(false)
-    val selectedClipId = mutableStateOf("")
+    val selectedClipId get() = clipId
 
     /**
      * This call runs in the background and changes no local state. The item's read flags are not
