@@ -157,7 +157,9 @@ class DBManagerTest {
         signIn("nova@example.test", "nova-pass-1")
         assertEquals(store.processing.count { it.userId == "u1" && it.remaining() > 0 }, db.getMyProcessing())
         val transit = db.clipsTransitTimeStatus(TransitTimeValidTypeString.clipsAndMobileClips, Optional.Present("u1"))
-        assertTrue(transit.isNotEmpty() && transit.all { it.processed == false })
+        // items finish on the stand-in's clock, so a long run may see some processed
+        assertTrue(transit.isNotEmpty())
+        assertEquals(store.processing.count { it.userId == "u1" && it.remaining() > 0 }, transit.count { it.processed == false })
         assertTrue(db.myCreatorCards())
     }
 }
