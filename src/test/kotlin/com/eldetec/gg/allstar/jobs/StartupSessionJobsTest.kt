@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -82,7 +83,7 @@ class StartupSessionJobsTest {
 
     private fun AppDriver.route(): String? { var r: String? = null; compose.runOnIdle { r = cpvm().navController?.currentDestination?.route }; return r }
 
-    private fun AppDriver.tab(label: String) { compose.onAllNodes(hasContentDescription(label)).onFirst().performClick(); settle() }
+    private fun AppDriver.tab(label: String) = click(label)
 
     private fun AppDriver.until(what: String, probe: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -92,8 +93,8 @@ class StartupSessionJobsTest {
     private fun AppDriver.emailSignIn(email: String, password: String) {
         tab("Profile")
         val fields = compose.onAllNodes(hasSetTextAction())
-        fields[0].performTextClearance(); fields[0].performTextInput(email)
-        fields[1].performTextClearance(); fields[1].performTextInput(password)
+        fields[0].performTextReplacement(email)
+        fields[1].performTextReplacement(password)
         click("Continue with email")
     }
 
@@ -126,6 +127,113 @@ class StartupSessionJobsTest {
         assertFalse(app.activity().isFinishing)
         app.back()
         assertTrue(app.activity().isFinishing)
+    }
+
+    @Test
+    fun j5RestoreTheSessionOrDropARefusedKey() {
+        val key = savedKey("nova")
+        var app = AppDriver(compose).launch()
+        app.until("Me loaded") { AppConfig.cachedClient?.username == "nova" }
+        assertEquals(key, AppConfig.cachedToken)
+        app.tab("Profile")
+        assertTrue(app.shows("nova"))
+
+        // a key the stand-in refuses (its signature broken): signed out, the key cleared
+        AppConfig.cachedToken = null; AppConfig.cachedClient = null
+        prefs.edit().putString("logged_in_user_auth_key", key.dropLast(2) + "xx").commit()
+        app = AppDriver(compose).launch()
+        app.until("key cleared") { prefs.getString("logged_in_user_auth_key", null) == "" }
+        assertFalse(hasAuthToken())
+        assertEquals("", prefs.getString("logged_in_user_id", null))
+        app.tab("Profile")
+        assertTrue(app.shows("Continue with email"))
+    }
+
+    @Test
+    fun j6EmailSignInFromTheProfileTab() {
+        val app = AppDriver(compose).launch()
+        app.tab("Profile")
+        app.click("Continue with email")
+        assertTrue(app.shows("This field is required"))
+        app.emailSignIn("rook@example.test", "wrong")
+        app.until("error") { app.shows("Invalid email or password") }
+        assertFalse(hasAuthToken())
+
+        app.emailSignIn("rook@example.test", "rook-pass-2")
+        app.until("signed in") { app.shows("rook") && !app.shows("Continue with email") }
+        assertEquals("u2", store.userForToken(prefs.getString("logged_in_user_auth_key", null))?._id)
+        assertEquals("u2", prefs.getString("logged_in_user_id", null))
+        assertEquals("profile", app.route())
+    }
+
+    @Test
+    fun j8DiscordSignInThroughTheWebView() {
+        val app = AppDriver(compose).launch()
+        app.tab("Profile")
+        app.click("Continue with Discord")
+        app.web("")
+        assertTrue(shadowOf(app.webView()).lastLoadedUrl, shadowOf(app.webView()).lastLoadedUrl.startsWith("${AppConfig.siteBaseUrl}/authenticate/discord?referrer=mobile_app&flow=login"))
+        // the user picks their account on the stand-in's page; its script hands the token to the app
+        app.web("pixel#0003")
+        app.until("signed in") { prefs.getString("logged_in_user_id", null) == "u3" }
+        assertEquals("u3", store.userForToken(prefs.getString("logged_in_user_auth_key", null))?._id)
+        assertEquals("pixel", AppConfig.cachedClient?.username)
+        assertTrue(synchronized(store) { store.requests.any { it.kind == "signIn" && it.userId == "u3" && it.body["provider"] == "discord" } })
+        app.until("watch") { app.route() == "watch" }
+    }
+
+    @Test
+    fun j9FirstTimeSetupAfterSignIn() {
+        val rook = store.user("rook")!!
+        rook.ftueCompleted = false
+        try {
+            val app = AppDriver(compose).launch()
+            app.emailSignIn("rook@example.test", "rook-pass-2")
+            app.until("setup") { app.route() == "webViewLoginScreen/{urlToShow}/{loginOrSignup}" }
+            app.web("")
+            assertTrue(shadowOf(app.webView()).lastLoadedUrl.startsWith("${AppConfig.setupUrl}&token="))
+            app.web("Finish setup")
+            app.until("profile") { app.route() == "profile" && app.shows("rook") }
+            assertTrue(rook.ftueCompleted)
+            assertEquals(true, AppConfig.cachedClient?.ftueHasCompleted)
+        } finally {
+            rook.ftueCompleted = true
+        }
+    }
+
+    @Test
+    fun j11LogOutFromTheProfileMenuAndFromTheWebView() {
+        savedKey("nova")
+        val app = AppDriver(compose).launch()
+        app.until("signed in") { AppConfig.cachedClient?.username == "nova" }
+        CookieManager.getInstance().setCookie(AppConfig.siteBaseUrl, "sid=1")
+        app.tab("Profile")
+        app.click("profile kebab button")
+        app.click("Log out")
+        assertEquals("", prefs.getString("logged_in_user_auth_key", null))
+        assertEquals("", prefs.getString("logged_in_user_id", null))
+        assertFalse(hasAuthToken())
+        assertNull(CookieManager.getInstance().getCookie(AppConfig.siteBaseUrl))
+        assertEquals("watch", app.route())
+        app.tab("Profile")
+        assertTrue(app.shows("Continue with email"))
+
+        // the web view's logout: the setup page's "Log out" calls the bridge's returnToLogin
+        val rook = store.user("rook")!!
+        rook.ftueCompleted = false
+        try {
+            app.emailSignIn("rook@example.test", "rook-pass-2")
+            app.until("setup") { app.route() == "webViewLoginScreen/{urlToShow}/{loginOrSignup}" }
+            CookieManager.getInstance().setCookie(AppConfig.siteBaseUrl, "sid=2")
+            app.web("")
+            app.web("Log out")
+            app.until("signed out") { app.route() == "profile" && app.shows("Continue with email") }
+            assertEquals("", prefs.getString("logged_in_user_auth_key", null))
+            assertFalse(hasAuthToken())
+            assertNull(CookieManager.getInstance().getCookie(AppConfig.siteBaseUrl))
+        } finally {
+            rook.ftueCompleted = true
+        }
     }
 
     @Test
