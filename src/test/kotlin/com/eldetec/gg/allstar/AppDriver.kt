@@ -48,6 +48,46 @@ class AppDriver(val compose: ComposeTestRule) {
         return this
     }
 
+    /**
+     * Saves a seed user's session as the email sign-in does (J6) and marks the onboarding seen, so the
+     * next [launch] starts signed in; null signs out. The stand-in's takeover promo, which keeps the
+     * tab bar out until it is dismissed (J55), is taken out until [finish].
+     */
+    fun signedIn(email: String?, password: String?): AppDriver {
+        val ctx = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val store = TestBackend.server.store
+        synchronized(store) { if (takeovers == null) takeovers = store.promotions.promos.filter { it.kind == "takeover" }.also { store.promotions.promos.removeAll(it) } }
+        com.eldetec.gg.allstar.common.PrefsDataStore.instance = null
+        AppConfig.cachedToken = null
+        AppConfig.cachedClient = null
+        val edit = com.eldetec.gg.allstar.common.PrefsDataStore.getInstance(ctx).prefs.edit().clear().putBoolean("onboarding_Viewed", true)
+        if (email != null) {
+            val token = kotlinx.coroutines.runBlocking { com.eldetec.gg.allstar.common.data.DBManager.getInstance(ctx).loginWithEmail(email, password!!).first }
+            edit.putString("logged_in_user_auth_key", token).putString("logged_in_user_id", store.userForToken(token)!!._id)
+        }
+        edit.commit()
+        return this
+    }
+    private var takeovers: List<stubserver.Promo>? = null
+
+    /** Closes the app, drops the session and puts back what [signedIn] took out of the stand-in. */
+    fun finish() {
+        scenario?.close()
+        AppConfig.cachedToken = null
+        AppConfig.cachedClient = null
+        com.eldetec.gg.allstar.common.PrefsDataStore.instance = null
+        val store = TestBackend.server.store
+        takeovers?.let { synchronized(store) { store.promotions.promos.addAll(0, it) } }
+        takeovers = null
+    }
+
+    /** Waits (settling the app) until [done], failing after [millis]. */
+    fun until(millis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) settle(200)
+        org.junit.Assert.assertTrue("timed out", done())
+    }
+
     fun activity(): Activity {
         var found: Activity? = null
         scenario!!.onActivity { found = it }

@@ -31,38 +31,17 @@ class ClipActionsJobsTest {
     val compose = createEmptyComposeRule()
     private val store = TestBackend.server.store
     private lateinit var app: AppDriver
-    // The stand-in's takeover promo keeps the tab bar out until it is dismissed (J55): run without it.
-    private val takeovers = store.promotions.promos.filter { it.kind == "takeover" }
-
     private fun start(email: String, password: String): AppDriver {
-        val ctx = RuntimeEnvironment.getApplication()
-        store.promotions.promos.removeAll(takeovers)
-        PrefsDataStore.instance = null
-        AppConfig.cachedToken = null
-        AppConfig.cachedClient = null
-        val token = runBlocking { DBManager.getInstance(ctx).loginWithEmail(email, password).first }
-        PrefsDataStore.getInstance(ctx).prefs.edit().putBoolean("onboarding_Viewed", true)
-            .putString("logged_in_user_auth_key", token).putString("logged_in_user_id", store.userForToken(token)!!._id).commit()
-        app = AppDriver(compose).launch()
+        app = AppDriver(compose).signedIn(email, password).launch()
         app.settle(3000)
         return app
     }
 
     private fun cpvm() = ViewModelProvider(app.activity() as ComponentActivity)[ClipsPagerViewModel::class.java]
-    private fun until(millis: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) app.settle(200)
-        assertTrue("timed out", done())
-    }
+    private fun until(millis: Long = 10_000, done: () -> Boolean) = app.until(millis, done)
 
     @After
-    fun signOut() {
-        app.scenario?.close()
-        AppConfig.cachedToken = null
-        AppConfig.cachedClient = null
-        PrefsDataStore.instance = null
-        if (store.promotions.promos.none { it.kind == "takeover" }) store.promotions.promos.addAll(0, takeovers)
-    }
+    fun signOut() = app.finish()
 
     @Test
     fun j19AReactionIconSendsTheReactionAndTheStandInsCountsShow() {
