@@ -5,8 +5,8 @@ import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Exit transition for the camera route. It always returns ExitTransition.a.
+ * Exit transition for the camera route. It always returns ExitTransition.None.
  */
 class CameraExitTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
-    override fun invoke(composable: AnimatedContentTransitionScope<NavBackStackEntry>) = ExitTransition.a
+    override fun invoke(composable: AnimatedContentTransitionScope<NavBackStackEntry>) = ExitTransition.None
 }

@@ -6,6 +6,6 @@ import androidx.navigation.NavType
 class CameraPreviewArgument : Function1<NavArgumentBuilder, Unit> {
     override fun invoke(it: NavArgumentBuilder) {
         // Sets the argument's NavType.
-        it.a.a = NavType.i
+        it.type = NavType.StringType
     }
 }

@@ -1,9 +1,8 @@
 package com.eldetec.gg.allstar
 
-import androidx.compose.animation.b_2
-import androidx.compose.material3.r_2
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import com.eldetec.gg.allstar.common.presentation.views.screens.comments.CommentsScreen
@@ -12,27 +11,24 @@ import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 
 object ComposableSingletonsMainActivityKt {
-    val composableLambda1: ComposableLambdaImpl =
-        ComposableLambdaImpl(-2127150850, { composer: Composer, changed: Int ->
-            if ((changed and 0xb) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
+    val composableLambda1: @Composable () -> Unit =
+        {
+            run {
                 // The colour is read from LocalColors on each composition, so a theme change
                 // recomposes this with the new accent.
-                r_2.a(
-                    0f, 0f, 196608, 15,
-                    (composer.consume(LocalColors) as AllstarColorScheme).accentColor, composer, null, null
+                CircularProgressIndicator(
+                    color = (LocalColors.current as AllstarColorScheme).accentColor
                 )
             }
-        }, false)
+        }
 
-    val composableLambda2: ComposableLambdaImpl =
-        ComposableLambdaImpl(1550870532, { _: b_2, backStackEntry: NavBackStackEntry, composer: Composer, _: Int ->
+    val composableLambda2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        { backStackEntry: NavBackStackEntry ->
             // Only show the comments screen when a channel id was passed
             if (!backStackEntry.arguments?.getString("channelId").isNullOrEmpty()) {
-                CommentsScreen(composer, 0)
+                CommentsScreen(backStackEntry.arguments?.getString("channelId"))
                 // Tracking runs on every composition of this entry, not once per visit.
-                AnalyticsTracker.getInstance(composer.consume(LocalContext)).trackScreen("comments Screen")
+                AnalyticsTracker.getInstance(LocalContext.current).trackScreen("comments Screen")
             }
-        }, false)
+        }
 }

@@ -5,11 +5,10 @@ import androidx.navigation.NavType
 
 class DeepLinkClipIdArgument : (NavArgumentBuilder) -> Unit {
     override fun invoke(navArgument: NavArgumentBuilder) {
-        // Sets the argument's type, a default of an empty string, and the c flag.
-        navArgument.a.apply {
-            a = NavType.i
-            b = ""
-            c = true
+        // Sets the argument's type and a default of an empty string.
+        navArgument.apply {
+            type = NavType.StringType
+            defaultValue = ""
         }
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Enter transition for the deep link route. It always returns EnterTransition.a.
+ * Enter transition for the deep link route. It always returns EnterTransition.None.
  */
 class DeepLinkEnterTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
-    override fun invoke(composable: AnimatedContentTransitionScope<NavBackStackEntry>) = EnterTransition.a
+    override fun invoke(composable: AnimatedContentTransitionScope<NavBackStackEntry>) = EnterTransition.None
 }

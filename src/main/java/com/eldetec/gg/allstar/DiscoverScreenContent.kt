@@ -1,7 +1,7 @@
 package com.eldetec.gg.allstar
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
@@ -11,18 +11,11 @@ import com.eldetec.gg.allstar.common.presentation.views.screens.discover.Discove
  * Composable body for the discover destination, shaped as a Function4 over scope, back stack
  * entry, composer and changed flags; only the controller is used.
  */
-class DiscoverScreenContent(private val navController: NavController) : Function4<
-      AnimatedContentScope,
-      NavBackStackEntry,
-      Composer,
-      Int,
-      Unit
-    > {
-      override fun invoke(
+class DiscoverScreenContent(private val navController: NavController) {
+      @Composable
+      operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int,
       ) {
         DiscoverScreen(navController = navController)
       }

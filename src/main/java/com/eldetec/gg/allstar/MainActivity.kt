@@ -97,7 +97,7 @@ import kotlin.math.roundToInt
 @AndroidEntryPoint
 class MainActivity : InjectableActivity() {
 
-    private lateinit var cpvm: ClipsPagerViewModel
+    internal lateinit var cpvm: ClipsPagerViewModel
     private var lastBackPressTime = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -410,35 +410,35 @@ class MainActivity : InjectableActivity() {
                     composable(
                         "watch",
                         deepLinks = listOf(navDeepLink { action = Intent.ACTION_VIEW }),
-                        enterTransition = { EnterTransition.None },
-                        exitTransition = { ExitTransition.None }
+                        enterTransition = AddWatchScreenEnterTransition,
+                        exitTransition = AddWatchScreenExitTransition
                     ) {
                         AddWatchScreenContent(navController)(this, it)
                     }
 
                     composable(
                         "discover",
-                        enterTransition = { EnterTransition.None },
-                        exitTransition = { ExitTransition.None }
+                        enterTransition = DiscoverEnterTransition(),
+                        exitTransition = DiscoverExitTransition()
                     ) {
-                        DiscoverScreen(navController = navController)
+                        DiscoverScreenContent(navController)(this, it)
                     }
 
                     composable(
                         "matchHistory",
-                        enterTransition = { EnterTransition.None },
-                        exitTransition = { ExitTransition.None }
+                        enterTransition = MatchHistoryEnter,
+                        exitTransition = MatchHistoryExit
                     ) {
-                        MatchHistoryScreen(navController = navController)
+                        MatchHistoryContent(navController, launcher)(this, it)
                     }
 
                     composable(
                         "studio",
                         deepLinks = listOf(navDeepLink(AddWatchScreenDeepLink)),
-                        enterTransition = { EnterTransition.None },
-                        exitTransition = { ExitTransition.None }
+                        enterTransition = StudioEnterTransition,
+                        exitTransition = StudioExitTransition
                     ) {
-                        WebViewStudioScreen(navController = navController, launcher = launcher)
+                        StudioContent(navController, launcher)(this, it)
                     }
 
                     composable(
@@ -451,47 +451,34 @@ class MainActivity : InjectableActivity() {
 
                     composable(
                         "watchSingleClipScreen/{clipId}",
-                        arguments = listOf(navArgument("clipId") { type = NavType.StringType }),
-                        enterTransition = { EnterTransition.None },
-                        exitTransition = { ExitTransition.None }
+                        arguments = listOf(navArgument("clipId", DeepLinkClipIdArgument())),
+                        enterTransition = DeepLinkEnterTransition(),
+                        exitTransition = DeepLinkExitTransition()
                     ) { backStackEntry ->
                         // The route's clip is loaded into the view model's single clips, which the
                         // screen shows.
-                        val clipId = backStackEntry.arguments?.getString("clipId")
-                        LaunchedEffect(clipId) {
-                            if (!clipId.isNullOrEmpty()) cpvm.loadSingleClip(clipId, context)
-                        }
-                        WatchSingleClipScreen(
-                            navController = navController
-                        )
+                        DeepLinkContent(this@MainActivity, navController)(this, backStackEntry)
                     }
 
                     composable(
                         "webViewScreen/{urlToShow}",
-                        arguments = listOf(navArgument("urlToShow") { type = NavType.StringType }),
-                        enterTransition = { EnterTransition.None },
-                        exitTransition = { ExitTransition.None }
+                        arguments = listOf(navArgument("urlToShow", WebViewScreenUrlArgument)),
+                        enterTransition = WebViewScreenEnterTransition,
+                        exitTransition = WebViewScreenExitTransition
                     ) { backStackEntry ->
-                        WebViewScreen(
-                            controller = navController,
-                            urlToShowParam = backStackEntry.arguments?.getString("urlToShow") ?: ""
-                        )
+                        WebViewScreenContent(navController)(this, backStackEntry)
                     }
 
                     composable(
                         "webViewLoginScreen/{urlToShow}/{loginOrSignup}",
                         arguments = listOf(
-                            navArgument("urlToShow") { type = NavType.StringType },
-                            navArgument("loginOrSignup") { type = NavType.StringType }
+                            navArgument("urlToShow", WebViewLoginUrlArgument),
+                            navArgument("loginOrSignup", WebViewLoginOrSignupArgument)
                         ),
-                        enterTransition = { EnterTransition.None },
-                        exitTransition = { ExitTransition.None }
+                        enterTransition = WebViewLoginEnterTransition,
+                        exitTransition = WebViewLoginExitTransition
                     ) { backStackEntry ->
-                        WebViewLoginScreen(
-                            navController = navController,
-                            urlToShowParam = backStackEntry.arguments?.getString("urlToShow") ?: "",
-                            loginOrSignup = backStackEntry.arguments?.getString("loginOrSignup") ?: ""
-                        )
+                        WebViewLoginContent(navController)(this, backStackEntry)
                     }
 
                     composable(
@@ -556,35 +543,35 @@ class MainActivity : InjectableActivity() {
 
                     composable(
                         "signUpScreen",
-                        enterTransition = { EnterTransition.None },
-                        exitTransition = { ExitTransition.None }
+                        enterTransition = SignUpEnterTransition,
+                        exitTransition = SignUpExitTransition
                     ) {
-                        SignUpScreen(navController = navController)
+                        SignUpContent(navController)(this, it)
                     }
 
                     composable(
                         "profileClipsPager",
-                        enterTransition = { EnterTransition.None },
-                        exitTransition = { ExitTransition.None }
+                        enterTransition = ShowProfileClipsPagerEnterTransition,
+                        exitTransition = ShowProfileClipsPagerExitTransition
                     ) { backStackEntry ->
                         ShowProfileClipsPagerContent(clipsPagerViewModel = cpvm, navController = navController)(this, backStackEntry)
                     }
 
                     composable(
                         "commentsScreen/{channelId}",
-                        arguments = listOf(navArgument("channelId") { type = NavType.StringType }),
-                        enterTransition = { EnterTransition.None },
-                        exitTransition = { ExitTransition.None }
+                        arguments = listOf(navArgument("channelId", ShowCommentArgumentBuilder)),
+                        enterTransition = ShowCommentEnterTransition,
+                        exitTransition = ShowCommentExitTransition
                     ) { backStackEntry ->
-                        CommentsScreen(channelId = backStackEntry.arguments?.getString("channelId"))
+                        ComposableSingletonsMainActivityKt.composableLambda2(this, backStackEntry)
                     }
 
                     composable(
                         "showNotificationScreen",
-                        enterTransition = { EnterTransition.None },
-                        exitTransition = { ExitTransition.None }
+                        enterTransition = ShowNotificationEnterTransition,
+                        exitTransition = ShowNotificationExitTransition
                     ) {
-                        NotificationScreen(navController = navController)
+                        ShowNotificationContent(navController, context)(this, it)
                     }
                 }
             )

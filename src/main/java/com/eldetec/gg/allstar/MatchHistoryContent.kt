@@ -2,7 +2,7 @@ package com.eldetec.gg.allstar
 
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -14,18 +14,11 @@ import com.eldetec.gg.allstar.common.presentation.views.screens.webview.WebViewM
 class MatchHistoryContent(
     private val navController: NavController,
     private val launcher: ManagedActivityResultLauncher<String, Boolean>
-) : Function4<
-      AnimatedContentScope,
-      NavBackStackEntry,
-      Composer,
-      Int,
-      Unit
-    > {
-      override fun invoke(
+) {
+      @Composable
+      operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int,
       ) {
         // Native match history unless the preference turns it off
         val context = LocalContext.current
@@ -39,19 +32,13 @@ class MatchHistoryContent(
         val useNative = prefs.prefs.getBoolean("native_match_history_enabled", true)
         
         if (useNative) {
-            // Each branch gets its own replaceable group with a distinct key, so switching the
-            // preference replaces one screen's composition state instead of reusing the other's.
-            p3.startReplaceableGroup(2127322583)
             MatchHistoryScreen(navController = navController)
-            p3.endReplaceableGroup()
         } else {
-            p3.startReplaceableGroup(2127388923)
             // The web view variant alone needs the launcher for file uploads.
             WebViewMatchHistoryScreen(
                 navController = navController,
-                fileUploadLauncher = launcher
+                launcher = launcher
             )
-            p3.endReplaceableGroup()
         }
       }
     }

@@ -4,10 +4,10 @@ import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 
 /**
- * Gives the comment route argument the NavType held in NavType.i.
+ * Gives the comment route argument the NavType StringType.
  */
 object ShowCommentArgumentBuilder : (NavArgumentBuilder) -> Unit {
     override fun invoke(navArgument: NavArgumentBuilder) {
-        navArgument.type = NavType.i
+        navArgument.type = NavType.StringType
     }
 }

@@ -10,9 +10,9 @@ import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 
 internal class WebViewLoginContent(
     private val navController: NavController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {

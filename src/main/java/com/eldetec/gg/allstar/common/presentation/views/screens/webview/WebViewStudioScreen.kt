@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
-fun WebViewStudioScreen(navController: NavController, launcher: ManagedActivityResultLauncher<String, Boolean>) {
+fun WebViewStudioScreen(navController: NavController, launcher: ManagedActivityResultLauncher<String, Boolean>?) {
     val myNewClipsPagerViewModel: ClipsPagerViewModel = localClipsPagerViewModel.current
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -107,7 +107,7 @@ fun WebViewStudioScreen(navController: NavController, launcher: ManagedActivityR
 
             if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                    launcher?.launch(Manifest.permission.POST_NOTIFICATIONS)
                 } else {
                     val intent =
                         android.content.Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
