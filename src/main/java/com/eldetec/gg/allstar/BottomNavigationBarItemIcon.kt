@@ -56,18 +56,11 @@ internal fun BottomNavigationBarItemIcon(
                     ),
                 contentAlignment = Alignment.Center
             ) {
-                // Text goes through the native canvas with a fresh Paint at the default size and
-                // colour, centred horizontally on the badge.
+                // Text goes through the native canvas with a fresh Paint, white at 7sp, centred on
+                // the badge.
                 Canvas(
                     modifier = Modifier.fillMaxSize(),
-                    onDraw = {
-                        drawContext.canvas.nativeCanvas.drawText(
-                            notificationsNumberText,
-                            center.x,
-                            center.y,
-                            Paint().apply { textAlign = Paint.Align.CENTER }
-                        )
-                    }
+                    onDraw = NotificationBadgeDraw(notificationsNumberText)
                 )
             }
         }

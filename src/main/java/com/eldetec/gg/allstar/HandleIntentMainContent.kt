@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 internal class HandleIntentMainContent(
     private val activity: MainActivity,
     private val intent: Intent,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Builds the main screen from the intent the activity was given.
-        activity.mainScreen(intent)
+        activity.MainScreen(intent)
     }
 }

@@ -7,10 +7,10 @@ import com.eldetec.gg.allstar.common.theme.AllstarAppTheme
 internal class HandleIntentTheme(
     private val activity: MainActivity,
     private val intent: Intent,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Wraps the main screen in the app theme so it sees the theme's styles.
-        AllstarAppTheme(content = HandleIntentMainContent(activity, intent))
+        AllstarAppTheme(content = { HandleIntentMainContent(activity, intent)() })
     }
 }

@@ -44,6 +44,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.layout
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
@@ -275,7 +276,7 @@ class MainActivity : InjectableActivity() {
                         localNotificationsViewModel provides notificationVM,
                         localFollowingFollowersViewModel provides followingFollowersVM
                     ) {
-                        MainScreen(intent = intent)
+                        HandleIntentTheme(this@MainActivity, intent)()
                     }
                 }
             }
@@ -331,7 +332,7 @@ class MainActivity : InjectableActivity() {
                 color = Color.Black,
                 shape = RectangleShape
             ),
-            snackbarHost = { SnackbarHost(hostState = snackbarHostState) },
+            snackbarHost = { ShowMainScreenSnackbarHost(snackbarHostState)() },
             containerColor = Color.Black,
             content = { paddingValues ->
                 if (cd.activeNetwork == null) {
@@ -624,7 +625,9 @@ class MainActivity : InjectableActivity() {
                         layout(placeable.width, totalSpace.roundToInt()) {
                             placeable.placeRelative(0, 0)
                         }
-                    },
+                    }
+                    // Its height is the bottom padding the sheets keep above the bar.
+                    .onGloballyPositioned(LayoutWidthCapture(density, cpvm)),
                 containerColor = LocalColors.current.overlay0,
                 contentColor = Color(0xFF00111A),
                 tonalElevation = 0.dp,

@@ -3,16 +3,17 @@ package com.eldetec.gg.allstar
 import android.graphics.Paint
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.sp
 
-class NotificationBadgeDraw(private val notificationNumber: String) : Lambda(1), Function1<DrawScope, Unit> {
+class NotificationBadgeDraw(private val notificationNumber: String) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
         // A new Paint is built on every draw call.
         val paint = Paint()
-        paint.color = com.google.firebase.b_2.N(androidx.compose.ui.graphics.u_2.d)
+        paint.color = Color.White.toArgb()
         paint.isAntiAlias = true
-        paint.textSize = drawScope.w1(kotlin.random.c_2.t(7))
+        paint.textSize = with(drawScope) { 7.sp.toPx() }
 
         // notificationNumber
         val fontBounds = paint.measureText(notificationNumber)

@@ -10,6 +10,6 @@ import com.eldetec.gg.allstar.common.utils.ComposeUtils
 internal class ShowMainScreenSnackbarHost(private val snackbarHostState: SnackbarHostState) {
     @Composable
     operator fun invoke() {
-        ComposeUtils.showSnackBar(snackbarHostState = snackbarHostState)
+        ComposeUtils.ShowSnackBar(snackbarHostState = snackbarHostState)
     }
 }

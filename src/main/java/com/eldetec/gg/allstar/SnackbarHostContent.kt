@@ -11,6 +11,6 @@ import com.eldetec.gg.allstar.common.utils.ComposeUtils
 class SnackbarHostContent(private val snackbarHostState: SnackbarHostState) {
     @Composable
     operator fun invoke() {
-        ComposeUtils.showSnackBar(snackbarHostState = snackbarHostState)
+        ComposeUtils.ShowSnackBar(snackbarHostState = snackbarHostState)
     }
 }
