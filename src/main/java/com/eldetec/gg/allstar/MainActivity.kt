@@ -38,6 +38,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -355,6 +356,8 @@ class MainActivity : InjectableActivity() {
                         isLoading = isLoading
                     )
                     Error(isError = screenError, context = screenContext)
+                    // the remix and mobile-clip toasts, while their flags are set
+                    ShowMainScreenOverlays(cpvm, screenCoroutineScope, screenContext).invoke(paddingValues, currentComposer, 0)
                     if (connectionRestored) {
                         AppAlertDialog(show = showDialog)
                     }

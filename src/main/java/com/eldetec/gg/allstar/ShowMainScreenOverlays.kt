@@ -3,7 +3,7 @@ package com.eldetec.gg.allstar
 import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.y_2
+import androidx.compose.runtime.InternalComposeApi
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Compose lambda for the scaffold content; each open flag on the view model adds one overlay
  * effect, and several can show at once.
  */
+@OptIn(InternalComposeApi::class)
 class ShowMainScreenOverlays(
     private val cpvm: ClipsPagerViewModel,
     private val scope: CoroutineScope,
@@ -21,40 +22,40 @@ class ShowMainScreenOverlays(
         // When the low three bits carry no state for padding, ask the composer: 4 means it
         // changed, 2 means it is the same.
         if (changed and 14 == 0) {
-            changed = changed or if (composer.J(padding)) 4 else 2
+            changed = changed or if (composer.changed(padding)) 4 else 2
         }
         // Nothing changed and the composer may skip: leave the group as it is
-        if (changed and 91 == 18 && composer.s()) {
-            composer.v()
+        if (changed and 91 == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         // The comments and reactions overlays each sit in their own group so the calls inside keep
         // stable slots when a flag flips.
-        composer.e(-1120110785)
+        composer.startReplaceGroup(-1120110785)
         if ((cpvm.isCommentsLoading.value as Boolean)) {
-            y_2.c(CommentsLoadingEffect(
+            composer.recordSideEffect(CommentsLoadingEffect(
                 scope = scope,
                 cpvm = cpvm,
                 context = context
-            ), composer, k_2.c)
+            ))
         }
-        composer.G()
-        composer.e(-1120100733)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-1120100733)
         if ((cpvm.isReactionsOpen.value as Boolean)) {
-            y_2.c(ReactionsOpenEffect(
+            composer.recordSideEffect(ReactionsOpenEffect(
                 scope = scope,
                 cpvm = cpvm,
                 context = context
-            ), composer, k_2.c)
+            ))
         }
-        composer.G()
+        composer.endReplaceGroup()
         // The share sheet is not wrapped in a group of its own.
         if ((cpvm.isShareSheetOpen.value as Boolean)) {
-            y_2.c(ShareSheetEffect(
+            composer.recordSideEffect(ShareSheetEffect(
                 scope = scope,
                 cpvm = cpvm,
                 context = context
-            ), composer, k_2.c)
+            ))
         }
     }
 }

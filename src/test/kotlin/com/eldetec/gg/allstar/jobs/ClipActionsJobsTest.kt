@@ -1,6 +1,16 @@
 package com.eldetec.gg.allstar.jobs
 
+import android.app.DownloadManager
+import android.content.ClipboardManager
+import android.content.Intent
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
@@ -15,13 +25,18 @@ import com.eldetec.gg.allstar.type.reaction
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubserver.Clip
+import stubserver.Playlist
 
 /** Clip actions (J19-J28), driven through MainActivity against the stand-in, signed in as a seed user. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +46,7 @@ class ClipActionsJobsTest {
     val compose = createEmptyComposeRule()
     private val store = TestBackend.server.store
     private lateinit var app: AppDriver
-    private fun start(email: String, password: String): AppDriver {
+    private fun start(email: String?, password: String?): AppDriver {
         app = AppDriver(compose).signedIn(email, password).launch()
         app.settle(3000)
         return app
@@ -40,8 +55,43 @@ class ClipActionsJobsTest {
     private fun cpvm() = ViewModelProvider(app.activity() as ComponentActivity)[ClipsPagerViewModel::class.java]
     private fun until(millis: Long = 10_000, done: () -> Boolean) = app.until(millis, done)
 
+    // what the clip actions change in the stand-in, put back after each test
+    private val playlists = store.playlists.map { Playlist(it.userId, it.name, it.orderIndex, it.clips.toMutableList(), it.createdDate, it.updated) }
+    private val processing = store.processing.toList()
+    private val requests = store.requests.toList()
+    private val reports = store.reports.toList()
+    private val clips = store.clips.toList()
+
     @After
-    fun signOut() = app.finish()
+    fun signOut() {
+        if (::app.isInitialized) app.finish()
+        synchronized(store) {
+            store.playlists = playlists.toMutableList(); store.processing = processing.toMutableList()
+            store.requests = requests.toMutableList(); store.reports = reports.toMutableList(); store.clips = clips.toMutableList()
+        }
+    }
+
+    private fun nodes(m: SemanticsMatcher) = compose.onAllNodes(m, useUnmergedTree = true)
+
+    /** Clicks the last node showing exactly [text]: a sheet's or dialog's row, over the screen's own. */
+    private fun clickLast(text: String) {
+        val all = compose.onAllNodes(hasText(text))
+        all[all.fetchSemanticsNodes().size - 1].performClick()
+        app.settle()
+    }
+
+    /** The clip's top bar icon buttons (no labels), counted from the right: 0 the kebab, 1 the studio cards icon. */
+    private fun topBarIcon(fromRight: Int) {
+        val all = nodes(hasClickAction()).fetchSemanticsNodes()
+        val pick = all.filter { it.boundsInRoot.top < 160 }.sortedByDescending { it.boundsInRoot.right }[fromRight]
+        nodes(hasClickAction())[all.indexOf(pick)].performClick()
+        app.settle()
+    }
+
+    private val downloadManager get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(DownloadManager::class.java))
+    private fun downloads() = (0L..200L).mapNotNull { downloadManager.getRequest(it) }
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+    private fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     @Test
     fun j19AReactionIconSendsTheReactionAndTheStandInsCountsShow() {
@@ -89,5 +139,230 @@ class ClipActionsJobsTest {
         } finally {
             store.favorites = seeded.toMutableList()
         }
+    }
+
+    @Test
+    fun j21ShareOpensTheSystemShareWithTheLinkAndTheCustomSheetCopiesAndDownloads() {
+        start("rook@example.test", "rook-pass-2")
+        val clip = cpvm().currentClipLiveData.value!!.clip!!
+        // the clip kebab's row labelled Comments opens the system share with the clip's share link
+        topBarIcon(0)
+        clickLast("Comments")
+        val chooser = started()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(AppConfig.clipShareUrl + clip.shareId, send.getStringExtra(Intent.EXTRA_TEXT))
+
+        // the action column's Share opens the custom sheet for this clip; Copy URL puts its link on the clipboard
+        app.click("Share")
+        app.click("Copy URL")
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+        assertEquals(AppConfig.SHARE_URL + clip.clipId, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        // a 9:16 target with no local file yet downloads the clip first
+        val before = downloads().size
+        app.click("Reel")
+        until { downloads().size == before + 1 }
+        assertEquals(clip.clipLink, shadowOf(downloads().last()).uri.toString())
+    }
+
+    @Test
+    fun j22AFreeUserGetsTheDownloadPaywallAndItsUpgradeOpensTheUpgradePage() {
+        start("rook@example.test", "rook-pass-2")
+        val before = downloads().size
+        topBarIcon(0)
+        clickLast("Share")
+        until { app.shows("Upgrade") }
+        clickLast("Upgrade")
+        val page = started()
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals(AppConfig.siteBaseUrl + "/upgrade", page.dataString)
+        assertFalse(app.shows("Upgrade"))
+        assertEquals(before, downloads().size)
+    }
+
+    @Test
+    fun theDownloadRowFollowsTheFeatureAccessAnswerAndTheSession() {
+        // a paying user: access is not gated, so the clip's file is enqueued once and the message shows
+        start("mako@example.test", "mako-pass-4")
+        val clip = cpvm().currentClipLiveData.value!!.clip!!
+        val before = downloads().size
+        topBarIcon(0)
+        clickLast("Share")
+        until { downloads().size == before + 1 }
+        val request = shadowOf(downloads().last())
+        assertEquals(clip.clipLink, request.uri.toString())
+        assertTrue(request.destination.path!!.endsWith(clip.clipTitle + ".mp4"))
+        until { app.shows("Download started") }
+        assertFalse(app.shows("Upgrade"))
+        app.settle(3500)
+        assertEquals(before + 1, downloads().size)
+        app.finish()
+
+        // signed out: the row opens the profile tab's sign-in instead
+        start(null, null)
+        topBarIcon(0)
+        clickLast("Share")
+        until { cpvm().navController.currentDestination?.route == "profile" }
+        assertTrue(app.shows("Log in"))
+        assertEquals(before + 1, downloads().size)
+    }
+
+    @Test
+    fun j23AMobileClipOfA16By9ClipIsRequestedAndConfirmed() {
+        start("mako@example.test", "mako-pass-4")
+        app.click("Profile")
+        until { app.shows("Entry frag highlights") }
+        // c8 has no 9:16 version yet: its tile asks first
+        app.click("Entry frag highlights")
+        until { app.shows("Create clip") }
+        app.click("Create clip")
+        until { store.requests.any { it.kind == "mobileClip" && it.body["_id"] == "c8" } }
+        val request = store.requests.last { it.kind == "mobileClip" }
+        assertEquals(listOf("u4", "9:16", "1080x1920"), listOf(request.userId, request.body["aspectRatio"], request.body["resolution"]))
+        assertTrue(store.processing.any { it.clipId == "c8" && it.type == "mobileClips" })
+        until { toast() == "Your Mobile Clip is in the works\nCheck your profile in a little bit" }
+        assertFalse(app.shows("Create clip"))
+    }
+
+    @Test
+    fun j24RemixWithTheLoadoutOrASurpriseAndCustomizeInStudio() {
+        val remixed = "Your Remix is in the works\nCheck your profile in a little bit"
+        // nova has creator cards, so "Use my loadout" is enabled
+        start("nova@example.test", "nova-pass-1")
+        val clip = cpvm().currentClipLiveData.value!!.clip!!.clipId!!
+        app.click("Remix")
+        until { cpvm().hasCreatorCards.value == true }
+        app.click("Use my loadout")
+        until { store.requests.any { it.kind == "remix" && it.userId == "u1" && it.body["defaultCards"] == true && it.body["_id"] == clip } }
+        until { toast() == remixed }
+        val toasts = ShadowToast.shownToastCount()
+
+        app.click("Remix")
+        app.click("Surprise me")
+        until { store.requests.any { it.kind == "remix" && it.body["surpriseMe"] == true && it.body["_id"] == clip } }
+        until { ShadowToast.shownToastCount() == toasts + 1 && toast() == remixed }
+        assertEquals(2, store.processing.count { it.userId == "u1" && it.remixed && it.clipId == clip })
+
+        app.click("Remix")
+        app.click("Customize")
+        until { cpvm().navController.currentDestination?.route == "studio" }
+    }
+
+    @Test
+    fun useMyLoadoutStaysOffWithoutCreatorCards() {
+        // mako has no creator cards: the row sends nothing and the alert closes
+        start("mako@example.test", "mako-pass-4")
+        app.click("Remix")
+        until { cpvm().hasCreatorCards.value == false }
+        app.click("Use my loadout")
+        app.settle(1500)
+        assertTrue(store.requests.none { it.kind == "remix" })
+        assertFalse(app.shows("Use my loadout"))
+    }
+
+    @Test
+    fun j25PinAnOwnClipThenUnpinItFromItsBadge() {
+        start("mako@example.test", "mako-pass-4")
+        fun pinned() = store.playlists.filter { it.userId == "u4" && it.name == "DEFAULT_MOBILE" }.flatMap { it.clips }
+        // c7 is mako's own, unpinned clip: the kebab's row labelled Report pins it
+        assertEquals("c7", cpvm().currentClipLiveData.value!!.clip!!.clipId)
+        topBarIcon(0)
+        clickLast("Report")
+        until { pinned() == listOf("c7") }
+        until { toast() == "Clip Pinned" }
+
+        // the profile shows it pinned, first; a tap on its pin badge unpins it
+        app.click("Profile")
+        until { cpvm().userClips.value.firstOrNull()?.isPinned == true }
+        assertEquals("c7", cpvm().userClips.value.first()!!.clip!!.clipId)
+        compose.onAllNodes(hasContentDescription("Squad montage: week 2")).onFirst().performTouchInput { click(Offset(30f, 30f)) }
+        app.settle()
+        app.click("Unpin from profile")
+        until { pinned().isEmpty() }
+        until { toast() == "Clip Unpinned" }
+        until { cpvm().userClips.value.none { it?.isPinned == true } }
+    }
+
+    @Test
+    fun pinningStopsAtThreeAndPinnedClipsLeadTheProfileAndLeaveFromTheClipMenu() {
+        synchronized(store) {
+            store.clips.add(Clip("t1", "st1", "u4", "Warmup one", 730, 0, 20.0, "2024-01-01T00:00:00Z"))
+            store.clips.add(Clip("t2", "st2", "u4", "Warmup two", 730, 0, 20.0, "2024-01-02T00:00:00Z"))
+            store.playlists.add(Playlist("u4", "DEFAULT_MOBILE", 0, mutableListOf("t2", "c8", "t1")))
+        }
+        start("mako@example.test", "mako-pass-4")
+        topBarIcon(0)
+        clickLast("Report")
+        until { toast() == "can't add more than 3 clips to playlist" }
+        assertEquals(listOf("t2", "c8", "t1"), store.playlists.single { it.userId == "u4" }.clips)
+        // the profile lists the pinned clips first, in the playlist's order
+        app.click("Profile")
+        until { cpvm().userClips.value.count { it?.isPinned == true } == 3 }
+        assertEquals(listOf("t2", "c8", "t1"), cpvm().userClips.value.take(3).map { it!!.clip!!.clipId })
+        app.finish()
+
+        // nova's pinned c1 (a 9:16 clip) opens in the pager; its kebab's "Remove from pinned" unpins it
+        start("nova@example.test", "nova-pass-1")
+        app.click("Profile")
+        until { cpvm().userClips.value.firstOrNull()?.isPinned == true }
+        app.click("Triple headshot on Mirage")
+        until { cpvm().currentClipLiveData.value?.isPinned == true }
+        topBarIcon(0)
+        clickLast("Remove from pinned")
+        until { store.playlists.single { it.userId == "u1" }.clips == listOf("c2") }
+        until { toast() == "Clip Unpinned" }
+    }
+
+    @Test
+    fun j26AClipReportWithACategoryReachesTheReportEndpointAndThanks() {
+        start("rook@example.test", "rook-pass-2")
+        val clip = cpvm().currentClipLiveData.value!!.clip!!
+        // on another's clip the kebab's row labelled "Add to playlist" opens the report alert
+        topBarIcon(0)
+        clickLast("Add to playlist")
+        app.click("radio - Text 7f120048") // SPAM
+        app.click("Text 7f120075")
+        until { store.reports.any { it.kind == "report" && it.userId == "u2" } }
+        val report = store.reports.last()
+        assertEquals(listOf("u2", clip.user!!.userId, "SPAM", "Text 7f120048", "OPEN"),
+            listOf(report.body["reporting"], report.body["reported"], report.body["category"], report.body["message"], report.body["status"]))
+        until { app.shows("Thanks for your report.") }
+    }
+
+    @Test
+    fun anOtherReportSendsTheTypedMessageAndAnEmptyOneAsItIs() {
+        start("rook@example.test", "rook-pass-2")
+        fun report(text: String?) {
+            topBarIcon(0)
+            clickLast("Add to playlist")
+            app.click("radio - Text 7f120047") // OTHER: the message field opens
+            if (text != null) app.type("Text 7f120087", text)
+            app.click("Text 7f120075")
+        }
+        report("Reposted from my channel")
+        until { store.reports.count { it.kind == "report" } == 1 }
+        assertEquals(listOf("OTHER", "Reposted from my channel"), store.reports.last().body.let { listOf(it["category"], it["message"]) })
+        report(null)
+        until { store.reports.count { it.kind == "report" } == 2 }
+        assertEquals(listOf("OTHER", ""), store.reports.last().body.let { listOf(it["category"], it["message"]) })
+    }
+
+    @Test
+    fun j27TheStudioCardsSheetShowsTheClipsCards() {
+        start("mako@example.test", "mako-pass-4")
+        until { cpvm().showStudioCardsButton.value }
+        assertFalse(app.shows("Soundtrack"))
+        topBarIcon(1)
+        store.clip("c7")!!.cards.forEach { card -> until { app.shows(card.title) } }
+    }
+
+    @Test
+    fun j28TheStudioTabOpensTheProcessingSheetWithTheUsersProcessingClips() {
+        start("nova@example.test", "nova-pass-1")
+        app.click("Studio")
+        val mine = store.processing.filter { it.userId == "u1" }
+        until { cpvm().searchResults.value.size == mine.size }
+        mine.forEach { assertTrue(it.title, app.shows(it.title)) }
+        assertFalse(app.shows("Pistol round")) // rook's
     }
 }

@@ -516,9 +516,8 @@ class DBManager(context: Context) {
     if (result.data?.modifyPlaylist == null) {
       return result.errors?.get(0)?.message ?: ""
     } else {
-      // getOrThrow is safe on Optional.Present. The confirmation depends only on isAddRemove, not
-      // on isAdd, so a removal still reads "Clip Pinned" when isAddRemove is true.
-      if (isAddRemove.getOrThrow() == true) {
+      // getOrThrow is safe on Optional.Present. An add reads "Clip Pinned", a removal "Clip Unpinned".
+      if (isAdd.getOrThrow() == true) {
         return  "Clip Pinned"
       } else {
         return "Clip Unpinned"

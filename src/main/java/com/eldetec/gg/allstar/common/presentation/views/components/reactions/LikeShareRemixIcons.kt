@@ -12,6 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -22,6 +23,7 @@ import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.type.reaction
+import models.SelectedClipDetails
 
 /**
  * The action column at the right of a clip in a pager, top to bottom: react (opens the reaction
@@ -38,6 +40,7 @@ fun LikeShareRemixIcons(
     currentVideo: ClipItem?
 ) {
     val cpvm = localClipsPagerViewModel.current
+    val context = LocalContext.current
     // The view model's current clip is the fresher copy of this page's clip (a comments toggle posts it there).
     val current = cpvm.currentClipLiveData.observeAsState().value?.takeIf { it.clip?.clipId == currentVideo?.clip?.clipId }
     val commentsDisabled = (current ?: currentVideo)?.clip?.commentsDisabled == true
@@ -74,10 +77,14 @@ fun LikeShareRemixIcons(
             cpvm.activeBottomSheet.value = BottomSheets.CLIP_COMMENTS
         }
         ActionIcon(R.drawable.ic_share, R.string.share_vil) {
+            // the custom share sheet shares the clip its opener hands it
+            cpvm.selectedClipDetails.value = SelectedClipDetails((current ?: currentVideo)?.clip)
             cpvm.activeBottomSheet.value = BottomSheets.CUSTOM_SHARE_BOTTOMSHEET
         }
         if (remixEnabled) {
             ActionIcon(R.drawable.ic_studio_default, R.string.remix) {
+                // "Use my loadout" is enabled by the creator cards this loads
+                cpvm.hasCreatorCards(context)
                 cpvm.setRemixVisible(true)
             }
         }

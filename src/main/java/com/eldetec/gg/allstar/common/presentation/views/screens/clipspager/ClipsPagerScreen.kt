@@ -321,10 +321,14 @@ fun ShowClipDownloadedAlert() {
 
     if (clipsPagerViewModel.currentClipLiveData.value != null) {
         LaunchedEffect(Unit) {
+            clipsPagerViewModel.isDownloadMessageVisible.value = true
             delay(2500)
             clipsPagerViewModel.isDownloadMessageVisible.value = false
+            // the alert closes with its message
+            clipsPagerViewModel.isPaywallVisible.value = false
         }
-        DownloadClip(
+        // the download is asked for once per opening, not again on each recomposition
+        if (downloadError.value < 0) DownloadClip(
             currentVideo = clipsPagerViewModel.currentClipLiveData.value,
             onDownloadError = { status: Int, errorMessage: String ->
                 downloadError.value = status

@@ -53,6 +53,7 @@ import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.hasAuthToken
 import com.eldetec.gg.allstar.localClipsPagerViewModel
 import com.eldetec.gg.allstar.localFollowingFollowersViewModel
+import com.eldetec.gg.allstar.common.presentation.views.components.modal.MakeMobileClipModal
 
 /**
  * The Profile tab: the signed-in user's own profile, or the sign-in screen (returning here) when
@@ -208,6 +209,10 @@ fun ProfileScreen(
                 }
             }
         }
+    }
+    // a tapped 16:9 tile asks first: make a 9:16 mobile clip of it, or watch the 16:9 one
+    if (cpvm.selectedClipId.value.isNotEmpty()) {
+        MakeMobileClipModal(cpvm.selectedClipId.value) { goToClips() }
     }
 }
 

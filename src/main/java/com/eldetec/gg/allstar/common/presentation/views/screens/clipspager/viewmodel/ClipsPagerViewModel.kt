@@ -826,14 +826,16 @@ class ClipsPagerViewModel @Inject constructor(
     val showBusy = mutableStateOf(false)
     val localClipUri = mutableStateOf("")
     val loginRequested = mutableStateOf(false)
-    val selectedClipId = mutableStateOf("")
+    /** A tapped 16:9 tile's clip, as the make-mobile-clip modal reads it (open while commentText is set, titled replyToUser). */
+    val selectedClipId get() = commentText
     val selectedClipLink = mutableStateOf("")
-    val selectedClipTitle = mutableStateOf("")
+    val selectedClipTitle get() = replyToUser
     val selectedThumbUrl = mutableStateOf("")
     /** The clip the custom share sheet shares; its opener sets it. */
     val selectedClipDetails = mutableStateOf<SelectedClipDetails?>(null)
-    var unpinClipId = ""
-    var idlPinnedClipId = ""
+    /** The pinned clip to unpin: the pin badge sets it as unpinClipId, the kebab as lastTrackedPage. */
+    var unpinClipId by this::lastTrackedPage
+    var idlPinnedClipId by this::lastTrackedPage
     val idlViewPinnedClip = mutableStateOf(false)
     /** The profile a page=user deep link loaded (pendingIntentProfile); WatchScreen shows its pager. */
     val profileUser get() = pendingIntentProfile
@@ -846,8 +848,9 @@ class ClipsPagerViewModel @Inject constructor(
     val personalIdlProfileObjDeferred = mutableStateOf<IdlProfileObj?>(null)
     val clipReportId = mutableStateOf(false)
     val isUserReport = mutableStateOf(false)
-    val showReportAlert = mutableStateOf(false)
-    val showReportThankYou = mutableStateOf(false)
+    /** The report alert's flags, as the clips bar opens them (isCreateDialogOpen, isSwipeEnabled). */
+    val showReportAlert get() = isCreateDialogOpen
+    val showReportThankYou get() = isSwipeEnabled
     val reportMessage = mutableStateOf("")
     val selectedReportCategory = mutableStateOf("")
     val showRemixAlert = mutableStateOf(false)
@@ -881,6 +884,7 @@ class ClipsPagerViewModel @Inject constructor(
     /** The pager settled on another clip: it becomes the current clip id and its reaction counts load. */
     fun onClipChanged() {
         currentClipIdState.value = currentClipLiveData.value?.clip?.clipId ?: ""
+        showStudioCardsButton.value = !currentClipLiveData.value?.clip?.personalizations?.cards.isNullOrEmpty()
         getReactionCount(AllstarApp.instance)
     }
 
