@@ -177,7 +177,9 @@ class Graph(private val store: Store) {
             val u = (if (e.str("user") == null) me() else s.user(e.str("user"))) ?: throw Fail("User not found")
             val t = e.str("type")
             s.processing.filter { it.userId == u._id && (t == "clipsAndMobileClips" || it.type == t) }.map {
-                mapOf("processed" to (it.remaining() == 0L), "approxTimeToComplete" to it.remaining().toInt(), "localKey" to it._id,
+                // the app reads the time left in milliseconds and the state as a TransitTimeEnum name
+                mapOf("processed" to (it.remaining() == 0L), "approxTimeToComplete" to it.remaining().toInt() * 1000,
+                    "localKey" to if (it.remaining() == 0L) "TRANSIT_TIME_COMPLETED" else "TRANSIT_TIME_GOOD",
                     "isMobile" to (it.type == "mobileClips"),
                     "clip" to mapOf("game" to it.game, "clipTitle" to it.title, "trackId" to it.trackId, "remix" to mapOf("isRemixed" to it.remixed)))
             }

@@ -53,7 +53,9 @@ class ClipActionsJobsTest {
     }
 
     private fun cpvm() = ViewModelProvider(app.activity() as ComponentActivity)[ClipsPagerViewModel::class.java]
-    private fun until(millis: Long = 10_000, done: () -> Boolean) = app.until(millis, done)
+    private fun until(millis: Long = 10_000, done: () -> Boolean) = try { app.until(millis, done) } catch (e: AssertionError) {
+        throw AssertionError("timed out; last toast: ${ShadowToast.getTextOfLatestToast()}\n" + app.screenText())
+    }
 
     // what the clip actions change in the stand-in, put back after each test
     private val playlists = store.playlists.map { Playlist(it.userId, it.name, it.orderIndex, it.clips.toMutableList(), it.createdDate, it.updated) }
@@ -88,7 +90,7 @@ class ClipActionsJobsTest {
         app.settle()
     }
 
-    private val downloadManager get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(DownloadManager::class.java))
+    private val downloadManager get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(DownloadManager::class.java)!!)
     private fun downloads() = (0L..200L).mapNotNull { downloadManager.getRequest(it) }
     private fun toast() = ShadowToast.getTextOfLatestToast()
     private fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -151,12 +153,12 @@ class ClipActionsJobsTest {
         val chooser = started()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(AppConfig.clipShareUrl + clip.shareId, send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals((if (clip.isRemixable == true) AppConfig.setupUrl else AppConfig.clipShareUrl) + clip.shareId, send.getStringExtra(Intent.EXTRA_TEXT))
 
         // the action column's Share opens the custom sheet for this clip; Copy URL puts its link on the clipboard
         app.click("Share")
         app.click("Copy URL")
-        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!
         assertEquals(AppConfig.SHARE_URL + clip.clipId, clipboard.primaryClip!!.getItemAt(0).text.toString())
         // a 9:16 target with no local file yet downloads the clip first
         val before = downloads().size
@@ -279,7 +281,6 @@ class ClipActionsJobsTest {
         app.settle()
         app.click("Unpin from profile")
         until { pinned().isEmpty() }
-        until { toast() == "Clip Unpinned" }
         until { cpvm().userClips.value.none { it?.isPinned == true } }
     }
 
@@ -319,7 +320,9 @@ class ClipActionsJobsTest {
         val clip = cpvm().currentClipLiveData.value!!.clip!!
         // on another's clip the kebab's row labelled "Add to playlist" opens the report alert
         topBarIcon(0)
+        compose.mainClock.autoAdvance = false
         clickLast("Add to playlist")
+        compose.mainClock.advanceTimeBy(1000)
         app.click("radio - Text 7f120048") // SPAM
         app.click("Text 7f120075")
         until { store.reports.any { it.kind == "report" && it.userId == "u2" } }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -44,7 +45,8 @@ fun RemixButtons() {
             clipsPagerViewModel,
             context,
             myLoadoutState,
-            scope,
+            // the view model's scope: the request outlives this alert, which closes on the tap
+            clipsPagerViewModel.viewModelScope,
         )
 
     // -1 matches no index, so no row starts out marked as clicked; it keeps the last tapped row

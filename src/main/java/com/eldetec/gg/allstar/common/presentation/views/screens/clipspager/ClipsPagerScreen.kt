@@ -121,6 +121,8 @@ fun ShowClipsProfileClipsPager(
 
         snapshotFlow { horizontalPagerState.currentPage }.collect { horizontalPage ->
             currentHorizontalPage.intValue = horizontalPage
+            // a clips page (not the profile page) is showing, as PageChangeCollector sets it
+            clipsPagerViewModel.setMuteToggled(horizontalPage != 1)
             watchClipType = clipType
         }
     }
@@ -193,6 +195,8 @@ fun ShowProfileClipsPager(
         clipsPagerViewModel.setMuted(false)
         snapshotFlow { horizontalPagerState.currentPage }.collect { horizontalPage ->
             currentHorizontalPage.value = horizontalPage
+            // the clips page (not the profile page) is showing, as PageSwitchCollector sets it
+            clipsPagerViewModel.setMuteToggled(horizontalPage == 1)
         }
     }
 

@@ -54,9 +54,9 @@ fun TopAppBarProfile(
         )
     }
 
-    // The report alert is driven by the shared pager view model, so it can open from any screen
-    // that shares that model, not only this bar.
-    if (clipsPagerViewModel.isCreateDialogOpen.value) {
+    // The report alert is driven by the shared pager view model; this bar opens it for a user
+    // report, the clips bar (composed beside it in the clips pager) for a clip report.
+    if (clipsPagerViewModel.isCreateDialogOpen.value && clipsPagerViewModel.isUserReport.value) {
         ReportClipOrUserAlert()
     }
 
