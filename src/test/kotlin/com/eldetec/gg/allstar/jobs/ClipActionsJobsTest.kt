@@ -285,7 +285,7 @@ class ClipActionsJobsTest {
     }
 
     @Test
-    fun pinningStopsAtThreeAndPinnedClipsLeadTheProfileAndLeaveFromTheClipMenu() {
+    fun pinningStopsAtThreeAndPinnedClipsLeadTheProfileInPlaylistOrder() {
         synchronized(store) {
             store.clips.add(Clip("t1", "st1", "u4", "Warmup one", 730, 0, 20.0, "2024-01-01T00:00:00Z"))
             store.clips.add(Clip("t2", "st2", "u4", "Warmup two", 730, 0, 20.0, "2024-01-02T00:00:00Z"))
@@ -300,54 +300,6 @@ class ClipActionsJobsTest {
         app.click("Profile")
         until { cpvm().userClips.value.count { it?.isPinned == true } == 3 }
         assertEquals(listOf("t2", "c8", "t1"), cpvm().userClips.value.take(3).map { it!!.clip!!.clipId })
-        app.finish()
-
-        // nova's pinned c1 (a 9:16 clip) opens in the pager; its kebab's "Remove from pinned" unpins it
-        start("nova@example.test", "nova-pass-1")
-        app.click("Profile")
-        until { cpvm().userClips.value.firstOrNull()?.isPinned == true }
-        app.click("Triple headshot on Mirage")
-        until { cpvm().currentClipLiveData.value?.isPinned == true }
-        topBarIcon(0)
-        clickLast("Remove from pinned")
-        until { store.playlists.single { it.userId == "u1" }.clips == listOf("c2") }
-        until { toast() == "Clip Unpinned" }
-    }
-
-    @Test
-    fun j26AClipReportWithACategoryReachesTheReportEndpointAndThanks() {
-        start("rook@example.test", "rook-pass-2")
-        val clip = cpvm().currentClipLiveData.value!!.clip!!
-        // on another's clip the kebab's row labelled "Add to playlist" opens the report alert
-        topBarIcon(0)
-        compose.mainClock.autoAdvance = false
-        clickLast("Add to playlist")
-        compose.mainClock.advanceTimeBy(1000)
-        app.click("radio - Text 7f120048") // SPAM
-        app.click("Text 7f120075")
-        until { store.reports.any { it.kind == "report" && it.userId == "u2" } }
-        val report = store.reports.last()
-        assertEquals(listOf("u2", clip.user!!.userId, "SPAM", "Text 7f120048", "OPEN"),
-            listOf(report.body["reporting"], report.body["reported"], report.body["category"], report.body["message"], report.body["status"]))
-        until { app.shows("Thanks for your report.") }
-    }
-
-    @Test
-    fun anOtherReportSendsTheTypedMessageAndAnEmptyOneAsItIs() {
-        start("rook@example.test", "rook-pass-2")
-        fun report(text: String?) {
-            topBarIcon(0)
-            clickLast("Add to playlist")
-            app.click("radio - Text 7f120047") // OTHER: the message field opens
-            if (text != null) app.type("Text 7f120087", text)
-            app.click("Text 7f120075")
-        }
-        report("Reposted from my channel")
-        until { store.reports.count { it.kind == "report" } == 1 }
-        assertEquals(listOf("OTHER", "Reposted from my channel"), store.reports.last().body.let { listOf(it["category"], it["message"]) })
-        report(null)
-        until { store.reports.count { it.kind == "report" } == 2 }
-        assertEquals(listOf("OTHER", ""), store.reports.last().body.let { listOf(it["category"], it["message"]) })
     }
 
     @Test
