@@ -121,6 +121,8 @@ fun ShowClipsProfileClipsPager(
 
         snapshotFlow { horizontalPagerState.currentPage }.collect { horizontalPage ->
             currentHorizontalPage.intValue = horizontalPage
+            // a clips page (not the profile page) is showing, as PageChangeCollector sets it
+            clipsPagerViewModel.setMuteToggled(horizontalPage != 1)
             watchClipType = clipType
         }
     }
@@ -193,6 +195,8 @@ fun ShowProfileClipsPager(
         clipsPagerViewModel.setMuted(false)
         snapshotFlow { horizontalPagerState.currentPage }.collect { horizontalPage ->
             currentHorizontalPage.value = horizontalPage
+            // the clips page (not the profile page) is showing, as PageSwitchCollector sets it
+            clipsPagerViewModel.setMuteToggled(horizontalPage == 1)
         }
     }
 
@@ -321,10 +325,14 @@ fun ShowClipDownloadedAlert() {
 
     if (clipsPagerViewModel.currentClipLiveData.value != null) {
         LaunchedEffect(Unit) {
+            clipsPagerViewModel.isDownloadMessageVisible.value = true
             delay(2500)
             clipsPagerViewModel.isDownloadMessageVisible.value = false
+            // the alert closes with its message
+            clipsPagerViewModel.isPaywallVisible.value = false
         }
-        DownloadClip(
+        // the download is asked for once per opening, not again on each recomposition
+        if (downloadError.value < 0) DownloadClip(
             currentVideo = clipsPagerViewModel.currentClipLiveData.value,
             onDownloadError = { status: Int, errorMessage: String ->
                 downloadError.value = status
