@@ -93,6 +93,8 @@ class Store(
     @Transient var requests: MutableList<Recorded> = mutableListOf(),
     /** analytics events the app posted to /v1/<type>, as sent (JSON object) */
     @Transient val events: MutableList<Map<String, Any?>> = mutableListOf(),
+    /** error-report envelope lines (headers and items) the app's error reporter posted, as sent */
+    @Transient val envelopes: MutableList<Map<String, Any?>> = mutableListOf(),
 ) {
     /** HMAC key for tokens and upload URLs: -Dstub.secret keeps tokens valid across restarts, else random per start. */
     @Transient private var secret: ByteArray = System.getProperty("stub.secret")?.toByteArray() ?: ByteArray(32).also { SecureRandom().nextBytes(it) }

@@ -137,6 +137,22 @@ class StubServer(seed: File? = null) {
                 ?: r.json(404, mapOf("message" to "No media stored at $p (the stand-in server keeps uploaded avatars only)"))
             p.startsWith("/authenticate/") -> signIn(r, p.removePrefix("/authenticate/").split("/"))
             p == "/setup" || p.startsWith("/setup/") -> setup(r, p.removePrefix("/setup").trim('/'))
+            p == "/studio" || p.startsWith("/studio/") -> studio(r, p.removePrefix("/studio").trim('/').split("/"))
+            p == "/match-history" -> matchHistory(r)
+            // the feature-gate SDK's API (initialize, event logging): an empty configuration, nothing more
+            p.startsWith("/statsig/v1/") && r.method == "POST" -> {
+                store.requests += Recorded("statsig", null, mapOf("call" to p.removePrefix("/statsig/v1/")))
+                if (p.endsWith("/initialize")) r.json(200, mapOf("feature_gates" to emptyMap<String, Any>(), "dynamic_configs" to emptyMap<String, Any>(),
+                    "layer_configs" to emptyMap<String, Any>(), "has_updates" to true, "time" to System.currentTimeMillis()))
+                else r.json(202, mapOf("success" to true))
+            }
+            // error-report envelopes (the error reporter posts them to <dsn host>/api/<project>/envelope/)
+            p.matches(Regex("/api/[^/]+/envelope")) && r.method == "POST" -> {
+                val raw = if (r.ex.requestHeaders.getFirst("Content-Encoding") == "gzip") java.util.zip.GZIPInputStream(r.bytes.inputStream()).readBytes() else r.bytes
+                val lines = String(raw).lines().filter { it.isNotBlank() }
+                store.envelopes += lines.mapNotNull { runCatching { gson.fromJson<Map<String, Any?>>(it, Map::class.java) }.getOrNull() }
+                r.json(200, mapOf("id" to (gson.fromJson<Map<String, Any?>>(lines.firstOrNull() ?: "{}", Map::class.java)?.get("event_id"))))
+            }
             else -> r.json(404, mapOf("message" to "No route for ${r.method} $p"))
         }
     }
@@ -239,6 +255,38 @@ class StubServer(seed: File? = null) {
             "logout" -> r.page(200, "Signed out", "<script>if(window.JSBridge){JSBridge.returnToLogin();}</script>")
             else -> r.json(404, mapOf("message" to "No route for ${r.method} ${r.path}"))
         }
+    }
+
+    /**
+     * Stand-in Studio pages (the token comes as ?token=): the signed-in user's clips, each opening its remix page
+     * (/studio/remix/<shareId>, the app's remix-share address); "Create remix" queues a remix of that clip and tells
+     * the app's JS bridge (remixProcessing).
+     */
+    private fun studio(r: Req, parts: List<String>) {
+        val u = r.viewer ?: return r.page(401, "Studio", "<p>Not signed in.</p>")
+        val token = enc(r.query["token"] ?: "")
+        if (parts[0] == "") {
+            store.requests += Recorded("studio", u._id, emptyMap())
+            val items = store.clips.filter { it.userId == u._id }.joinToString("") { "<li><a href=\"/studio/remix/${enc(it.shareId)}?token=$token\">${html(it.title)}</a></li>" }
+            return r.page(200, "Studio", "<p>${html(u.username)}'s clips</p><ul>$items</ul>")
+        }
+        val c = store.clips.find { it.shareId == parts.getOrNull(1) } ?: return r.page(404, "Studio", "<p>No clip with that share id.</p>")
+        if (parts.getOrNull(2) != "create") {
+            store.requests += Recorded("studioRemix", u._id, mapOf("shareId" to c.shareId))
+            return r.page(200, "Remix ${html(c.title)}", "<a href=\"/studio/remix/${enc(c.shareId)}/create?token=$token\">Create remix</a>")
+        }
+        if (!c.isRemixable) return r.page(400, "Studio", "<p>This clip cannot be remixed.</p>")
+        store.requests += Recorded("remix", u._id, mapOf("_id" to c._id, "source" to "studio"))
+        store.processing += Processing(newId("p"), u._id, "clips", c._id, "Remix: ${c.title}", c.game, null, true, 180, 0, java.time.Instant.now().epochSecond)
+        r.page(200, "Remix queued", "<script>if(window.JSBridge){JSBridge.remixProcessing();}</script>")
+    }
+
+    /** Stand-in match-history page (the token comes as ?token=): the signed-in user's clips by game. */
+    private fun matchHistory(r: Req) {
+        val u = r.viewer ?: return r.page(401, "Match history", "<p>Not signed in.</p>")
+        store.requests += Recorded("matchHistory", u._id, emptyMap())
+        val items = store.clips.filter { it.userId == u._id }.joinToString("") { "<li>game ${it.game}: ${html(it.title)}</li>" }
+        r.page(200, "Match history of ${html(u.username)}", "<ul>$items</ul>")
     }
 
     /** A new account linked to the provider: a unique username is required; the account starts on the free plan. Null after an error page. */

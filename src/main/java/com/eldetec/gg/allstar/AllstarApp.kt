@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 import com.rudderstack.android.sdk.core.RudderClient
+import io.sentry.android.core.SentryAndroid
 import com.rudderstack.android.sdk.core.RudderConfig
 import com.rudderstack.android.sdk.core.RudderProperty
 import java.util.concurrent.TimeUnit
@@ -36,6 +37,8 @@ class AllstarApp : BaseApplication(), LifecycleEventObserver {
         // this application.
         instance = this
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        // Error reporting: the manifest's DSN (io.sentry.dsn), on the backend's host
+        SentryAndroid.init(this) { options -> options.dsn = AppConfig.sentryDsn(options.dsn) }
 
         val intentFilter = IntentFilter().apply {
             addAction("ACTION_WATCH")

@@ -19,9 +19,10 @@ object AppConfig {
     val siteBaseUrl get() = backendUrl
     val setupUrl get() = "$backendUrl/setup?referrer=mobile_app"
     val resetPasswordUrl get() = "$backendUrl/auth/reset-password"
-    val studioUrl get() = "$backendUrl/studio"
-    val remixShareUrl get() = "$backendUrl/studio/remix"
-    val matchHistoryUrl get() = "$backendUrl/match-history"
+    // the web views append "&token=…"; the remix address has the clip's share id put in for SHARE_ID
+    val studioUrl get() = "$backendUrl/studio?referrer=mobile_app"
+    val remixShareUrl get() = "$backendUrl/studio/remix/SHARE_ID?referrer=mobile_app"
+    val matchHistoryUrl get() = "$backendUrl/match-history?referrer=mobile_app"
     val termsOfUseUrl get() = "$backendUrl/legal/terms"
     val privacyPolicyUrl get() = "$backendUrl/legal/privacy"
     val helpUrl get() = "$backendUrl/help"
@@ -50,6 +51,10 @@ object AppConfig {
     const val ANALYTICS_WRITE_KEY = "local-write-key"
     const val STATSIG_CLIENT_KEY = "client-local"
     val statsigApiUrl get() = "$backendUrl/statsig/v1"
+    /** The manifest's error-report DSN (its key and project) on the backend's host. */
+    fun sentryDsn(manifestDsn: String?): String = java.net.URI(manifestDsn ?: "http://public@localhost/1").let { dsn ->
+        java.net.URI(backendUrl).let { "${it.scheme}://${dsn.userInfo}@${it.authority}${dsn.path}" }
+    }
 
     fun getProfileImg(context: Context): String? = cachedClient?.userAvatar
 

@@ -33,6 +33,9 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
@@ -91,6 +94,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
 @ExperimentalMaterial3Api
@@ -296,11 +300,9 @@ class MainActivity : InjectableActivity() {
         val scaffoldState = cpvm.showUpdatePrompt.collectAsState()
         val screenError = remember { mutableStateOf(false) }
         val snackbarHostState = remember { SnackbarHostState() }
-        // These are plain locals, not remembered state, so they reset on every recomposition.
-        // connectionRestored can only become true within the same pass in which the network is
-        // seen.
-        var wasOffline = false
-        var connectionRestored = false
+        // Remembered, so a pass after the network comes back sees that it was offline.
+        var wasOffline by remember { mutableStateOf(false) }
+        var connectionRestored by remember { mutableStateOf(false) }
         var isLoading = remember { mutableStateOf(false) }
         val showDialog = remember { mutableStateOf(false) }
         // Passing "connectivity" is the same as Context.CONNECTIVITY_SERVICE; the cast fails if
@@ -311,6 +313,16 @@ class MainActivity : InjectableActivity() {
         // Portrait, except while the comments dialog is open.
         lockScreenOrientation(cpvm, screenContext)
         val isInternetLost = remember { mutableStateOf(false) }
+        // The network callback shows the "no network" snackbar on loss and dismisses it on return;
+        // its flag changing runs the content again, which sees the network go and come back.
+        val isNetworkLostSnackbarShowing = remember { mutableStateOf(false) }
+        val isConnectedToInternet = remember { mutableStateOf(true) }
+        DisposableEffect(cd) {
+            val callback = NetworkStateCallback(Ref.BooleanRef(), Ref.BooleanRef(), screenCoroutineScope,
+                isNetworkLostSnackbarShowing, snackbarHostState, screenContext)
+            cd.registerDefaultNetworkCallback(callback)
+            onDispose { cd.unregisterNetworkCallback(callback) }
+        }
         // A key of true makes the health check start once, when this composable enters
         // composition, and not on every recomposition.
         val haveAnAuthKey = remember { mutableStateOf(false) }
@@ -323,6 +335,11 @@ class MainActivity : InjectableActivity() {
                 isInternetLost = isInternetLost,
                 activity = activity
             )
+            // Offline at start: the snackbar shows, and connectivity is checked again.
+            if (isInternetLost.value) {
+                isConnectedToInternet.value = false
+                ConnectivityCheckLauncher(screenCoroutineScope, snackbarHostState, screenContext, isConnectedToInternet, cd).invoke()
+            }
         }
 
         // Main app content
@@ -334,7 +351,7 @@ class MainActivity : InjectableActivity() {
             snackbarHost = { SnackbarHost(hostState = snackbarHostState) },
             containerColor = Color.Black,
             content = { paddingValues ->
-                if (cd.activeNetwork == null) {
+                if (isNetworkLostSnackbarShowing.value || cd.activeNetwork == null) {
                     wasOffline = true
                 } else if (wasOffline) {
                     wasOffline = false
@@ -429,7 +446,7 @@ class MainActivity : InjectableActivity() {
                         enterTransition = { EnterTransition.None },
                         exitTransition = { ExitTransition.None }
                     ) {
-                        MatchHistoryScreen(navController = navController)
+                        MatchHistoryContent(navController, launcher)(this, it)
                     }
 
                     composable(
@@ -653,6 +670,11 @@ class MainActivity : InjectableActivity() {
                                 // The Watch tab is the "for you" feed, whichever feed Discover opened last.
                                 if (item is NavDestination2.Watch) {
                                     cpvm.clipType = ClipType.CREATIVE
+                                }
+                                // The update check runs once per view model, on the first tap on Home (the watch tab).
+                                if (!cpvm.checkForUpdatesCheck && item is NavDestination2.Watch) {
+                                    cpvm.checkForUpdatesCheck = true
+                                    cpvm.checkForUpdates(context)
                                 }
                             },
                             icon = {

@@ -1,5 +1,6 @@
 package com.eldetec.gg.allstar
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
@@ -17,6 +18,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
@@ -55,6 +57,7 @@ fun UpdatePromptCard(
     isLoading: MutableState<Boolean>
 ) {
     if (!scaffoldState.value) return
+    val activity = LocalContext.current as? Activity
     val downloading = stringResource(R.string.update_downloading)
     Card(Modifier.fillMaxWidth().padding(16.dp)) {
         Row(
@@ -66,6 +69,7 @@ fun UpdatePromptCard(
             TextButton(enabled = !isLoading.value, onClick = {
                 isLoading.value = true
                 cpvm.showUpdatePrompt.value = false
+                activity?.let { cpvm.startUpdate(it) }
                 scope.launch { snackbarHostState.showSnackbar(downloading) }
             }) { Text(stringResource(R.string.update)) }
         }

@@ -1,5 +1,7 @@
 package com.eldetec.gg.allstar.common.presentation.views.screens.webview
 
+import com.eldetec.gg.allstar.common.PrefsDataStore
+import com.eldetec.gg.allstar.common.presentation.views.screens.FirstTimeStudioScreen
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -164,6 +166,14 @@ fun WebViewStudioScreen(navController: NavController, launcher: ManagedActivityR
             Box(Modifier.background(Color.White).fillMaxSize(), contentAlignment = Alignment.Center) {
                 CircularProgressIndicator(color = LocalColors.current.accent.value)
             }
+        }
+
+        // The Studio intro shows over Studio until it has been viewed once (it marks itself viewed).
+        val firstTimeStudioScreenVisible = remember {
+            mutableStateOf(!PrefsDataStore.getInstance(context).prefs.getBoolean("first_time_studio_screen_viewed", false))
+        }
+        if (firstTimeStudioScreenVisible.value) {
+            FirstTimeStudioScreen(firstTimeStudioScreenVisible)
         }
     }
 }

@@ -1,5 +1,10 @@
 package com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel
 
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import models.SelectedClipDetails
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -932,6 +937,22 @@ class ClipsPagerViewModel @Inject constructor(
     fun refreshSession(context: Context) {
         sessionState.value = AppConfig.cachedToken
         if (!AppConfig.cachedToken.isNullOrEmpty()) fetchUserData(context) else currentUserId.value = ""
+    }
+
+    /** The app store's update offer: an available (flexible) update shows the update prompt. */
+    private var updateInfo: AppUpdateInfo? = null
+    fun checkForUpdates(context: Context) {
+        AppUpdateManagerFactory.create(context).appUpdateInfo.addOnSuccessListener { info ->
+            updateInfo = info
+            showUpdatePrompt.value = info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
+        }
+    }
+
+    /** The prompt's action: starts the store's flexible update flow for the offered update. */
+    fun startUpdate(activity: Activity) {
+        val info = updateInfo ?: return
+        AppUpdateManagerFactory.create(activity).startUpdateFlow(info, activity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))
     }
 
     /** Marks the internet as lost while the active network has no internet capability. */
