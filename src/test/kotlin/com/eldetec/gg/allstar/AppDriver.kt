@@ -43,6 +43,10 @@ class AppDriver(val compose: ComposeTestRule) {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val start = intent ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         if (start.component == null) start.setPackage(context.packageName)
+        // the device is online: its active network has internet access (Robolectric's reports no capabilities)
+        val cm = context.getSystemService(android.net.ConnectivityManager::class.java)!!
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            .also { org.robolectric.Shadows.shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         scenario = ActivityScenario.launch(start)
         settle()
         return this
