@@ -74,8 +74,10 @@ class ShellJobsTest {
         val a = start("nova@example.test", "nova-pass-1")
         a.click("History")
         assertEquals("matchHistory", route())
-        assertTrue(a.shows("Matches"))
-        assertTrue(a.shows("CS2"))
+        // the static list with its outcome badges, and the games drop-down
+        assertTrue(a.shows("Aatrox vs Volibear") && a.shows("VICTORY"))
+        a.click("Games Icon")
+        assertTrue(a.shows("League of Legends"))
         a.finish()
 
         // with the pref off: the stand-in's match-history page, with the session's token
@@ -97,26 +99,32 @@ class ShellJobsTest {
 
     @Test
     fun j54StudioTabOpensStudioAndARemixLandsOnTheProfile() {
-        val a = start("nova@example.test", "nova-pass-1")
-        a.click("Studio")
-        assertEquals("studio", route())
-        // the first-time intro over Studio, then the stand-in's Studio page with the token
-        assertTrue(a.shows("Make a clip in the studio."))
-        assertEquals("${AppConfig.studioUrl}&token=${AppConfig.cachedToken}", loaded())
-        val clip = synchronized(store) { store.clips.first { it.userId == "u1" && it.isRemixable } }
-        val queued = synchronized(store) { store.processing.size }
-        a.web(clip.title)
-        a.web("Create remix")
-        a.until { route() == "profile" }
-        assertTrue(synchronized(store) { store.processing.drop(queued).any { it.userId == "u1" && it.clipId == clip._id && it.remixed } })
-        a.finish()
+        // mako: no clips in processing, so the Studio tab's processing sheet stays empty
+        val processing = synchronized(store) { store.processing.toList() }
+        val clip = synchronized(store) { store.clips.first { it.userId == "u4" && it.isRemixable } }
+        try {
+            val a = start("mako@example.test", "mako-pass-4")
+            a.click("Studio")
+            assertEquals("studio", route())
+            // the first-time intro over Studio, then the stand-in's Studio page with the token
+            assertTrue(a.shows("Make a clip in the studio."))
+            assertEquals("${AppConfig.studioUrl}&token=${AppConfig.cachedToken}", loaded())
+            a.web(clip.title)
+            a.web("Create remix")
+            a.until { route() == "profile" }
+            assertTrue(synchronized(store) { store.processing.drop(processing.size).any { it.userId == "u4" && it.clipId == clip._id && it.remixed } })
+            a.finish()
+            synchronized(store) { store.processing = processing.toMutableList() }
 
-        // intro seen; a clip deep-linked for remixing opens its remix page
-        val b = start("nova@example.test", "nova-pass-1", mapOf("first_time_studio_screen_viewed" to true))
-        cpvm().lastDeeplinkId = clip.shareId
-        b.click("Studio")
-        assertFalse(b.shows("Make a clip in the studio."))
-        assertEquals("${AppConfig.remixShareUrl.replace("SHARE_ID", clip.shareId)}&token=${AppConfig.cachedToken}", loaded())
+            // intro seen; a clip deep-linked for remixing opens its remix page
+            val b = start("mako@example.test", "mako-pass-4", mapOf("first_time_studio_screen_viewed" to true))
+            cpvm().lastDeeplinkId = clip.shareId
+            b.click("Studio")
+            assertFalse(b.shows("Make a clip in the studio."))
+            assertEquals("${AppConfig.remixShareUrl.replace("SHARE_ID", clip.shareId)}&token=${AppConfig.cachedToken}", loaded())
+        } finally {
+            synchronized(store) { store.processing = processing.toMutableList() }
+        }
     }
 
     @Test
