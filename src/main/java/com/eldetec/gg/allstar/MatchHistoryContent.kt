@@ -10,6 +10,8 @@ import androidx.navigation.NavController
 
 import com.eldetec.gg.allstar.common.PrefsDataStore
 import com.eldetec.gg.allstar.common.presentation.views.screens.matches.MatchHistoryScreen
+import com.eldetec.gg.allstar.common.presentation.views.screens.matches.MatchHistoryState
+import com.eldetec.gg.allstar.common.utils.hasAuthToken
 import com.eldetec.gg.allstar.common.presentation.views.screens.webview.WebViewMatchHistoryScreen
 
 class MatchHistoryContent(
@@ -37,7 +39,9 @@ class MatchHistoryContent(
             // Each branch gets its own replaceable group with a distinct key, so switching the
             // preference replaces one screen's composition state instead of reusing the other's.
             p3.startReplaceableGroup(2127322583)
-            MatchHistoryScreen(navController = navController)
+            // Signed out, the native screen embeds the login (its LoginRequired state).
+            if (!hasAuthToken()) MatchHistoryScreen(navController, MatchHistoryState.LoginRequired)
+            else MatchHistoryScreen(navController = navController)
             p3.endReplaceableGroup()
         } else {
             p3.startReplaceableGroup(2127388923)

@@ -88,13 +88,17 @@ class ShellJobsTest {
         assertTrue(recorded("matchHistory", "u1"))
     }
 
-    /** The pref's other branch signed out: the web variant embeds the login. */
+    /** Signed out, both variants embed the login. */
     @Test
-    fun matchHistoryWebVariantSignedOutShowsTheLogin() {
-        val a = start(null, null, mapOf("native_match_history_enabled" to false))
-        a.click("History")
-        assertEquals("matchHistory", route())
-        assertTrue(a.shows("Continue with email"))
+    fun matchHistorySignedOutShowsTheLoginInBothVariants() {
+        for (native in listOf(true, false)) {
+            val a = start(null, null, mapOf("native_match_history_enabled" to native))
+            a.click("History")
+            assertEquals("matchHistory", route())
+            assertTrue(a.shows("Continue with email"))
+            assertFalse(a.shows("Aatrox vs Volibear"))
+            a.finish()
+        }
     }
 
     @Test
