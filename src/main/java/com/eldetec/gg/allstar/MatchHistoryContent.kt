@@ -3,12 +3,15 @@ package com.eldetec.gg.allstar
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
 import com.eldetec.gg.allstar.common.PrefsDataStore
 import com.eldetec.gg.allstar.common.presentation.views.screens.matches.MatchHistoryScreen
+import com.eldetec.gg.allstar.common.presentation.views.screens.matches.MatchHistoryState
+import com.eldetec.gg.allstar.common.utils.hasAuthToken
 import com.eldetec.gg.allstar.common.presentation.views.screens.webview.WebViewMatchHistoryScreen
 
 class MatchHistoryContent(
@@ -20,6 +23,7 @@ class MatchHistoryContent(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
       ) {
+        val p3 = currentComposer
         // Native match history unless the preference turns it off
         val context = LocalContext.current
         // Lazily creates the shared preferences holder on first use, built from the application
@@ -32,13 +36,21 @@ class MatchHistoryContent(
         val useNative = prefs.prefs.getBoolean("native_match_history_enabled", true)
         
         if (useNative) {
-            MatchHistoryScreen(navController = navController)
+            // Each branch gets its own replaceable group with a distinct key, so switching the
+            // preference replaces one screen's composition state instead of reusing the other's.
+            p3.startReplaceableGroup(2127322583)
+            // Signed out, the native screen embeds the login (its LoginRequired state).
+            if (!hasAuthToken()) MatchHistoryScreen(navController, MatchHistoryState.LoginRequired)
+            else MatchHistoryScreen(navController = navController)
+            p3.endReplaceableGroup()
         } else {
+            p3.startReplaceableGroup(2127388923)
             // The web view variant alone needs the launcher for file uploads.
             WebViewMatchHistoryScreen(
                 navController = navController,
                 launcher = launcher
             )
+            p3.endReplaceableGroup()
         }
       }
     }
