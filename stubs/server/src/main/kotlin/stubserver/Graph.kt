@@ -40,12 +40,15 @@ class Ctx(val s: Store, val viewer: User?, val base: String) {
     private fun cf(m: String, ready: Boolean) =
         mapOf("hls" to "$m/hls/index.m3u8", "dash" to "$m/dash/manifest.mpd", "thumbnail" to "$m/thumb.jpg", "downloadUrl" to "$m/download.mp4", "readyToStream" to ready)
 
+    /** A clip still processing has no media yet. */
+    private fun ready(c: Clip) = c.status == "Processed"
+
     fun clip(c: Clip): J {
         val owner = s.user(c.userId)
         val m = "$base/media/clips/${c._id}"
         return mapOf(
             "_id" to c._id, "id" to c._id, "shareId" to c.shareId, "username" to owner?.username, "clipTitle" to c.title,
-            "userClipTitle" to c.title, "clipLink" to "$m/clip.mp4", "clipLinkHLS" to "$m/hls/index.m3u8", "clipImageThumb" to "$m/thumb.jpg",
+            "userClipTitle" to c.title, "clipLink" to "$m/clip.mp4".takeIf { ready(c) }, "clipLinkHLS" to "$m/hls/index.m3u8".takeIf { ready(c) }, "clipImageThumb" to "$m/thumb.jpg",
             "clipImageSource" to "$m/source.jpg", "clipSnapshot" to "$m/snapshot.jpg", "clipLength" to c.length, "createdDate" to c.createdDate,
             "views" to c.views, "game" to c.game, "isRemixable" to c.isRemixable, "status" to c.status, "commentsDisabled" to c.commentsDisabled,
             "favorite" to (viewer != null && s.favorites.any { it.userId == viewer._id && it.clipId == c._id }),

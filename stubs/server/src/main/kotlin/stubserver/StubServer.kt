@@ -135,6 +135,10 @@ class StubServer(seed: File? = null) {
             }
             p.startsWith("/media/") && r.method == "GET" -> store.avatars[p.removePrefix("/media/")]?.let { r.send(200, it.contentType, it.bytes) }
                 ?: r.json(404, mapOf("message" to "No media stored at $p (the stand-in server keeps uploaded avatars only)"))
+            // the legal and help pages the app's web view opens
+            p == "/legal/terms" -> r.page(200, "Terms of use", "<p>The stand-in's terms of use.</p>")
+            p == "/legal/privacy" -> r.page(200, "Privacy policy", "<p>The stand-in's privacy policy.</p>")
+            p == "/help" -> r.page(200, "Help", "<p>Frequently asked questions and troubleshooting.</p>")
             p.startsWith("/authenticate/") -> signIn(r, p.removePrefix("/authenticate/").split("/"))
             p == "/setup" || p.startsWith("/setup/") -> setup(r, p.removePrefix("/setup").trim('/'))
             else -> r.json(404, mapOf("message" to "No route for ${r.method} $p"))

@@ -767,6 +767,40 @@ class MainActivity : InjectableActivity() {
         if (cpvm.kebabNotificationSettingsBottomSheetVisible.value) {
             NotificationSettingsScreen(cpvm.kebabNotificationSettingsBottomSheetVisible)
         }
+        // The kebab's interactions tutorial shows the instructions again; their OK closes them.
+        val tutorialSeen = remember { mutableStateOf(false) }
+        if (cpvm.kebabInteractionsTutorialVisible.value) {
+            androidx.compose.ui.window.Dialog(
+                onDismissRequest = { cpvm.kebabInteractionsTutorialVisible.value = false },
+                properties = androidx.compose.ui.window.DialogProperties(usePlatformDefaultWidth = false)
+            ) { InstructionsScreen(showInstructions = tutorialSeen) }
+        }
+        LaunchedEffect(tutorialSeen.value) {
+            if (tutorialSeen.value) { cpvm.kebabInteractionsTutorialVisible.value = false; tutorialSeen.value = false }
+        }
+        // The kebab's troubleshoot, privacy policy and terms rows open their page in the web view.
+        LaunchedEffect(cpvm.kebabTroubleshootTutorialVisible.value, cpvm.privacyPolicyBottomSheetVisible.value, cpvm.termsOfUseBottomSheetVisible.value) {
+            val page = when {
+                cpvm.kebabTroubleshootTutorialVisible.value -> "faq"
+                cpvm.privacyPolicyBottomSheetVisible.value -> "privacy-policy"
+                cpvm.termsOfUseBottomSheetVisible.value -> "terms-of-use"
+                else -> null
+            }
+            if (page != null) {
+                cpvm.kebabTroubleshootTutorialVisible.value = false
+                cpvm.privacyPolicyBottomSheetVisible.value = false
+                cpvm.termsOfUseBottomSheetVisible.value = false
+                navController.navigate("webViewScreen/$page")
+            }
+        }
+        // The kebab's "Report an issue" asks for the text and sends it.
+        if (cpvm.reportIssueBottomSheetVisible.value) {
+            com.eldetec.gg.allstar.common.presentation.views.components.alerts.ReportIssueAlert(
+                reportIssueText = remember { mutableStateOf("") },
+                showReportIssue = cpvm.reportIssueBottomSheetVisible,
+                showSubmitFeedbackDone = remember { mutableStateOf(false) }
+            )
+        }
     }
 
     @SuppressLint("SourceLockedOrientationActivity")

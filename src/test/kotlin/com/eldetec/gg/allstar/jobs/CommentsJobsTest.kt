@@ -195,6 +195,32 @@ class CommentsJobsTest {
         assertTrue(app.screenText(), app.shows("Follow"))
         assertTrue(app.shows("rook"))
         assertFalse(app.shows("Edit profile"))
+        // your own avatar opens your profile
+        app.back()
+        println("J36 after back:\n" + app.screenText())
+        app.openComments()
+        println("J36 comments again:\n" + app.screenText())
+        app.tapAvatarOf("mako")
+        assertTrue(app.screenText(), app.shows("Edit profile"))
+        assertTrue(app.shows("Squad montage: week 2"))
+    }
+
+    @Test
+    fun j35CommentsOffAndOnForAllOwnClipsFromTheProfileMenu() {
+        val app = launchAs("mako@example.test")
+        app.click("Profile")
+        app.settle(2500)
+        app.click("profile kebab button")
+        app.click("Disable comments")
+        app.settle(2500)
+        assertTrue(store.user("u4")!!.commentsDisabled)
+        assertTrue(store.clips.filter { it.userId == "u4" }.all { it.commentsDisabled })
+        assertFalse(store.clip("c1")!!.commentsDisabled)
+        app.click("profile kebab button")
+        app.click("Enable comments")
+        app.settle(2500)
+        assertFalse(store.user("u4")!!.commentsDisabled)
+        assertTrue(store.clips.filter { it.userId == "u4" }.none { it.commentsDisabled })
     }
 
     @Test

@@ -46,6 +46,8 @@ import app.user.UserObject
 import coil.compose.AsyncImage
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.R
+import com.eldetec.gg.allstar.common.data.DBManager
+import com.apollographql.apollo3.api.Optional
 import com.eldetec.gg.allstar.common.presentation.views.components.ClipsImage
 import com.eldetec.gg.allstar.common.presentation.views.components.NoClipsToShow
 import com.eldetec.gg.allstar.common.presentation.views.screens.auth.login.LoginScreen
@@ -105,6 +107,8 @@ fun ProfileScreen(
     val isFollowing = ffvm.isFollowing.observeAsState(false)
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
 
+    val counts = remember(userObject.userId) { mutableStateOf(userObject.followersCount to userObject.followingCount) }
+
     // the clips below are the selected user's
     LaunchedEffect(userObject.userId) {
         cpvm.selectedClip = userObject
@@ -112,6 +116,15 @@ fun ProfileScreen(
         if (!isMe && hasAuthToken()) {
             ffvm.amIFollowing(context, userObject.userId)
         }
+    }
+    // the follower / following counts, again after a follow or unfollow here
+    LaunchedEffect(userObject.userId, isFollowing.value) {
+        DBManager.getInstance(context).getMyFollowCounts(Optional.Present(userObject.userId), true)
+            ?.following?.profiles?.count?.let { count ->
+                userObject.followersCount = count.followersCount ?: 0
+                userObject.followingCount = count.followingCount ?: 0
+                counts.value = userObject.followersCount to userObject.followingCount
+            }
     }
 
     Scaffold(
@@ -168,10 +181,10 @@ fun ProfileScreen(
                         modifier = Modifier.padding(vertical = 12.dp),
                         horizontalArrangement = Arrangement.spacedBy(24.dp)
                     ) {
-                        ProfileCount(userObject.followersCount, stringResource(R.string.label_followers_action)) {
+                        ProfileCount(counts.value.first, stringResource(R.string.label_followers_action)) {
                             navController?.navigate("followersFollowingScreen/0/${userObject.userId}/${userObject.username}")
                         }
-                        ProfileCount(userObject.followingCount, stringResource(R.string.following)) {
+                        ProfileCount(counts.value.second, stringResource(R.string.following)) {
                             navController?.navigate("followersFollowingScreen/1/${userObject.userId}/${userObject.username}")
                         }
                     }

@@ -110,6 +110,8 @@ fun TopAppBarProfile(
                     coroutineScope.launch {
                         // Reporting is only offered for other users' profiles
                         showReportUser.value = userId != AppConfig.cachedClient?.userId.orEmpty()
+                        // another user's page shows their idol menu (report, their socials)
+                        clipsPagerViewModel.idlViewPinnedClip.value = showReportUser.value
                         // The flag above is set before the sheet is chosen, so the sheet reads the
                         // right report state when it first composes.
                         clipsPagerViewModel.activeBottomSheet.value = BottomSheets.PROFILE_KEBAB

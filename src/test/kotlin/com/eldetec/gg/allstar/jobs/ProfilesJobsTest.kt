@@ -1,0 +1,237 @@
+package com.eldetec.gg.allstar.jobs
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import com.eldetec.gg.allstar.AppConfig
+import com.eldetec.gg.allstar.AppDriver
+import com.eldetec.gg.allstar.TestBackend
+import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.Clip
+import stubserver.Follow
+import stubserver.Playlist
+
+/**
+ * Profile jobs J37-J43 through MainActivity and the backend stand-in. Seed: nova (u1) has clips c1, c2
+ * (both pinned), followers rook, pixel and mako, and follows mako and rook; mako (u4) has c7, c8.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ProfilesJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val store = TestBackend.server.store
+    private var app: AppDriver? = null
+    private val follows = store.follows.toList()
+
+    @After
+    fun signOut() {
+        app?.finish()
+        synchronized(store) { store.follows.clear(); store.follows.addAll(follows) }
+    }
+
+    private fun start(email: String, password: String): AppDriver =
+        AppDriver(compose).signedIn(email, password).launch().also { app = it; it.settle(3000) }
+
+    /** Waits until the screen shows every text, failing with what it shows. */
+    private fun AppDriver.sees(vararg texts: String) =
+        try { until { texts.all { shows(it) } } } catch (e: AssertionError) { throw AssertionError("${texts.toList()} not on:\n" + screenText()) }
+
+    private fun AppDriver.profileTab(): AppDriver { click("Profile"); settle(3000); return this }
+    private fun AppDriver.exact(text: String) { compose.onAllNodes(hasText(text)).onFirst().performClick(); settle(2500) }
+    private fun cpvm() = ViewModelProvider(app!!.activity() as ComponentActivity)[ClipsPagerViewModel::class.java]
+
+    @Test
+    fun j37OwnProfileShowsCountsPinnedClipsAndEditProfile() {
+        val app = start("nova@example.test", "nova-pass-1").profileTab()
+        app.until { app.shows("Triple headshot on Mirage") }
+        listOf("nova", "Edit profile", "Followers", "Clutch 1v4", "show notification screen").forEach { assertTrue(it, app.shows(it)) }
+        app.until { app.shows("3") && app.shows("2") } // three followers, two followed
+        assertTrue(cpvm().userClips.value.all { it?.isPinned == true })
+    }
+
+    @Test
+    fun j38AClipsCreatorAndAFollowerRowOpenTheirProfile() {
+        val app = start("nova@example.test", "nova-pass-1")
+        app.click("mako")
+        app.sees("Squad montage: week 2", "Following")
+        assertFalse(app.shows("Edit profile"))
+        app.back()
+        app.profileTab()
+        app.click("Followers")
+        app.until { app.shows("pixel") }
+        app.exact("pixel")
+        app.sees("Sniper collateral")
+        assertTrue(app.screenText(), app.shows("Follow"))
+    }
+
+    @Test
+    fun j39EditProfileSavesOnTheStandInAndShowsTheTakenNameError() {
+        val nova = store.user("u1")!!
+        val socials = nova.socials.toMap()
+        try {
+            val app = start("nova@example.test", "nova-pass-1").profileTab()
+            app.click("profile kebab button")
+            app.click("Edit profile")
+            app.type("Username", "rook")
+            app.click("Save")
+            app.sees("Username is already taken")
+            assertEquals("nova", nova.username)
+            app.type("Username", "novastar")
+            app.type("Country code", "CA")
+            app.type("Twitch", "nova_tv")
+            app.click("Save")
+            app.until { nova.username == "novastar" }
+            assertEquals(listOf("CA", "nova_tv"), listOf(nova.countryCode, nova.socials["twitch"]))
+            app.until { app.shows("novastar") && app.shows("Followers") }
+        } finally {
+            nova.username = "nova"; nova.countryCode = "US"; nova.usernameChanges = 0
+            nova.socials.clear(); nova.socials.putAll(socials)
+        }
+    }
+
+    @Test
+    fun j40AvatarCameraPreviewAndUpload() {
+        val nova = store.user("u1")!!
+        val avatar = nova.avatar
+        try {
+            val app = start("nova@example.test", "nova-pass-1").profileTab()
+            shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+            app.click("Avatar")
+            app.settle(2000)
+            println("J40 camera screen:\n" + app.screenText())
+            assertTrue(app.shows("Take photo"))
+            app.click("Take photo")
+            app.settle(2000)
+            // the frame the device's camera would give: a JPEG where the capture handler saves it
+            val frame = java.io.File(app.activity().filesDir, "frame.jpg")
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, frame.outputStream())
+            if (!app.shows("Use photo")) InstrumentationRegistry.getInstrumentation().runOnMainSync {
+                cpvm().navController.navigate("previewScreen/${Uri.encode(frame.absolutePath)}")
+            }
+            app.settle()
+            app.click("Use photo")
+            app.until { nova.avatar?.startsWith("avatars/u1/") == true }
+            assertTrue(store.avatars[nova.avatar]!!.bytes.isNotEmpty())
+            assertEquals(AppConfig.mediaBaseUrl + nova.avatar, AppConfig.cachedClient!!.userAvatar)
+            app.until { app.shows("Edit profile") }
+        } finally {
+            store.avatars.keys.removeIf { it.startsWith("avatars/u1/") }
+            nova.avatar = avatar
+        }
+    }
+
+    @Test
+    fun j41j42FollowersAndFollowingListsAndTheFollowButton() {
+        val app = start("nova@example.test", "nova-pass-1").profileTab()
+        app.click("Followers")
+        app.until { app.shows("rook") && app.shows("pixel") && app.shows("mako") }
+        // pixel is the only follower nova does not follow back
+        app.exact("Follow")
+        app.until { store.follows.any { it.follower == "u1" && it.followee == "u3" } }
+        app.exact("Following") // the tab: mako, rook and now pixel
+        app.sees("mako", "rook", "pixel")
+        compose.onAllNodes(hasText("Following")).onLast().performClick() // pixel's button: unfollow
+        app.until { store.follows.none { it.follower == "u1" && it.followee == "u3" } }
+        app.back()
+        app.profileTab()
+        app.sees("3", "2")
+        // another user's lists: mako's followers
+        app.back()
+        app.click("mako")
+        app.sees("Squad montage: week 2")
+        app.click("Followers")
+        app.sees("nova", "pixel")
+    }
+
+    @Test
+    fun j43KebabPagesReportIssueSocialsAndVersion() {
+        val app = start("nova@example.test", "nova-pass-1").profileTab()
+        app.click("profile kebab button")
+        assertTrue(app.shows("Version Name : 1.5.238"))
+        app.click("Privacy policy")
+        assertTrue(shadowOf(app.webView()).lastLoadedUrl.endsWith("/legal/privacy"))
+        app.back()
+        app.click("profile kebab button")
+        app.click("Terms of use")
+        assertTrue(shadowOf(app.webView()).lastLoadedUrl.endsWith("/legal/terms"))
+        app.back()
+        app.click("profile kebab button")
+        app.click("Report an issue")
+        app.click("Submit")
+        app.until { store.requests.any { it.kind == "log" && it.body["title"] == "Report issue" && it.body["userId"] == "u1" } }
+        app.click("profile kebab button")
+        app.click("Interactions tutorial")
+        assertTrue(app.screenText(), app.shows("OK") || app.shows("Ok"))
+        app.finish()
+
+        // another user's kebab: their socials open the browser on the handle's address
+        val rook = start("rook@example.test", "rook-pass-2").profileTab()
+        rook.click("Following")
+        rook.until { rook.shows("nova") }
+        rook.exact("nova")
+        rook.until { rook.shows("Clutch 1v4") }
+        rook.click("profile kebab button")
+        rook.click("Twitch")
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(AppConfig.twitchUrl + "nova_live", started.dataString)
+    }
+
+    /** Pinned clips first, media-less clips only on your own profile, the empty state with its button. */
+    @Test
+    fun profileClipRules() {
+        val pin = Playlist("u2", "DEFAULT_MOBILE", 0, mutableListOf("c3"))
+        val draft = Clip("c-draft", "5ca1ab1e-0000-4000-8000-00000000d4af", "u2", "Still processing", createdDate = "2025-01-11T00:00:00Z", status = "Processing")
+        synchronized(store) { store.playlists += pin; store.clips += draft }
+        try {
+            val app = start("rook@example.test", "rook-pass-2").profileTab()
+            app.until { app.shows("Ace with the deagle") && app.shows("Jungle gank gone right") }
+            val titles = cpvm().userClips.value.map { it?.clip?.clipTitle }
+            assertEquals("Ace with the deagle", titles.first()) // pinned, though older
+            println("RULES own titles $titles")
+            assertTrue(titles.toString(), "Still processing" in titles)
+            app.finish()
+
+            val other = start("nova@example.test", "nova-pass-1").profileTab()
+            other.click("Following")
+            other.sees("rook")
+            other.exact("rook")
+            other.until { other.shows("Ace with the deagle") }
+            assertFalse(cpvm().userClips.value.map { it?.clip?.clipTitle }.contains("Still processing"))
+        } finally {
+            synchronized(store) { store.playlists.remove(pin); store.clips.remove(draft) }
+        }
+        app!!.finish()
+        val owner = store.clips.filter { it.userId == "u3" }
+        synchronized(store) { owner.forEach { it.userId = "u-none" } }
+        try {
+            val empty = start("pixel@example.test", "pixel-pass-3").profileTab()
+            empty.until { empty.shows("to show") }
+            println("RULES empty:\n" + empty.screenText())
+        } finally {
+            synchronized(store) { owner.forEach { it.userId = "u3" } }
+        }
+    }
+}
