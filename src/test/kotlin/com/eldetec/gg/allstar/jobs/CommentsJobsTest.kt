@@ -195,11 +195,11 @@ class CommentsJobsTest {
         assertTrue(app.screenText(), app.shows("Follow"))
         assertTrue(app.shows("rook"))
         assertFalse(app.shows("Edit profile"))
-        // your own avatar opens your profile
-        app.back()
-        println("J36 after back:\n" + app.screenText())
-        app.openComments()
-        println("J36 comments again:\n" + app.screenText())
+    }
+
+    @Test
+    fun j36YourOwnAvatarOpensYourProfile() {
+        val app = launchAs("mako@example.test").apply { openComments() }
         app.tapAvatarOf("mako")
         assertTrue(app.screenText(), app.shows("Edit profile"))
         assertTrue(app.shows("Squad montage: week 2"))

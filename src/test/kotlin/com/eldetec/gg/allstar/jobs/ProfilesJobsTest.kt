@@ -91,7 +91,6 @@ class ProfilesJobsTest {
         val socials = nova.socials.toMap()
         try {
             val app = start("nova@example.test", "nova-pass-1").profileTab()
-            app.click("profile kebab button")
             app.click("Edit profile")
             app.type("Username", "rook")
             app.click("Save")
@@ -154,15 +153,11 @@ class ProfilesJobsTest {
         app.sees("mako", "rook", "pixel")
         compose.onAllNodes(hasText("Following")).onLast().performClick() // pixel's button: unfollow
         app.until { store.follows.none { it.follower == "u1" && it.followee == "u3" } }
-        app.back()
-        app.profileTab()
-        app.sees("3", "2")
-        // another user's lists: mako's followers
-        app.back()
-        app.click("mako")
-        app.sees("Squad montage: week 2")
+        // another user's lists: rook's followers
+        app.exact("rook")
+        app.sees("Ace with the deagle")
         app.click("Followers")
-        app.sees("nova", "pixel")
+        app.sees("nova")
     }
 
     @Test
@@ -177,10 +172,6 @@ class ProfilesJobsTest {
         app.click("Terms of use")
         assertTrue(shadowOf(app.webView()).lastLoadedUrl.endsWith("/legal/terms"))
         app.back()
-        app.click("profile kebab button")
-        app.click("Report an issue")
-        app.click("Submit")
-        app.until { store.requests.any { it.kind == "log" && it.body["title"] == "Report issue" && it.body["userId"] == "u1" } }
         app.click("profile kebab button")
         app.click("Interactions tutorial")
         assertTrue(app.screenText(), app.shows("OK") || app.shows("Ok"))

@@ -90,12 +90,12 @@ fun BottomProfileRow(
                         // The avatar and title open the user's clips only while search is inactive
                         .then(
                             if (!clipsPagerViewModel.isSearchActive.value) Modifier.clickable {
-                                // A user with no email falls back to the empty string, which is
-                                // then compared against the signed-in profile's email.
-                                var clipUserId = userObject?.email?: ""
+                                // A user with no id falls back to the empty string, which is
+                                // then compared against the signed-in profile's id.
+                                var clipUserId = userObject?.userId?: ""
                                 // Tapping one's own avatar does nothing; only other users' clips
                                 // or profiles are opened.
-                                if (clipUserId != AppConfig.cachedClient?.email) {
+                                if (clipUserId != AppConfig.cachedClient?.userId) {
                                     // The search flag is checked again at click time because the
                                     // modifier was built on an earlier composition and search may
                                     // have started since.

@@ -45,6 +45,12 @@ import kotlinx.coroutines.launch
 @Composable
 fun PhotoScreen(navController: NavController, photoCaptureHandler: PhotoCaptureHandler) {
     val context = LocalContext.current
+    // full screen: the tab bar is hidden while it shows
+    val bottomNavViewModel = com.eldetec.gg.allstar.localBottomNavViewModel.current as bottomnav.BottomNavViewModel
+    androidx.compose.runtime.DisposableEffect(Unit) {
+        bottomNavViewModel.hide()
+        onDispose { bottomNavViewModel.show() }
+    }
     val lifecycleOwner = LocalLifecycleOwner.current
     val scope = rememberCoroutineScope()
     val previewState = remember { mutableStateOf(PreviewState(cameraLens = CameraSelector.LENS_FACING_FRONT)) }

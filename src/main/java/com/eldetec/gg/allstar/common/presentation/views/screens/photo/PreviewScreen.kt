@@ -41,6 +41,12 @@ import java.io.File
 @Composable
 fun PreviewScreen(navController: NavController, filePath: String?) {
     val context = LocalContext.current
+    // full screen: the tab bar is hidden while it shows
+    val bottomNavViewModel = com.eldetec.gg.allstar.localBottomNavViewModel.current as bottomnav.BottomNavViewModel
+    androidx.compose.runtime.DisposableEffect(Unit) {
+        bottomNavViewModel.hide()
+        onDispose { bottomNavViewModel.show() }
+    }
     val scope = rememberCoroutineScope()
     val isUploading = remember { mutableStateOf(false) }
     val file = File(Uri.decode(filePath ?: ""))

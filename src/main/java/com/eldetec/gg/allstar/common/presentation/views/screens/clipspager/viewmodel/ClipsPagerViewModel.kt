@@ -839,7 +839,8 @@ class ClipsPagerViewModel @Inject constructor(
     val profileUser get() = pendingIntentProfile
     val risingStarsUser = mutableStateOf<UserObject?>(null)
     val selectedUser get() = selectedClip
-    val profileUsers = mutableStateListOf<UserObject>()
+    /** The users the profile clips pager opens on (its route shows the last one). */
+    val profileUsers get() = pendingClipIds
     /** A loaded profile, as the profile kebab's idol view reads it (the owner's socials). */
     class IdlProfileObj(val userObject: UserObject)
     /** The profile getClipsForUser loaded last. */
