@@ -86,9 +86,12 @@ class CommentsJobsTest {
 
     /** Taps the avatar left of the commenter's name (in the comments sheet, at the name's height). */
     private fun AppDriver.tapAvatarOf(username: String) {
-        val name = nodes(hasText(username)).fetchSemanticsNodes().first { it.boundsInRoot.left > 40 }.boundsInRoot
+        // the sheet's window comes after the feed's (which also shows the clip owner's name and avatar)
+        val name = nodes(hasText(username)).fetchSemanticsNodes().last { it.boundsInRoot.left > 40 }.boundsInRoot
         val all = nodes(hasContentDescription("Avatar")).fetchSemanticsNodes()
-        val pick = all.filter { it.boundsInRoot.right <= name.left }.minBy { kotlin.math.abs(it.boundsInRoot.top - name.top) }
+        val near = all.filter { it.boundsInRoot.right <= name.left }
+        val best = near.minOf { kotlin.math.abs(it.boundsInRoot.top - name.top) }
+        val pick = near.last { kotlin.math.abs(it.boundsInRoot.top - name.top) <= best + 1 }
         nodes(hasContentDescription("Avatar"))[all.indexOf(pick)].performClick()
         settle(3000)
     }

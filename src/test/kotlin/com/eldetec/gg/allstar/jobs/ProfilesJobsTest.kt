@@ -130,8 +130,9 @@ class ProfilesJobsTest {
                 cpvm().navController.navigate("previewScreen/${Uri.encode(frame.absolutePath)}")
             }
             app.settle()
+            app.sees("Use photo")
             app.click("Use photo")
-            app.until { nova.avatar?.startsWith("avatars/u1/") == true }
+            try { app.until { nova.avatar?.startsWith("avatars/u1/") == true } } catch (e: AssertionError) { throw AssertionError("${store.avatars.keys} ${nova.avatar}\n" + app.screenText()) }
             assertTrue(store.avatars[nova.avatar]!!.bytes.isNotEmpty())
             assertEquals(AppConfig.mediaBaseUrl + nova.avatar, AppConfig.cachedClient!!.userAvatar)
             app.until { app.shows("Edit profile") }
@@ -209,7 +210,7 @@ class ProfilesJobsTest {
             other.click("Following")
             other.sees("rook")
             other.exact("rook")
-            other.until { other.shows("Ace with the deagle") }
+            other.sees("Ace with the deagle")
             assertFalse(cpvm().userClips.value.map { it?.clip?.clipTitle }.contains("Still processing"))
         } finally {
             synchronized(store) { store.playlists.remove(pin); store.clips.remove(draft) }

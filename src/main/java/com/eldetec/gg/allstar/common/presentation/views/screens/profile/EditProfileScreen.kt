@@ -46,6 +46,12 @@ import kotlinx.coroutines.launch
 @Composable
 fun EditProfileScreen(navController: NavController) {
     val context = LocalContext.current
+    // full screen: the tab bar is hidden while it shows
+    val bottomNavViewModel = com.eldetec.gg.allstar.localBottomNavViewModel.current as bottomnav.BottomNavViewModel
+    androidx.compose.runtime.DisposableEffect(Unit) {
+        bottomNavViewModel.hide()
+        onDispose { bottomNavViewModel.show() }
+    }
     val scope = rememberCoroutineScope()
     val me = AppConfig.cachedClient
     val data = remember {
