@@ -205,7 +205,6 @@ class ProfilesJobsTest {
             app.until { app.shows("Ace with the deagle") && app.shows("Jungle gank gone right") }
             val titles = cpvm().userClips.value.map { it?.clip?.clipTitle }
             assertEquals("Ace with the deagle", titles.first()) // pinned, though older
-            println("RULES own titles $titles")
             assertTrue(titles.toString(), "Still processing" in titles)
             app.finish()
 
