@@ -86,9 +86,12 @@ class CommentsJobsTest {
 
     /** Taps the avatar left of the commenter's name (in the comments sheet, at the name's height). */
     private fun AppDriver.tapAvatarOf(username: String) {
-        val name = nodes(hasText(username)).fetchSemanticsNodes().first { it.boundsInRoot.left > 40 }.boundsInRoot
+        // the sheet's window comes after the feed's (which also shows the clip owner's name and avatar)
+        val name = nodes(hasText(username)).fetchSemanticsNodes().last { it.boundsInRoot.left > 40 }.boundsInRoot
         val all = nodes(hasContentDescription("Avatar")).fetchSemanticsNodes()
-        val pick = all.filter { it.boundsInRoot.right <= name.left }.minBy { kotlin.math.abs(it.boundsInRoot.top - name.top) }
+        val near = all.filter { it.boundsInRoot.right <= name.left }
+        val best = near.minOf { kotlin.math.abs(it.boundsInRoot.top - name.top) }
+        val pick = near.last { kotlin.math.abs(it.boundsInRoot.top - name.top) <= best + 1 }
         nodes(hasContentDescription("Avatar"))[all.indexOf(pick)].performClick()
         settle(3000)
     }
@@ -195,6 +198,32 @@ class CommentsJobsTest {
         assertTrue(app.screenText(), app.shows("Follow"))
         assertTrue(app.shows("rook"))
         assertFalse(app.shows("Edit profile"))
+    }
+
+    @Test
+    fun j36YourOwnAvatarOpensYourProfile() {
+        val app = launchAs("mako@example.test").apply { openComments() }
+        app.tapAvatarOf("mako")
+        assertTrue(app.screenText(), app.shows("Edit profile"))
+        assertTrue(app.shows("Squad montage: week 2"))
+    }
+
+    @Test
+    fun j35CommentsOffAndOnForAllOwnClipsFromTheProfileMenu() {
+        val app = launchAs("mako@example.test")
+        app.click("Profile")
+        app.settle(2500)
+        app.click("profile kebab button")
+        app.click("Disable comments")
+        app.settle(2500)
+        assertTrue(store.user("u4")!!.commentsDisabled)
+        assertTrue(store.clips.filter { it.userId == "u4" }.all { it.commentsDisabled })
+        assertFalse(store.clip("c1")!!.commentsDisabled)
+        app.click("profile kebab button")
+        app.click("Enable comments")
+        app.settle(2500)
+        assertFalse(store.user("u4")!!.commentsDisabled)
+        assertTrue(store.clips.filter { it.userId == "u4" }.none { it.commentsDisabled })
     }
 
     @Test
