@@ -177,7 +177,9 @@ class Graph(private val store: Store) {
             val u = (if (e.str("user") == null) me() else s.user(e.str("user"))) ?: throw Fail("User not found")
             val t = e.str("type")
             s.processing.filter { it.userId == u._id && (t == "clipsAndMobileClips" || it.type == t) }.map {
-                mapOf("processed" to (it.remaining() == 0L), "approxTimeToComplete" to it.remaining().toInt(), "localKey" to it._id,
+                mapOf("processed" to (it.remaining() == 0L), "approxTimeToComplete" to (it.remaining() * 1000).toInt(),
+                    // the app shows the TransitTimeEnum state named by localKey; the time is in ms
+                    "localKey" to (if (it.remaining() == 0L) "TRANSIT_TIME_COMPLETED" else "TRANSIT_TIME_GOOD"),
                     "isMobile" to (it.type == "mobileClips"),
                     "clip" to mapOf("game" to it.game, "clipTitle" to it.title, "trackId" to it.trackId, "remix" to mapOf("isRemixed" to it.remixed)))
             }

@@ -31,16 +31,14 @@ class DispatchRunnable(
                 val map = remoteMessage.data
                 try {
                     Uri.parse(map["thumbnail"])
-                    // A missing or malformed thumbnail value makes URL throw. The outer catch then
-                    // reports it, and no notification is shown.
-                    val urlConnection = URL(map["thumbnail"]).openConnection() as HttpURLConnection
-                    urlConnection.doInput = true
-                    urlConnection.connect()
-                    val input: InputStream = urlConnection.inputStream
                     val bitmap = try {
-                        // Only a thrown exception leads to the bundled fallback image. Undecodable
-                        // data makes decodeStream return null instead, and that null bitmap is
-                        // passed on.
+                        // A missing, malformed or unreachable thumbnail throws here and leads to the
+                        // bundled fallback image. Undecodable data makes decodeStream return null
+                        // instead, and that null bitmap is passed on.
+                        val urlConnection = URL(map["thumbnail"]).openConnection() as HttpURLConnection
+                        urlConnection.doInput = true
+                        urlConnection.connect()
+                        val input: InputStream = urlConnection.inputStream
                         BitmapFactory.decodeStream(input)
                     } catch (e: Exception) {
                         try {

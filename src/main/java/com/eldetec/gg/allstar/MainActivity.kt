@@ -382,9 +382,11 @@ class MainActivity : InjectableActivity() {
         val cpvm = localClipsPagerViewModel.current
         // The permission is assumed granted until the launcher reports a denial.
         val isPermissionGranted = remember { mutableStateOf(true) }
+        val firstTimeDecline = remember { mutableStateOf(true) }
         val launcher = rememberLauncherForActivityResult(
             ActivityResultContracts.RequestPermission(),
             onResult = { isGranted ->
+                NotificationPermissionLauncher(context, firstTimeDecline)(isGranted)
                 isPermissionGranted.value = isGranted
                 if (!isGranted) {
                     Toast.makeText(context, "Permission denied.", Toast.LENGTH_SHORT).show()
@@ -429,7 +431,7 @@ class MainActivity : InjectableActivity() {
                         enterTransition = { EnterTransition.None },
                         exitTransition = { ExitTransition.None }
                     ) {
-                        MatchHistoryScreen(navController = navController)
+                        MatchHistoryContent(navController, launcher)(this, it)
                     }
 
                     composable(

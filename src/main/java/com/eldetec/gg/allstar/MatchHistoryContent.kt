@@ -2,7 +2,9 @@ package com.eldetec.gg.allstar
 
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -14,19 +16,13 @@ import com.eldetec.gg.allstar.common.presentation.views.screens.webview.WebViewM
 class MatchHistoryContent(
     private val navController: NavController,
     private val launcher: ManagedActivityResultLauncher<String, Boolean>
-) : Function4<
-      AnimatedContentScope,
-      NavBackStackEntry,
-      Composer,
-      Int,
-      Unit
-    > {
-      override fun invoke(
+) {
+      @Composable
+      operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int,
       ) {
+        val p3: Composer = currentComposer
         // Native match history unless the preference turns it off
         val context = LocalContext.current
         // Lazily creates the shared preferences holder on first use, built from the application
@@ -46,10 +42,10 @@ class MatchHistoryContent(
             p3.endReplaceableGroup()
         } else {
             p3.startReplaceableGroup(2127388923)
-            // The web view variant alone needs the launcher for file uploads.
+            // The web view variant alone needs the launcher (it asks for the push permission).
             WebViewMatchHistoryScreen(
                 navController = navController,
-                fileUploadLauncher = launcher
+                launcher = launcher
             )
             p3.endReplaceableGroup()
         }
