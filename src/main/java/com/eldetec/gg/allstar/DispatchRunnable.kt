@@ -30,8 +30,8 @@ class DispatchRunnable(
                 val context = allstarFirebaseMessagingService.applicationContext
                 val map = remoteMessage.data
                 try {
-                    Uri.parse(map["thumbnail"])
                     val bitmap = try {
+                        Uri.parse(map["thumbnail"])
                         // A missing, malformed or unreachable thumbnail throws here and leads to the
                         // bundled fallback image. Undecodable data makes decodeStream return null
                         // instead, and that null bitmap is passed on.
