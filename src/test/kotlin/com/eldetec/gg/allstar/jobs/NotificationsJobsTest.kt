@@ -7,6 +7,15 @@ import com.eldetec.gg.allstar.TestBackend
 import com.eldetec.gg.allstar.common.PrefsDataStore
 import com.eldetec.gg.allstar.common.data.DBManager
 import kotlinx.coroutines.runBlocking
+import android.Manifest
+import android.app.Notification
+import com.eldetec.gg.allstar.AllstarFirebaseMessagingService
+import com.eldetec.gg.allstar.waitFor
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.Robolectric
+import com.rudderstack.android.sdk.core.RudderClient
+import com.rudderstack.android.sdk.core.RudderConfig
+import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.junit.Before
 import androidx.compose.ui.test.hasText
@@ -137,6 +146,121 @@ class NotificationsJobsTest {
         val started = shadowOf(app.activity()).nextStartedActivity
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, started.action)
         assertEquals(context.packageName, started.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+    }
+
+    @Test
+    fun j49StudioAndHistoryAskForPushPermissionAndRecordTheDenial() {
+        RudderClient.getInstance(context, AppConfig.ANALYTICS_WRITE_KEY, RudderConfig.Builder().withDataPlaneUrl(AppConfig.ANALYTICS_DATA_PLANE_URL).build())
+        val manager = shadowOf(context.getSystemService(NotificationManager::class.java))
+        manager.setNotificationsEnabled(false)
+        try {
+            val app = startSignedIn("nova@example.test", "nova-pass-1")
+            prefs.edit().putBoolean("native_match_history_enabled", false).commit()
+            var last: org.robolectric.shadows.ShadowActivity.PermissionsRequest? = null
+            fun answer(granted: Boolean) {
+                val request = shadowOf(app.activity()).lastRequestedPermission
+                assertTrue("asked again", request !== last && request.requestedPermissions.toList() == listOf(Manifest.permission.POST_NOTIFICATIONS))
+                last = request
+                app.activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(if (granted) 0 else -1))
+                app.settle()
+            }
+            // the first denial (Studio) is only toasted; the next one (History) is recorded and tracked
+            app.click("Studio")
+            answer(false)
+            assertEquals("Permission denied.", ShadowToast.getTextOfLatestToast())
+            assertFalse(prefs.contains("push_notifications_denied"))
+            val seen = synchronized(store) { store.events.size }
+            app.click("History")
+            answer(false)
+            assertTrue(prefs.getBoolean("push_notifications_denied", false))
+            val denied = com.eldetec.gg.allstar.waitFor { synchronized(store) { store.events.drop(seen).lastOrNull { it["event"] == "Android App - Denied Push Notifications" } } }
+            assertEquals("nova", (denied["properties"] as Map<*, *>)["username"])
+            // a grant asks FCM for its token, which can't be had here: nothing is recorded and the screen stays
+            app.click("Studio")
+            answer(true)
+            app.settle(2000)
+            assertTrue(prefs.getBoolean("push_notifications_denied", false))
+            assertFalse(app.activity().isFinishing)
+            assertTrue(app.shows("Studio"))
+        } finally {
+            manager.setNotificationsEnabled(true)
+        }
+    }
+
+    @Test
+    fun j45AndJ46SwipeARowToMarkItReadOrToDeleteIt() {
+        val app = openNotifications()
+        fun swipeRow(text: String, toEnd: Boolean) {
+            val y = app.node(text).fetchSemanticsNode().boundsInRoot.center.y
+            compose.onAllNodes(isRoot()).onFirst().performTouchInput {
+                val (from, to) = if (toEnd) 0.1f * width to 0.9f * width else 0.9f * width to 0.1f * width
+                swipe(Offset(from, y), Offset(to, y), 400)
+            }
+            app.settle(2000)
+        }
+        // start to end marks the one row read
+        swipeRow("Squad montage: week 2", toEnd = true)
+        assertEquals(listOf("n3"), nova().filter { it.read }.map { it._id })
+        // end to start asks first, then deletes the one row
+        swipeRow("rook", toEnd = false)
+        assertTrue(app.screenText(), app.shows("Remove:"))
+        assertEquals(3, nova().size)
+        app.click("OK")
+        app.settle(2000)
+        assertEquals(listOf("n2", "n3"), nova().map { it._id })
+        assertFalse(app.shows("rook followed you"))
+    }
+
+    @Test
+    fun j50EachTriggerPostsOnItsChannelWithItsActionAndExtras() {
+        val service = Robolectric.setupService(AllstarFirebaseMessagingService::class.java)
+        val nm = context.getSystemService(NotificationManager::class.java)!!
+        fun push(vararg data: Pair<String, String>): Notification? {
+            nm.cancelAll()
+            prefs.edit().putBoolean("user_notifications", false).commit()
+            service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build())
+            assertTrue(prefs.getBoolean("user_notifications", false))
+            if (data.none { it.first == "triggerId" && it.second in listOf("mobile-clip-ready", "match-ready", "squad-clip-ready", "new-comment", "new-follow") }) {
+                Thread.sleep(1500)
+                return shadowOf(nm).allNotifications.firstOrNull()
+            }
+            return waitFor { shadowOf(nm).allNotifications.firstOrNull() }
+        }
+        val shareId = "5ca1ab1e-0000-4000-8000-0000000000c2"
+        for (trigger in listOf("mobile-clip-ready", "match-ready", "squad-clip-ready")) {
+            val n = push("triggerId" to trigger, "body" to "Your mobile clip is ready", "shareId" to shareId, "clipProperties" to "{\"isMobile\":true}")!!
+            val tap = shadowOf(n.contentIntent).savedIntent
+            assertEquals(trigger, listOf("Mobile_Clip_Ready_01", "ACTION_WATCH", shareId, "1", "{\"isMobile\":true}"),
+                listOf(n.channelId, tap.action, tap.getStringExtra("shareId"), tap.getStringExtra("watchActionId"), tap.getStringExtra("clipProperties")))
+            assertEquals("Your mobile clip is ready", n.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+        }
+        val comment = push("triggerId" to "new-comment", "title" to "rook commented", "body" to "nice one", "shareId" to shareId)!!
+        val commentTap = shadowOf(comment.contentIntent).savedIntent
+        assertEquals(listOf("NEW_COMMENT_01", "ACTION_VIEW_COMMENT", "4", shareId, "rook commented"),
+            listOf(comment.channelId, commentTap.action, commentTap.getStringExtra("commentActionId"), commentTap.getStringExtra("shareId"), comment.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString()))
+        // a push without a thumbnail gets the bundled icon
+        val follow = push("triggerId" to "new-follow", "title" to "rook followed you", "_id" to "u2", "username" to "rook")!!
+        val followTap = shadowOf(follow.contentIntent).savedIntent
+        assertEquals(listOf("NEW_FOLLOW_01", "ACTION_VIEW_FOLLOWER", "3", "u2"),
+            listOf(follow.channelId, followTap.action, followTap.getStringExtra("followActionId"), followTap.getStringExtra("_id")))
+        assertTrue(follow.getLargeIcon() != null)
+        // an unlisted trigger and a push without one post nothing, but still mark unread notifications
+        assertTrue(push("triggerId" to "squad-montage", "title" to "x") == null)
+        assertTrue(push("title" to "plain data") == null)
+    }
+
+    @Test
+    fun pushTapsWithIdsThatFailTheIdCheckStayWhereTheyAre() {
+        val app = startSignedIn("pixel@example.test", "pixel-pass-3")
+        val cpvm = com.eldetec.gg.allstar.MainActivity::class.java.getDeclaredField("cpvm").apply { isAccessible = true }
+            .get(app.activity()) as com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
+        fun route(): String? { var r: String? = null; compose.runOnIdle { r = cpvm.navController?.currentDestination?.route }; return r }
+        // a clip's own id (not its share id) and a follower id that is no UUID open nothing
+        app.newIntent(Intent(app.activity(), app.activity().javaClass).setAction("ACTION_WATCH").putExtra("triggerId", "clip-ready").putExtra("shareId", "c2"))
+        app.newIntent(Intent(app.activity(), app.activity().javaClass).setAction("ACTION_VIEW_FOLLOWER").putExtra("triggerId", "new-follow").putExtra("_id", "u2"))
+        app.settle(2000)
+        assertFalse(cpvm.clipIdToFind == "c2")
+        assertFalse(route().orEmpty(), route().orEmpty().startsWith("watchSingleClipScreen") || route().orEmpty().startsWith("profileUserScreen"))
     }
 
     @Test

@@ -6,7 +6,13 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -83,7 +89,8 @@ class StartupSessionJobsTest {
 
     private fun AppDriver.route(): String? { var r: String? = null; compose.runOnIdle { r = cpvm().navController?.currentDestination?.route }; return r }
 
-    private fun AppDriver.tab(label: String) = click(label)
+    /** A tap on the bottom bar's item (other nodes may show the same word). */
+    private fun AppDriver.tab(label: String) { compose.onAllNodes(hasText(label) and isSelectable()).onFirst().performClick(); settle() }
 
     private fun AppDriver.until(what: String, probe: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -130,6 +137,18 @@ class StartupSessionJobsTest {
     }
 
     @Test
+    fun j3EachTabOpensItsRouteAndTheBadgeCountsProcessingClips() {
+        savedKey("nova")
+        val app = AppDriver(compose).launch()
+        app.until("signed in") { AppConfig.cachedClient?.username == "nova" }
+        val open = synchronized(store) { store.processing.count { it.userId == "u1" && it.remaining() > 0 } }
+        assertTrue(open > 0)
+        app.until("badge") { app.cpvm().pageIndexState.intValue == open && app.shows("$open") }
+        listOf("Studio" to "studio", "History" to "matchHistory", "Discover" to "discover", "Profile" to "profile", "Watch" to "watch")
+            .forEach { (label, route) -> app.tab(label); assertEquals(label, route, app.route()) }
+    }
+
+    @Test
     fun j5RestoreTheSessionOrDropARefusedKey() {
         val key = savedKey("nova")
         var app = AppDriver(compose).launch()
@@ -167,6 +186,34 @@ class StartupSessionJobsTest {
     }
 
     @Test
+    fun j7ForgotPasswordThroughTheLoginScreen() {
+        val app = AppDriver(compose).launch()
+        app.tab("Profile")
+        // The dialog's email field takes the focus in the dialog's window, and its cursor blinks for as long as
+        // the dialog stays: the test clock moves only when this test moves it.
+        compose.mainClock.autoAdvance = false
+        fun step(until: () -> Boolean) { repeat(100) { if (until()) return; compose.mainClock.advanceTimeBy(100); Thread.sleep(50) }; check(until()) { app.screenText() } }
+        app.node("Forgot password?").performClick()
+        step { app.shows("Enter your email to reset your password.") }
+        val field = compose.onAllNodes(hasSetTextAction()).onLast()
+        // an address the code refuses: its message, nothing sent
+        field.performTextReplacement("not-an-email")
+        app.node("Send").performClick()
+        step { app.shows("Invalid email") }
+        fun resets() = synchronized(store) { store.requests.filter { it.kind == "resetPassword" } }
+        assertTrue(resets().isEmpty())
+
+        field.performTextReplacement(" rook@example.test ")
+        app.node("Send").performClick()
+        step { app.shows("Thank you") }
+        assertEquals(listOf("rook@example.test" to "u2"), resets().map { it.body["email"] to it.userId })
+        app.node("Close").performClick()
+        step { !app.shows("Thank you") }
+        compose.mainClock.autoAdvance = true
+        synchronized(store) { store.requests.removeAll(resets()) }
+    }
+
+    @Test
     fun j8DiscordSignInThroughTheWebView() {
         val app = AppDriver(compose).launch()
         app.tab("Profile")
@@ -198,6 +245,30 @@ class StartupSessionJobsTest {
             assertEquals(true, AppConfig.cachedClient?.ftueHasCompleted)
         } finally {
             rook.ftueCompleted = true
+        }
+    }
+
+    @Test
+    fun j10SignUpThroughTheSignUpScreen() {
+        val app = AppDriver(compose).launch()
+        app.tab("Profile")
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Create new account"))
+        // the row sits under the tab bar at the list's end on this small screen: its click action, not a touch
+        app.node("Create new account").performSemanticsAction(SemanticsActions.OnClick)
+        app.settle()
+        app.until("sign-up screen") { app.route() == "signUpScreen" }
+        app.click("Continue with Discord")
+        app.web("")
+        assertTrue(shadowOf(app.webView()).lastLoadedUrl.startsWith("${AppConfig.siteBaseUrl}/authenticate/discord?referrer=mobile_app&flow=signup"))
+        // the stand-in's sign-up form creates the account; its page hands the token to the app
+        app.web("Create account?account=newbie1&username=newbie")
+        try {
+            app.until("signed in") { AppConfig.cachedClient?.username == "newbie" }
+            val user = store.user("newbie")!!
+            assertEquals(user._id, prefs.getString("logged_in_user_id", null))
+            assertEquals("newbie1", user.discord?.name)
+        } finally {
+            synchronized(store) { store.users.removeAll { it.username == "newbie" } }
         }
     }
 
