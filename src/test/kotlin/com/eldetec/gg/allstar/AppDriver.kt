@@ -41,6 +41,8 @@ class AppDriver(val compose: ComposeTestRule) {
     fun launch(intent: Intent? = null): AppDriver {
         scenario?.close()
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        // what the manifest's FirebaseInitProvider does at process start (Robolectric creates no content providers)
+        if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(context)
         val start = intent ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         if (start.component == null) start.setPackage(context.packageName)
         scenario = ActivityScenario.launch(start)

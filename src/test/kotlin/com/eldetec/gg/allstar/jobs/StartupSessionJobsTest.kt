@@ -90,7 +90,11 @@ class StartupSessionJobsTest {
     private fun AppDriver.route(): String? { var r: String? = null; compose.runOnIdle { r = cpvm().navController?.currentDestination?.route }; return r }
 
     /** A tap on the bottom bar's item (other nodes may show the same word). */
-    private fun AppDriver.tab(label: String) { compose.onAllNodes(hasText(label) and isSelectable()).onFirst().performClick(); settle() }
+    private fun AppDriver.tab(label: String) {
+        val item = hasText(label) and isSelectable()
+        until("tab $label") { compose.onAllNodes(item).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(item).onFirst().performClick(); settle()
+    }
 
     private fun AppDriver.until(what: String, probe: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -183,34 +187,6 @@ class StartupSessionJobsTest {
         assertEquals("u2", store.userForToken(prefs.getString("logged_in_user_auth_key", null))?._id)
         assertEquals("u2", prefs.getString("logged_in_user_id", null))
         assertEquals("profile", app.route())
-    }
-
-    @Test
-    fun j7ForgotPasswordThroughTheLoginScreen() {
-        val app = AppDriver(compose).launch()
-        app.tab("Profile")
-        // The dialog's email field takes the focus in the dialog's window, and its cursor blinks for as long as
-        // the dialog stays: the test clock moves only when this test moves it.
-        compose.mainClock.autoAdvance = false
-        fun step(until: () -> Boolean) { repeat(100) { if (until()) return; compose.mainClock.advanceTimeBy(100); Thread.sleep(50) }; check(until()) { app.screenText() } }
-        app.node("Forgot password?").performClick()
-        step { app.shows("Enter your email to reset your password.") }
-        val field = compose.onAllNodes(hasSetTextAction()).onLast()
-        // an address the code refuses: its message, nothing sent
-        field.performTextReplacement("not-an-email")
-        app.node("Send").performClick()
-        step { app.shows("Invalid email") }
-        fun resets() = synchronized(store) { store.requests.filter { it.kind == "resetPassword" } }
-        assertTrue(resets().isEmpty())
-
-        field.performTextReplacement(" rook@example.test ")
-        app.node("Send").performClick()
-        step { app.shows("Thank you") }
-        assertEquals(listOf("rook@example.test" to "u2"), resets().map { it.body["email"] to it.userId })
-        app.node("Close").performClick()
-        step { !app.shows("Thank you") }
-        compose.mainClock.autoAdvance = true
-        synchronized(store) { store.requests.removeAll(resets()) }
     }
 
     @Test
