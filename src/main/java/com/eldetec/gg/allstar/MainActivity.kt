@@ -403,9 +403,11 @@ class MainActivity : InjectableActivity() {
         val cpvm = localClipsPagerViewModel.current
         // The permission is assumed granted until the launcher reports a denial.
         val isPermissionGranted = remember { mutableStateOf(true) }
+        val firstTimeDecline = remember { mutableStateOf(true) }
         val launcher = rememberLauncherForActivityResult(
             ActivityResultContracts.RequestPermission(),
             onResult = { isGranted ->
+                NotificationPermissionLauncher(context, firstTimeDecline)(isGranted)
                 isPermissionGranted.value = isGranted
                 if (!isGranted) {
                     Toast.makeText(context, "Permission denied.", Toast.LENGTH_SHORT).show()

@@ -6,7 +6,13 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -83,7 +89,12 @@ class StartupSessionJobsTest {
 
     private fun AppDriver.route(): String? { var r: String? = null; compose.runOnIdle { r = cpvm().navController?.currentDestination?.route }; return r }
 
-    private fun AppDriver.tab(label: String) = click(label)
+    /** A tap on the bottom bar's item (other nodes may show the same word). */
+    private fun AppDriver.tab(label: String) {
+        val item = hasText(label) and isSelectable()
+        until("tab $label") { compose.onAllNodes(item).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(item).onFirst().performClick(); settle()
+    }
 
     private fun AppDriver.until(what: String, probe: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -127,6 +138,18 @@ class StartupSessionJobsTest {
         assertFalse(app.activity().isFinishing)
         app.back()
         assertTrue(app.activity().isFinishing)
+    }
+
+    @Test
+    fun j3EachTabOpensItsRouteAndTheBadgeCountsProcessingClips() {
+        savedKey("nova")
+        val app = AppDriver(compose).launch()
+        app.until("signed in") { AppConfig.cachedClient?.username == "nova" }
+        val open = synchronized(store) { store.processing.count { it.userId == "u1" && it.remaining() > 0 } }
+        assertTrue(open > 0)
+        app.until("badge") { app.cpvm().pageIndexState.intValue == open && app.shows("$open") }
+        listOf("Studio" to "studio", "History" to "matchHistory", "Discover" to "discover", "Profile" to "profile", "Watch" to "watch")
+            .forEach { (label, route) -> app.tab(label); assertEquals(label, route, app.route()) }
     }
 
     @Test
@@ -198,6 +221,30 @@ class StartupSessionJobsTest {
             assertEquals(true, AppConfig.cachedClient?.ftueHasCompleted)
         } finally {
             rook.ftueCompleted = true
+        }
+    }
+
+    @Test
+    fun j10SignUpThroughTheSignUpScreen() {
+        val app = AppDriver(compose).launch()
+        app.tab("Profile")
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Create new account"))
+        // the row sits under the tab bar at the list's end on this small screen: its click action, not a touch
+        app.node("Create new account").performSemanticsAction(SemanticsActions.OnClick)
+        app.settle()
+        app.until("sign-up screen") { app.route() == "signUpScreen" }
+        app.click("Continue with Discord")
+        app.web("")
+        assertTrue(shadowOf(app.webView()).lastLoadedUrl.startsWith("${AppConfig.siteBaseUrl}/authenticate/discord?referrer=mobile_app&flow=signup"))
+        // the stand-in's sign-up form creates the account; its page hands the token to the app
+        app.web("Create account?account=newbie1&username=newbie")
+        try {
+            app.until("signed in") { AppConfig.cachedClient?.username == "newbie" }
+            val user = store.user("newbie")!!
+            assertEquals(user._id, prefs.getString("logged_in_user_id", null))
+            assertEquals("newbie1", user.discord?.name)
+        } finally {
+            synchronized(store) { store.users.removeAll { it.username == "newbie" } }
         }
     }
 
