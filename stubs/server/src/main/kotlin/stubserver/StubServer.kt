@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: the HTTP server (GraphQL at /graphql plus the app's plain REST endpoints).
 package stubserver
 
+import java.util.UUID
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -302,7 +303,7 @@ class StubServer(seed: File? = null) {
         }
         if (store.user(username) != null) { r.page(409, "Sign-up failed", "<p>The username ${html(username)} is taken.</p>"); return null }
         val link = Linked(newId(provider.take(1)), account, null, usedForSignUp = true)
-        val u = User(newId("u"), username, plan = "FREE", createdDate = now(), scope = mutableListOf("user"), ftueCompleted = false)
+        val u = User(UUID.randomUUID().toString(), username, plan = "FREE", createdDate = now(), scope = mutableListOf("user"), ftueCompleted = false)
         when (provider) { "discord" -> u.discord = link; "steam" -> u.steam = link; else -> u.faceit = link }
         store.users += u
         store.requests += Recorded("signUp", u._id, mapOf("provider" to provider, "username" to username))

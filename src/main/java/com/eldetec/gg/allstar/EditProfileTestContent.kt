@@ -1,7 +1,7 @@
 package com.eldetec.gg.allstar
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -9,18 +9,11 @@ import androidx.navigation.NavController
 import com.eldetec.gg.allstar.common.presentation.views.screens.profile.EditProfileScreen
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 
-class EditProfileTestContent(private val navController: NavController) : Function4<
-      AnimatedContentScope,
-      NavBackStackEntry,
-      Composer,
-      Int,
-      Unit
-    > {
-      override fun invoke(
+class EditProfileTestContent(private val navController: NavController) {
+      @Composable
+      operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int,
       ) {
         // The screen is drawn first; the tracking call follows in the same composable body, so it
         // runs on each composition of this destination.

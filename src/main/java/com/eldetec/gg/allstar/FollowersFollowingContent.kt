@@ -1,7 +1,7 @@
 package com.eldetec.gg.allstar
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -9,25 +9,18 @@ import androidx.navigation.NavController
 import com.eldetec.gg.allstar.common.presentation.views.screens.followers.FollowersFollowingScreen
 import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 
-class FollowersFollowingContent(private val navController: NavController) : Function4<
-      AnimatedContentScope,
-      NavBackStackEntry,
-      Composer,
-      Int,
-      Unit
-    > {
-      override fun invoke(
+class FollowersFollowingContent(private val navController: NavController) {
+      @Composable
+      operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int,
       ) {
         // A missing arguments bundle falls back to tab 0 and empty strings rather than failing.
         val tabIndex = p2.arguments?.getInt("tab") ?: 0
         val userId = p2.arguments?.getString("userId") ?: ""
         val username = p2.arguments?.getString("username") ?: ""
         // The screen is drawn before tracking; the tracking calls run inside this composable body.
-        FollowersFollowingScreen(navController = navController, initialTab = tabIndex, userId = userId, username = username)
+        FollowersFollowingScreen(controller = navController, tabToShow = tabIndex, userId = userId, username = username)
         
         // Only tabs 0 and 1 are tracked; any other index shows the screen but logs nothing.
         if (tabIndex == 0) {

@@ -466,10 +466,10 @@ class MainActivity : InjectableActivity() {
 
                     composable(
                         "profile",
-                        enterTransition = { EnterTransition.None },
-                        exitTransition = { ExitTransition.None }
+                        enterTransition = ProfileEnter,
+                        exitTransition = ProfileExit
                     ) {
-                        ProfileScreen(navController = navController, launcher = launcher)
+                        ProfileContent(navController, launcher)(this, it)
                     }
 
                     composable(
@@ -507,26 +507,21 @@ class MainActivity : InjectableActivity() {
                     composable(
                         "followersFollowingScreen/{tab}/{userId}/{username}",
                         arguments = listOf(
-                            navArgument("tab") { type = NavType.StringType },
-                            navArgument("userId") { type = NavType.StringType },
-                            navArgument("username") { type = NavType.StringType }
+                            navArgument("tab", FollowersTabArgument),
+                            navArgument("userId", FollowersUserIdArgument),
+                            navArgument("username", FollowersUsernameArgument)
                         ),
-                        enterTransition = { EnterTransition.None },
-                        exitTransition = { ExitTransition.None }
+                        enterTransition = FollowersFollowingEnter,
+                        exitTransition = FollowersFollowingExit
                     ) { backStackEntry ->
-                        FollowersFollowingScreen(
-                            controller = navController,
-                            tabToShow = backStackEntry.arguments?.getString("tab")?.toIntOrNull() ?: 0,
-                            userId = backStackEntry.arguments?.getString("userId") ?: "",
-                            username = backStackEntry.arguments?.getString("username") ?: ""
-                        )
+                        FollowersFollowingContent(navController)(this, backStackEntry)
                     }
 
                     composable(
                         "profileUserScreen/{type}",
-                        arguments = listOf(navArgument("type") { type = NavType.StringType }),
-                        enterTransition = { EnterTransition.None },
-                        exitTransition = { ExitTransition.None }
+                        arguments = listOf(navArgument("type", ProfileUserArgument)),
+                        enterTransition = ProfileUserEnter,
+                        exitTransition = ProfileUserExit
                     ) { backStackEntry ->
                         ProfileUserScreen(
                             myNewClipsPagerViewModel = cpvm,
@@ -537,31 +532,28 @@ class MainActivity : InjectableActivity() {
 
                     composable(
                         "editProfileScreen",
-                        enterTransition = { EnterTransition.None },
-                        exitTransition = { ExitTransition.None }
+                        enterTransition = EditProfileTestEnter,
+                        exitTransition = EditProfileTestExit
                     ) {
-                        EditProfileScreen(navController = navController)
+                        EditProfileTestContent(navController)(this, it)
                     }
 
                     val photoCaptureHandler = PhotoCaptureHandler(fileManager)
                     composable(
                         "photoScreen",
-                        enterTransition = { EnterTransition.None },
-                        exitTransition = { ExitTransition.None }
+                        enterTransition = CameraEnterTransition(),
+                        exitTransition = CameraExitTransition()
                     ) {
                         PhotoScreen(navController = navController, photoCaptureHandler = photoCaptureHandler)
                     }
 
                     composable(
                         "previewScreen/{filePath}",
-                        arguments = listOf(navArgument("filePath") { type = NavType.StringType }),
-                        enterTransition = { EnterTransition.None },
-                        exitTransition = { ExitTransition.None }
+                        arguments = listOf(navArgument("filePath", CameraPreviewArgument())),
+                        enterTransition = CameraPreviewEnterTransition(),
+                        exitTransition = CameraPreviewExitTransition()
                     ) { backStackEntry ->
-                        PreviewScreen(
-                            navController = navController,
-                            filePath = backStackEntry.arguments?.getString("filePath")
-                        )
+                        CameraPreviewContent(navController)(this, backStackEntry)
                     }
 
                     composable(

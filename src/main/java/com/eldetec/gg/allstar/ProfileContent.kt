@@ -2,7 +2,7 @@ package com.eldetec.gg.allstar
 
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
@@ -11,18 +11,11 @@ import com.eldetec.gg.allstar.common.presentation.views.screens.profile.ProfileS
 class ProfileContent(
     private val navController: NavController,
     private val launcher: ManagedActivityResultLauncher<String, Boolean>
-) : Function4<
-      AnimatedContentScope,
-      NavBackStackEntry,
-      Composer,
-      Int,
-      Unit
-    > {
-      override fun invoke(
+) {
+      @Composable
+      operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry,
-        p3: Composer,
-        p4: Int,
       ) {
         // Passes the activity result launcher through so the profile screen can start its
         // String-input, Boolean-result request.

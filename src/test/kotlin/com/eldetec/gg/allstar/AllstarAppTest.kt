@@ -47,7 +47,7 @@ class AllstarAppTest {
         // The application was created before this test started the stand-in: point the analytics
         // client at it, as the next start of the app would.
         RudderClient.getInstance(app, AppConfig.ANALYTICS_WRITE_KEY, RudderConfig.Builder().withDataPlaneUrl(AppConfig.ANALYTICS_DATA_PLANE_URL).build())
-        AppConfig.cachedClient = UserObject(userId = "u1", username = "nova")
+        AppConfig.cachedClient = UserObject(userId = "5eed0000-0000-4000-8000-000000000001", username = "nova")
         // the process comes to the foreground, as ProcessLifecycleOwner reports it when an activity starts
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).apply {
             currentState = Lifecycle.State.CREATED
@@ -56,8 +56,8 @@ class AllstarAppTest {
 
         val start = waitFor { events().lastOrNull { it["event"] == "Android App - Session Start" } }
         assertEquals("nova", (start["properties"] as Map<*, *>)["username"])
-        assertEquals("u1", start["userId"])
-        assertTrue(events().any { it["type"] == "identify" && (it["traits"] as Map<*, *>)["id"] == "u1" })
+        assertEquals("5eed0000-0000-4000-8000-000000000001", start["userId"])
+        assertTrue(events().any { it["type"] == "identify" && (it["traits"] as Map<*, *>)["id"] == "5eed0000-0000-4000-8000-000000000001" })
     }
 
     private fun events() = synchronized(store) { store.events.toList() }

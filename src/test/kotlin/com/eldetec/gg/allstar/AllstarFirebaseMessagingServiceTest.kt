@@ -31,7 +31,7 @@ class AllstarFirebaseMessagingServiceTest {
     fun clipReadyPushPostsAWatchNotificationOnItsChannel() {
         // the clip's thumbnail, served by the stand-in's media store
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
-        synchronized(store) { store.avatars["clips/c2/thumb.jpg"] = Avatar("u1", png, "image/png") }
+        synchronized(store) { store.avatars["clips/c2/thumb.jpg"] = Avatar("5eed0000-0000-4000-8000-000000000001", png, "image/png") }
         service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(
             "triggerId" to "clip-ready", "title" to "Clutch 1v4", "body" to "Your clip is ready", "_id" to "c2", "shareId" to "5ca1ab1e-0000-4000-8000-0000000000c2",
             "thumbnail" to AppConfig.mediaBaseUrl + "clips/c2/thumb.jpg"
@@ -53,7 +53,7 @@ class AllstarFirebaseMessagingServiceTest {
         AppConfig.cachedToken = runBlocking { DBManager.getInstance(app).loginWithEmail("pixel@example.test", "pixel-pass-3") }.first
         service.onNewToken("fcm-token-1")
 
-        waitFor { synchronized(store) { store.users.single { it._id == "u3" }.pushTokens.takeIf { "fcm-token-1" in it } } }
+        waitFor { synchronized(store) { store.users.single { it._id == "5eed0000-0000-4000-8000-000000000003" }.pushTokens.takeIf { "fcm-token-1" in it } } }
         assertTrue(synchronized(store) { store.users.none { "fcm-token-signed-out" in it.pushTokens } })
     }
 }

@@ -74,7 +74,10 @@ class AppDriver(val compose: ComposeTestRule) {
         edit.commit()
         return this
     }
-    private var takeovers: List<stubserver.Promo>? = null
+    private companion object {
+        // one store for every driver: a test that launches twice still puts the promo back once
+        var takeovers: List<stubserver.Promo>? = null
+    }
 
     /** Closes the app, drops the session and puts back what [signedIn] took out of the stand-in. */
     fun finish() {

@@ -108,7 +108,7 @@ class ClipActionsJobsTest {
             val n = icons.fetchSemanticsNodes().size
             icons[n - 2].performClick()
             app.settle()
-            until { store.reactions.any { it.userId == "u4" && it.clipId == clip && it.reaction == "SPICY" } }
+            until { store.reactions.any { it.userId == "5eed0000-0000-4000-8000-000000000004" && it.clipId == clip && it.reaction == "SPICY" } }
             val counts = store.reactions.filter { it.clipId == clip }
             until { cpvm().carouselPageState.intValue == counts.size }
             assertEquals(counts.count { it.reaction == "SPICY" }, cpvm().promoTabs.first { it?.reaction == reaction.SPICY }!!.count)
@@ -127,7 +127,7 @@ class ClipActionsJobsTest {
             fun listed() = cpvm().creativeClips.value.first { it?.clip?.clipId == clip }!!
             val before = listed()
             app.click("Like")
-            until { store.favorites.any { it.userId == "u4" && it.clipId == clip } }
+            until { store.favorites.any { it.userId == "5eed0000-0000-4000-8000-000000000004" && it.clipId == clip } }
             // the clip in the list is the fresh one from the stand-in
             until { listed().clip!!.favorite == true }
             assertTrue(listed() !== before)
@@ -136,7 +136,7 @@ class ClipActionsJobsTest {
             app.swipe("up")
             app.swipe("down")
             app.click("Like")
-            until { store.favorites.none { it.userId == "u4" && it.clipId == clip } }
+            until { store.favorites.none { it.userId == "5eed0000-0000-4000-8000-000000000004" && it.clipId == clip } }
             until { listed().clip!!.favorite == false }
         } finally {
             store.favorites = seeded.toMutableList()
@@ -220,7 +220,7 @@ class ClipActionsJobsTest {
         app.click("Create clip")
         until { store.requests.any { it.kind == "mobileClip" && it.body["_id"] == "c8" } }
         val request = store.requests.last { it.kind == "mobileClip" }
-        assertEquals(listOf("u4", "9:16", "1080x1920"), listOf(request.userId, request.body["aspectRatio"], request.body["resolution"]))
+        assertEquals(listOf("5eed0000-0000-4000-8000-000000000004", "9:16", "1080x1920"), listOf(request.userId, request.body["aspectRatio"], request.body["resolution"]))
         assertTrue(store.processing.any { it.clipId == "c8" && it.type == "mobileClips" })
         until { toast() == "Your Mobile Clip is in the works\nCheck your profile in a little bit" }
         assertFalse(app.shows("Create clip"))
@@ -235,7 +235,7 @@ class ClipActionsJobsTest {
         app.click("Remix")
         until { cpvm().hasCreatorCards.value == true }
         app.click("Use my loadout")
-        until { store.requests.any { it.kind == "remix" && it.userId == "u1" && it.body["defaultCards"] == true && it.body["_id"] == clip } }
+        until { store.requests.any { it.kind == "remix" && it.userId == "5eed0000-0000-4000-8000-000000000001" && it.body["defaultCards"] == true && it.body["_id"] == clip } }
         until { toast() == remixed }
         val toasts = ShadowToast.shownToastCount()
 
@@ -243,7 +243,7 @@ class ClipActionsJobsTest {
         app.click("Surprise me")
         until { store.requests.any { it.kind == "remix" && it.body["surpriseMe"] == true && it.body["_id"] == clip } }
         until { ShadowToast.shownToastCount() == toasts + 1 && toast() == remixed }
-        assertEquals(2, store.processing.count { it.userId == "u1" && it.remixed && it.clipId == clip })
+        assertEquals(2, store.processing.count { it.userId == "5eed0000-0000-4000-8000-000000000001" && it.remixed && it.clipId == clip })
 
         app.click("Remix")
         app.click("Customize")
@@ -254,18 +254,19 @@ class ClipActionsJobsTest {
     fun useMyLoadoutStaysOffWithoutCreatorCards() {
         // mako has no creator cards: the row sends nothing and the alert closes
         start("mako@example.test", "mako-pass-4")
+        val sent = synchronized(store) { store.requests.count { it.kind == "remix" } }
         app.click("Remix")
         until { cpvm().hasCreatorCards.value == false }
         app.click("Use my loadout")
         app.settle(1500)
-        assertTrue(store.requests.none { it.kind == "remix" })
+        assertEquals(sent, synchronized(store) { store.requests.count { it.kind == "remix" } })
         assertFalse(app.shows("Use my loadout"))
     }
 
     @Test
     fun j25PinAnOwnClipThenUnpinItFromItsBadge() {
         start("mako@example.test", "mako-pass-4")
-        fun pinned() = store.playlists.filter { it.userId == "u4" && it.name == "DEFAULT_MOBILE" }.flatMap { it.clips }
+        fun pinned() = store.playlists.filter { it.userId == "5eed0000-0000-4000-8000-000000000004" && it.name == "DEFAULT_MOBILE" }.flatMap { it.clips }
         // c7 is mako's own, unpinned clip: the kebab's row labelled Report pins it
         assertEquals("c7", cpvm().currentClipLiveData.value!!.clip!!.clipId)
         topBarIcon(0)
@@ -287,15 +288,15 @@ class ClipActionsJobsTest {
     @Test
     fun pinningStopsAtThreeAndPinnedClipsLeadTheProfileInPlaylistOrder() {
         synchronized(store) {
-            store.clips.add(Clip("t1", "st1", "u4", "Warmup one", 730, 0, 20.0, "2024-01-01T00:00:00Z"))
-            store.clips.add(Clip("t2", "st2", "u4", "Warmup two", 730, 0, 20.0, "2024-01-02T00:00:00Z"))
-            store.playlists.add(Playlist("u4", "DEFAULT_MOBILE", 0, mutableListOf("t2", "c8", "t1")))
+            store.clips.add(Clip("t1", "st1", "5eed0000-0000-4000-8000-000000000004", "Warmup one", 730, 0, 20.0, "2024-01-01T00:00:00Z"))
+            store.clips.add(Clip("t2", "st2", "5eed0000-0000-4000-8000-000000000004", "Warmup two", 730, 0, 20.0, "2024-01-02T00:00:00Z"))
+            store.playlists.add(Playlist("5eed0000-0000-4000-8000-000000000004", "DEFAULT_MOBILE", 0, mutableListOf("t2", "c8", "t1")))
         }
         start("mako@example.test", "mako-pass-4")
         topBarIcon(0)
         clickLast("Report")
         until { toast() == "can't add more than 3 clips to playlist" }
-        assertEquals(listOf("t2", "c8", "t1"), store.playlists.single { it.userId == "u4" }.clips)
+        assertEquals(listOf("t2", "c8", "t1"), store.playlists.single { it.userId == "5eed0000-0000-4000-8000-000000000004" }.clips)
         // the profile lists the pinned clips first, in the playlist's order
         app.click("Profile")
         until { cpvm().userClips.value.count { it?.isPinned == true } == 3 }
@@ -315,7 +316,7 @@ class ClipActionsJobsTest {
     fun j28TheStudioTabOpensTheProcessingSheetWithTheUsersProcessingClips() {
         start("nova@example.test", "nova-pass-1")
         app.click("Studio")
-        val mine = store.processing.filter { it.userId == "u1" }
+        val mine = store.processing.filter { it.userId == "5eed0000-0000-4000-8000-000000000001" }
         until { cpvm().searchResults.value.size == mine.size }
         mine.forEach { assertTrue(it.title, app.shows(it.title)) }
         assertFalse(app.shows("Pistol round")) // rook's

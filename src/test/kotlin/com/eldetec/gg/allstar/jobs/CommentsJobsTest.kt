@@ -39,10 +39,10 @@ class CommentsJobsTest {
     private val store = TestBackend.server.store
     private val ctx = ApplicationProvider.getApplicationContext<Context>()
     private val thread = listOf(
-        Comment("cmA", "c7", "u2", "Nice montage", createdAt = "2025-01-07T17:00:00Z", likes = mutableListOf("u1", "u3")),
-        Comment("cmB", "c7", "u3", "Agreed clean edit", ",cmA,", 2, "2025-01-07T18:00:00Z"),
-        Comment("cmC", "c7", "u1", "Week three when", createdAt = "2025-01-07T17:30:00Z"),
-        Comment("cmD", "c7", "u4", "Mine to keep or not", createdAt = "2025-01-07T17:45:00Z"),
+        Comment("cmA", "c7", "5eed0000-0000-4000-8000-000000000002", "Nice montage", createdAt = "2025-01-07T17:00:00Z", likes = mutableListOf("5eed0000-0000-4000-8000-000000000001", "5eed0000-0000-4000-8000-000000000003")),
+        Comment("cmB", "c7", "5eed0000-0000-4000-8000-000000000003", "Agreed clean edit", ",cmA,", 2, "2025-01-07T18:00:00Z"),
+        Comment("cmC", "c7", "5eed0000-0000-4000-8000-000000000001", "Week three when", createdAt = "2025-01-07T17:30:00Z"),
+        Comment("cmD", "c7", "5eed0000-0000-4000-8000-000000000004", "Mine to keep or not", createdAt = "2025-01-07T17:45:00Z"),
     )
 
     private val takeovers = synchronized(store) { store.promotions.promos.filter { it.kind == "takeover" } }
@@ -63,10 +63,10 @@ class CommentsJobsTest {
         synchronized(store) { store.promotions.promos.addAll(0, takeovers) }
         store.comments.removeIf { it.clipId == "c7" }
         thread.forEach { it.deletedAt = null; it.reports.clear() }
-        thread[0].likes = mutableListOf("u1", "u3"); thread[2].likes.clear()
+        thread[0].likes = mutableListOf("5eed0000-0000-4000-8000-000000000001", "5eed0000-0000-4000-8000-000000000003"); thread[2].likes.clear()
         store.reports.removeIf { it.kind == "comment" }
-        store.clips.filter { it.userId == "u4" }.forEach { it.commentsDisabled = false }
-        store.user("u4")!!.commentsDisabled = false
+        store.clips.filter { it.userId == "5eed0000-0000-4000-8000-000000000004" }.forEach { it.commentsDisabled = false }
+        store.user("5eed0000-0000-4000-8000-000000000004")!!.commentsDisabled = false
         PrefsDataStore.getInstance(ctx).prefs.edit().clear().commit()
         AppConfig.clearPrefsOnLogout()
     }
@@ -127,7 +127,7 @@ class CommentsJobsTest {
         app.settle(2500)
         assertTrue(app.screenText(), store.comments.any { it.text == "GG everyone" })
         val posted = store.comments.single { it.clipId == "c7" && it.text == "GG everyone" }
-        assertEquals(listOf("u4", null, 1), listOf(posted.userId, posted.path, posted.pathDepth))
+        assertEquals(listOf("5eed0000-0000-4000-8000-000000000004", null, 1), listOf(posted.userId, posted.path, posted.pathDepth))
         assertTrue(app.shows("GG everyone"))
 
         nodes(hasText("Reply"))[0].performClick(); app.settle()
@@ -159,7 +159,7 @@ class CommentsJobsTest {
     fun j32LikeAndUnlikeFollowTheStandIn() {
         val app = launchAs("mako@example.test").apply { openComments() }
         app.like("Week three when")
-        assertEquals(listOf("u4"), store.comments.single { it._id == "cmC" }.likes)
+        assertEquals(listOf("5eed0000-0000-4000-8000-000000000004"), store.comments.single { it._id == "cmC" }.likes)
         assertTrue(nodes(hasText("1")).fetchSemanticsNodes().isNotEmpty())
         app.like("Week three when")
         assertTrue(store.comments.single { it._id == "cmC" }.likes.isEmpty())
@@ -173,7 +173,7 @@ class CommentsJobsTest {
         app.settle(2500)
         assertEquals("Report sent", ShadowToast.getTextOfLatestToast())
         val report = store.reports.single { it.kind == "comment" }
-        assertEquals(listOf("u1", "cmA", "u2"), listOf(report.userId, report.body["commentId"], report.body["reported"]))
+        assertEquals(listOf("5eed0000-0000-4000-8000-000000000001", "cmA", "5eed0000-0000-4000-8000-000000000002"), listOf(report.userId, report.body["commentId"], report.body["reported"]))
     }
 
     @Test
@@ -216,14 +216,14 @@ class CommentsJobsTest {
         app.click("profile kebab button")
         app.click("Disable comments")
         app.settle(2500)
-        assertTrue(store.user("u4")!!.commentsDisabled)
-        assertTrue(store.clips.filter { it.userId == "u4" }.all { it.commentsDisabled })
+        assertTrue(store.user("5eed0000-0000-4000-8000-000000000004")!!.commentsDisabled)
+        assertTrue(store.clips.filter { it.userId == "5eed0000-0000-4000-8000-000000000004" }.all { it.commentsDisabled })
         assertFalse(store.clip("c1")!!.commentsDisabled)
         app.click("profile kebab button")
         app.click("Enable comments")
         app.settle(2500)
-        assertFalse(store.user("u4")!!.commentsDisabled)
-        assertTrue(store.clips.filter { it.userId == "u4" }.none { it.commentsDisabled })
+        assertFalse(store.user("5eed0000-0000-4000-8000-000000000004")!!.commentsDisabled)
+        assertTrue(store.clips.filter { it.userId == "5eed0000-0000-4000-8000-000000000004" }.none { it.commentsDisabled })
     }
 
     @Test

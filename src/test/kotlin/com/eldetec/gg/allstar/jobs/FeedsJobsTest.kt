@@ -97,7 +97,7 @@ class FeedsJobsTest {
     fun j12WatchFeedShowsTheClipsAndPagesOn() {
         // eight clips with creator cards: a full first page of five, then a second page
         val extra = (1..5).map { i ->
-            Clip("cx$i", "s-cx$i", "u3", "Creative extra $i", createdDate = "2024-11-%02dT10:00:00Z".format(10 - i),
+            Clip("cx$i", "s-cx$i", "5eed0000-0000-4000-8000-000000000003", "Creative extra $i", createdDate = "2024-11-%02dT10:00:00Z".format(10 - i),
                 cards = mutableListOf(Card("kx$i", "Card $i")))
         }
         store.clips.addAll(extra)
@@ -152,7 +152,7 @@ class FeedsJobsTest {
     fun j15FollowingShowsTheFollowedUsersClipsOrTheEmptyRail() {
         start("pixel@example.test", "pixel-pass-3")
         app.click("Discover")
-        val followed = store.following("u3").map { it._id }.toSet()
+        val followed = store.following("5eed0000-0000-4000-8000-000000000003").map { it._id }.toSet()
         until { cpvm().followingClips.value.isNotEmpty() }
         assertEquals(byDate().filter { it.userId in followed }.map { it._id }, cpvm().followingClips.value.map { it!!.clip!!.clipId })
         scrollTo(5)
@@ -163,7 +163,7 @@ class FeedsJobsTest {
         signOut()
 
         // rook follows nobody: the rail shows its empty state
-        val rooks = store.follows.filter { it.follower == "u2" }
+        val rooks = store.follows.filter { it.follower == "5eed0000-0000-4000-8000-000000000002" }
         store.follows.removeAll(rooks)
         try {
             start("rook@example.test", "rook-pass-2")
@@ -202,7 +202,7 @@ class FeedsJobsTest {
         compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(name.center.x, name.top - 40f)) }
         app.settle()
         assertEquals("profileUserScreen/{type}", route())
-        assertEquals("u4", cpvm().pendingClip!!.userId)
+        assertEquals("5eed0000-0000-4000-8000-000000000004", cpvm().pendingClip!!.userId)
         assertTrue(app.shows("Follow"))
     }
 
@@ -225,7 +225,7 @@ class FeedsJobsTest {
         signOut()
 
         // the route, as a tapped push opens it (its share id is a UUID)
-        val pushed = Clip("c-push", "0b7c2f4e-8a51-4d7e-9a0c-3f2e1d4c5b6a", "u2", "Pushed clip", createdDate = "2024-10-01T10:00:00Z")
+        val pushed = Clip("c-push", "0b7c2f4e-8a51-4d7e-9a0c-3f2e1d4c5b6a", "5eed0000-0000-4000-8000-000000000002", "Pushed clip", createdDate = "2024-10-01T10:00:00Z")
         store.clips += pushed
         try {
             start()
@@ -251,9 +251,9 @@ class FeedsJobsTest {
 
     @Test
     fun j18ProfileAndStudioDeepLinks() {
-        start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://clips.example/?page=user&userId=u2")))
+        start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://clips.example/?page=user&userId=5eed0000-0000-4000-8000-000000000002")))
         until { cpvm().profileUser.value != null }
-        assertEquals("u2", cpvm().profileUser.value!!.userId)
+        assertEquals("5eed0000-0000-4000-8000-000000000002", cpvm().profileUser.value!!.userId)
         assertTrue(app.shows("rook"))
         assertTrue(app.shows("Follow"))
         signOut()

@@ -101,7 +101,7 @@ class NotificationsJobsTest {
         return app
     }
 
-    private fun nova() = synchronized(store) { store.notifications.filter { it.userId == "u1" } }
+    private fun nova() = synchronized(store) { store.notifications.filter { it.userId == "5eed0000-0000-4000-8000-000000000001" } }
 
     @Test
     fun j45MarkAllAfterItsConfirmationMarksAllRead() {
@@ -130,8 +130,8 @@ class NotificationsJobsTest {
         assertTrue(app.screenText(), app.shows("Claim a montage"))
         app.click("Seek montage")
         app.settle(1500)
-        assertEquals("u1", synchronized(store) { store.squadMontages.single { it.clipId == "c7" }.claimedBy })
-        synchronized(store) { store.squadMontages.single { it.clipId == "c7" }.claimedBy = null; store.clip("c7")!!.userId = "u4" }
+        assertEquals("5eed0000-0000-4000-8000-000000000001", synchronized(store) { store.squadMontages.single { it.clipId == "c7" }.claimedBy })
+        synchronized(store) { store.squadMontages.single { it.clipId == "c7" }.claimedBy = null; store.clip("c7")!!.userId = "5eed0000-0000-4000-8000-000000000004" }
 
     }
 
@@ -239,9 +239,9 @@ class NotificationsJobsTest {
         assertEquals(listOf("NEW_COMMENT_01", "ACTION_VIEW_COMMENT", "4", shareId, "rook commented"),
             listOf(comment.channelId, commentTap.action, commentTap.getStringExtra("commentActionId"), commentTap.getStringExtra("shareId"), comment.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString()))
         // a push without a thumbnail gets the bundled icon
-        val follow = push("triggerId" to "new-follow", "title" to "rook followed you", "_id" to "u2", "username" to "rook")!!
+        val follow = push("triggerId" to "new-follow", "title" to "rook followed you", "_id" to "5eed0000-0000-4000-8000-000000000002", "username" to "rook")!!
         val followTap = shadowOf(follow.contentIntent).savedIntent
-        assertEquals(listOf("NEW_FOLLOW_01", "ACTION_VIEW_FOLLOWER", "3", "u2"),
+        assertEquals(listOf("NEW_FOLLOW_01", "ACTION_VIEW_FOLLOWER", "3", "5eed0000-0000-4000-8000-000000000002"),
             listOf(follow.channelId, followTap.action, followTap.getStringExtra("followActionId"), followTap.getStringExtra("_id")))
         assertTrue(follow.getLargeIcon() != null)
         // an unlisted trigger and a push without one post nothing, but still mark unread notifications
@@ -257,10 +257,22 @@ class NotificationsJobsTest {
         fun route(): String? { var r: String? = null; compose.runOnIdle { r = cpvm.navController?.currentDestination?.route }; return r }
         // a clip's own id (not its share id) and a follower id that is no UUID open nothing
         app.newIntent(Intent(app.activity(), app.activity().javaClass).setAction("ACTION_WATCH").putExtra("triggerId", "clip-ready").putExtra("shareId", "c2"))
-        app.newIntent(Intent(app.activity(), app.activity().javaClass).setAction("ACTION_VIEW_FOLLOWER").putExtra("triggerId", "new-follow").putExtra("_id", "u2"))
+        app.newIntent(Intent(app.activity(), app.activity().javaClass).setAction("ACTION_VIEW_FOLLOWER").putExtra("triggerId", "new-follow").putExtra("_id", "rook"))
         app.settle(2000)
         assertFalse(cpvm.clipIdToFind == "c2")
         assertFalse(route().orEmpty(), route().orEmpty().startsWith("watchSingleClipScreen") || route().orEmpty().startsWith("profileUserScreen"))
+    }
+
+    @Test
+    fun j51NewFollowTapOpensTheFollowersProfile() {
+        val app = startSignedIn("pixel@example.test", "pixel-pass-3")
+        val cpvm = com.eldetec.gg.allstar.MainActivity::class.java.getDeclaredField("cpvm").apply { isAccessible = true }
+            .get(app.activity()) as com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
+        app.newIntent(Intent(app.activity(), app.activity().javaClass).setAction("ACTION_VIEW_FOLLOWER")
+            .putExtra("triggerId", "new-follow").putExtra("_id", "5eed0000-0000-4000-8000-000000000002"))
+        app.settle(3000)
+        assertEquals("rook", cpvm.pendingClipIds.lastOrNull()?.username)
+        assertTrue(app.screenText(), app.shows("rook"))
     }
 
     @Test

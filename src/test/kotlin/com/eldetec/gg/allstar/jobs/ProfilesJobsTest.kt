@@ -89,7 +89,7 @@ class ProfilesJobsTest {
     @Ignore("WIP: Save leaves the form with no error shown and nothing stored; not found yet")
     @Test
     fun j39EditProfileSavesOnTheStandInAndShowsTheTakenNameError() {
-        val nova = store.user("u1")!!
+        val nova = store.user("5eed0000-0000-4000-8000-000000000001")!!
         val socials = nova.socials.toMap()
         try {
             val app = start("nova@example.test", "nova-pass-1").profileTab()
@@ -114,7 +114,7 @@ class ProfilesJobsTest {
     @Ignore("WIP: no camera is bound under Robolectric; from the preview the upload stores no avatar and the app lands on Discover")
     @Test
     fun j40AvatarCameraPreviewAndUpload() {
-        val nova = store.user("u1")!!
+        val nova = store.user("5eed0000-0000-4000-8000-000000000001")!!
         val avatar = nova.avatar
         try {
             val app = start("nova@example.test", "nova-pass-1").profileTab()
@@ -135,12 +135,12 @@ class ProfilesJobsTest {
             app.settle()
             app.sees("Use photo")
             app.click("Use photo")
-            try { app.until { nova.avatar?.startsWith("avatars/u1/") == true } } catch (e: AssertionError) { throw AssertionError("${store.avatars.keys} ${nova.avatar}\n" + app.screenText()) }
+            try { app.until { nova.avatar?.startsWith("avatars/5eed0000-0000-4000-8000-000000000001/") == true } } catch (e: AssertionError) { throw AssertionError("${store.avatars.keys} ${nova.avatar}\n" + app.screenText()) }
             assertTrue(store.avatars[nova.avatar]!!.bytes.isNotEmpty())
             assertEquals(AppConfig.mediaBaseUrl + nova.avatar, AppConfig.cachedClient!!.userAvatar)
             app.until { app.shows("Edit profile") }
         } finally {
-            store.avatars.keys.removeIf { it.startsWith("avatars/u1/") }
+            store.avatars.keys.removeIf { it.startsWith("avatars/5eed0000-0000-4000-8000-000000000001/") }
             nova.avatar = avatar
         }
     }
@@ -152,11 +152,11 @@ class ProfilesJobsTest {
         app.until { app.shows("rook") && app.shows("pixel") && app.shows("mako") }
         // pixel is the only follower nova does not follow back
         app.exact("Follow")
-        app.until { store.follows.any { it.follower == "u1" && it.followee == "u3" } }
+        app.until { store.follows.any { it.follower == "5eed0000-0000-4000-8000-000000000001" && it.followee == "5eed0000-0000-4000-8000-000000000003" } }
         app.exact("Following") // the tab: mako, rook and now pixel
         app.sees("mako", "rook", "pixel")
         compose.onAllNodes(hasText("Following")).onLast().performClick() // pixel's button: unfollow
-        app.until { store.follows.none { it.follower == "u1" && it.followee == "u3" } }
+        app.until { store.follows.none { it.follower == "5eed0000-0000-4000-8000-000000000001" && it.followee == "5eed0000-0000-4000-8000-000000000003" } }
         // another user's lists: rook's followers
         app.exact("rook")
         app.sees("Ace with the deagle")
@@ -197,8 +197,8 @@ class ProfilesJobsTest {
     /** Pinned clips first, media-less clips only on your own profile. */
     @Test
     fun profileClipRules() {
-        val pin = Playlist("u2", "DEFAULT_MOBILE", 0, mutableListOf("c3"))
-        val draft = Clip("c-draft", "5ca1ab1e-0000-4000-8000-00000000d4af", "u2", "Still processing", createdDate = "2025-01-11T00:00:00Z", status = "Processing")
+        val pin = Playlist("5eed0000-0000-4000-8000-000000000002", "DEFAULT_MOBILE", 0, mutableListOf("c3"))
+        val draft = Clip("c-draft", "5ca1ab1e-0000-4000-8000-00000000d4af", "5eed0000-0000-4000-8000-000000000002", "Still processing", createdDate = "2025-01-11T00:00:00Z", status = "Processing")
         synchronized(store) { store.playlists += pin; store.clips += draft }
         try {
             val app = start("rook@example.test", "rook-pass-2").profileTab()

@@ -85,7 +85,7 @@ class ShellJobsTest {
         b.click("History")
         assertEquals("${AppConfig.matchHistoryUrl}&token=${AppConfig.cachedToken}", loaded())
         assertTrue(java.net.URL(loaded()).readText().contains("Match history of nova"))
-        assertTrue(recorded("matchHistory", "u1"))
+        assertTrue(recorded("matchHistory", "5eed0000-0000-4000-8000-000000000001"))
     }
 
     /** Signed out, both variants embed the login. */
@@ -105,7 +105,7 @@ class ShellJobsTest {
     fun j54StudioTabOpensStudioAndARemixLandsOnTheProfile() {
         // mako: no clips in processing, so the Studio tab's processing sheet stays empty
         val processing = synchronized(store) { store.processing.toList() }
-        val clip = synchronized(store) { store.clips.first { it.userId == "u4" && it.isRemixable } }
+        val clip = synchronized(store) { store.clips.first { it.userId == "5eed0000-0000-4000-8000-000000000004" && it.isRemixable } }
         try {
             val a = start("mako@example.test", "mako-pass-4")
             a.click("Studio")
@@ -116,7 +116,7 @@ class ShellJobsTest {
             a.web(clip.title)
             a.web("Create remix")
             a.until { route() == "profile" }
-            assertTrue(synchronized(store) { store.processing.drop(processing.size).any { it.userId == "u4" && it.clipId == clip._id && it.remixed } })
+            assertTrue(synchronized(store) { store.processing.drop(processing.size).any { it.userId == "5eed0000-0000-4000-8000-000000000004" && it.clipId == clip._id && it.remixed } })
             a.finish()
             synchronized(store) { store.processing = processing.toMutableList() }
 
@@ -143,7 +143,7 @@ class ShellJobsTest {
             a.until { route() == "studio" }
             assertFalse(cpvm().hasTakeoverPromos.value)
             assertTrue(a.shows("History"))
-            a.finish()
+            a.scenario?.close()
 
             // dismissed: the watch feed and the tabs
             app = a.launch()
@@ -161,8 +161,8 @@ class ShellJobsTest {
     @Test
     fun promoCtaKinds() {
         val a = start("nova@example.test", "nova-pass-1")
-        cpvm().handlePromoCta(a.activity(), "/u/u2")
-        a.until { cpvm().profileUser.value?.userId == "u2" }
+        cpvm().handlePromoCta(a.activity(), "/u/5eed0000-0000-4000-8000-000000000002")
+        a.until { cpvm().profileUser.value?.userId == "5eed0000-0000-4000-8000-000000000002" }
 
         cpvm().handlePromoCta(a.activity(), "match-history")
         a.until { route() == "matchHistory" }

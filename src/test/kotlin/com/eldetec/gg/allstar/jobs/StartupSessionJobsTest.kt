@@ -145,7 +145,7 @@ class StartupSessionJobsTest {
         savedKey("nova")
         val app = AppDriver(compose).launch()
         app.until("signed in") { AppConfig.cachedClient?.username == "nova" }
-        val open = synchronized(store) { store.processing.count { it.userId == "u1" && it.remaining() > 0 } }
+        val open = synchronized(store) { store.processing.count { it.userId == "5eed0000-0000-4000-8000-000000000001" && it.remaining() > 0 } }
         assertTrue(open > 0)
         app.until("badge") { app.cpvm().pageIndexState.intValue == open && app.shows("$open") }
         listOf("Studio" to "studio", "History" to "matchHistory", "Discover" to "discover", "Profile" to "profile", "Watch" to "watch")
@@ -184,8 +184,8 @@ class StartupSessionJobsTest {
 
         app.emailSignIn("rook@example.test", "rook-pass-2")
         app.until("signed in") { app.shows("rook") && !app.shows("Continue with email") }
-        assertEquals("u2", store.userForToken(prefs.getString("logged_in_user_auth_key", null))?._id)
-        assertEquals("u2", prefs.getString("logged_in_user_id", null))
+        assertEquals("5eed0000-0000-4000-8000-000000000002", store.userForToken(prefs.getString("logged_in_user_auth_key", null))?._id)
+        assertEquals("5eed0000-0000-4000-8000-000000000002", prefs.getString("logged_in_user_id", null))
         assertEquals("profile", app.route())
     }
 
@@ -198,10 +198,10 @@ class StartupSessionJobsTest {
         assertTrue(shadowOf(app.webView()).lastLoadedUrl, shadowOf(app.webView()).lastLoadedUrl.startsWith("${AppConfig.siteBaseUrl}/authenticate/discord?referrer=mobile_app&flow=login"))
         // the user picks their account on the stand-in's page; its script hands the token to the app
         app.web("pixel#0003")
-        app.until("signed in") { prefs.getString("logged_in_user_id", null) == "u3" }
-        assertEquals("u3", store.userForToken(prefs.getString("logged_in_user_auth_key", null))?._id)
+        app.until("signed in") { prefs.getString("logged_in_user_id", null) == "5eed0000-0000-4000-8000-000000000003" }
+        assertEquals("5eed0000-0000-4000-8000-000000000003", store.userForToken(prefs.getString("logged_in_user_auth_key", null))?._id)
         assertEquals("pixel", AppConfig.cachedClient?.username)
-        assertTrue(synchronized(store) { store.requests.any { it.kind == "signIn" && it.userId == "u3" && it.body["provider"] == "discord" } })
+        assertTrue(synchronized(store) { store.requests.any { it.kind == "signIn" && it.userId == "5eed0000-0000-4000-8000-000000000003" && it.body["provider"] == "discord" } })
         app.until("watch") { app.route() == "watch" }
     }
 
@@ -287,14 +287,14 @@ class StartupSessionJobsTest {
     fun tokenDecodingAndTheSignedInGate() {
         val token = store.token(store.user("mako")!!)
         val user = decodeUserJwt(token)!!
-        assertEquals(listOf("u4", "mako", "mako@example.test"), listOf(user.userId, user.username, user.email))
+        assertEquals(listOf("5eed0000-0000-4000-8000-000000000004", "mako", "mako@example.test"), listOf(user.userId, user.username, user.email))
         assertNull(decodeUserJwt("not-a-token"))
         assertNull(decodeUserJwt(null))
 
         // signed in only with a token whose user the backend returned
         AppConfig.cachedToken = token
         assertFalse(hasAuthToken())
-        AppConfig.cachedClient = UserObject(userId = "u4", username = "mako")
+        AppConfig.cachedClient = UserObject(userId = "5eed0000-0000-4000-8000-000000000004", username = "mako")
         assertTrue(hasAuthToken())
         AppConfig.cachedToken = ""
         assertFalse(hasAuthToken())

@@ -44,7 +44,7 @@ class DBManagerTest {
         assertEquals("Invalid email or password" to true, signIn("rook@example.test", "wrong"))
         assertFalse(signIn("rook@example.test", "rook-pass-2").second)
         assertEquals("rook", db.getMe()!!.username)
-        assertEquals("u2", AppConfig.cachedClient!!.userId)
+        assertEquals("5eed0000-0000-4000-8000-000000000002", AppConfig.cachedClient!!.userId)
     }
 
     @Test
@@ -58,8 +58,8 @@ class DBManagerTest {
         assertEquals("c5", popular.clips!!.data!!.first()!!.clipId)
 
         signIn("nova@example.test", "nova-pass-1")
-        val followed = store.follows.filter { it.follower == "u1" }.map { it.followee }.toSet()
-        val clips = db.followingClips(Optional.present("u1"), true, Optional.present(SearchClips.createdDate), Optional.present(1), Optional.present(true))!!
+        val followed = store.follows.filter { it.follower == "5eed0000-0000-4000-8000-000000000001" }.map { it.followee }.toSet()
+        val clips = db.followingClips(Optional.present("5eed0000-0000-4000-8000-000000000001"), true, Optional.present(SearchClips.createdDate), Optional.present(1), Optional.present(true))!!
         assertTrue(clips.isNotEmpty() && clips.all { store.clip(it.clipFragment._id)!!.userId in followed })
         assertTrue(db.getRisingStars()!!.isNotEmpty())
     }
@@ -67,7 +67,7 @@ class DBManagerTest {
     @Test
     fun singleClipAndUserProfile() = runBlocking<Unit> {
         assertEquals("Clutch 1v4", db.getClip("c2")!!.clipTitle)
-        assertEquals("nova", db.getUserProfile(Optional.Present("u1"))!!.profile!!.username)
+        assertEquals("nova", db.getUserProfile(Optional.Present("5eed0000-0000-4000-8000-000000000001"))!!.profile!!.username)
     }
 
     @Test
@@ -75,7 +75,7 @@ class DBManagerTest {
         signIn("pixel@example.test", "pixel-pass-3")
         db.createComment(Optional.Present(CommentInput("c3", "nice ace", Optional.Absent)))
         val id = db.getComments("c3")!!.comments!!.comments!!.map { it.commentFragment }.first { it.text == "nice ace" }._id!!
-        assertTrue(db.likeComment(id)!!.commentLike!!.comment!!.commentFragment.likes!!.any { it?._id == "u3" })
+        assertTrue(db.likeComment(id)!!.commentLike!!.comment!!.commentFragment.likes!!.any { it?._id == "5eed0000-0000-4000-8000-000000000003" })
         assertTrue(db.unlikeComment(id)!!.commentUnlike!!.comment!!.commentFragment.likes.isNullOrEmpty())
         assertTrue(db.reportComment(id)!!.commentReport!!.success)
         db.deleteComment(Optional.Present(DeleteInput("c3", id)))
@@ -86,7 +86,7 @@ class DBManagerTest {
         assertTrue(store.clip("c3")!!.commentsDisabled)
         db.toggleComments("c3")
         assertFalse(store.clip("c3")!!.commentsDisabled)
-        val before = store.user("u2")!!.commentsDisabled
+        val before = store.user("5eed0000-0000-4000-8000-000000000002")!!.commentsDisabled
         assertEquals(!before, db.toggleCommentsGlobally()!!.toggleCommentsUser!!.user!!.userFragment.commentsDisabled)
         db.toggleCommentsGlobally()
     }
@@ -98,20 +98,20 @@ class DBManagerTest {
         assertTrue(db.getLatestComments(Optional.Present("c6"))!!.any { it.reaction == reaction.SPICY && it.count == 1 })
 
         assertTrue(db.favoriteCreate("c6")!!.favoriteCreate!!.success)
-        assertTrue(store.favorites.any { it.userId == "u4" && it.clipId == "c6" })
+        assertTrue(store.favorites.any { it.userId == "5eed0000-0000-4000-8000-000000000004" && it.clipId == "c6" })
         db.favoriteDelete("c6")
-        assertTrue(store.favorites.none { it.userId == "u4" && it.clipId == "c6" })
+        assertTrue(store.favorites.none { it.userId == "5eed0000-0000-4000-8000-000000000004" && it.clipId == "c6" })
 
-        assertTrue(db.followUnfollowUser(Optional.Present("u3"), Optional.Present(true))!!)
-        assertTrue(db.getFollowers(Optional.Present("u3"), true)!!.any { it.username == "mako" })
-        db.followUnfollowUser(Optional.Present("u3"), Optional.Present(false))
-        assertTrue(db.getFollowers(Optional.Present("u3"), true)!!.none { it.username == "mako" })
+        assertTrue(db.followUnfollowUser(Optional.Present("5eed0000-0000-4000-8000-000000000003"), Optional.Present(true))!!)
+        assertTrue(db.getFollowers(Optional.Present("5eed0000-0000-4000-8000-000000000003"), true)!!.any { it.username == "mako" })
+        db.followUnfollowUser(Optional.Present("5eed0000-0000-4000-8000-000000000003"), Optional.Present(false))
+        assertTrue(db.getFollowers(Optional.Present("5eed0000-0000-4000-8000-000000000003"), true)!!.none { it.username == "mako" })
     }
 
     @Test
     fun playlistsPinUnpinAndLimit() = runBlocking<Unit> {
         signIn("nova@example.test", "nova-pass-1")
-        fun pinned() = runBlocking { db.playlists(Optional.Present("u1")) }.first!!.first { it!!.name == "DEFAULT_MOBILE" }!!.clips!!.map { it!!.id!!._id }
+        fun pinned() = runBlocking { db.playlists(Optional.Present("5eed0000-0000-4000-8000-000000000001")) }.first!!.first { it!!.name == "DEFAULT_MOBILE" }!!.clips!!.map { it!!.id!!._id }
         db.modifyPlaylist(Optional.Present("c2"), Optional.Present(false), Optional.Present("DEFAULT_MOBILE"), Optional.Present(true), Optional.Present(true), Optional.Present(false), Optional.Present(false))
         assertFalse("c2" in pinned())
         assertEquals("Clip Pinned", db.modifyPlaylist(Optional.Present("c2"), Optional.Present(false), Optional.Present("DEFAULT_MOBILE"), Optional.Present(true), Optional.Present(true), Optional.Present(true), Optional.Present(false)))
@@ -119,7 +119,7 @@ class DBManagerTest {
 
         signIn("mako@example.test", "mako-pass-4")
         db.modifyPlaylist(Optional.Present("c7"), Optional.Present(true), Optional.Present("DEFAULT_MOBILE"), Optional.Present(true), Optional.Present(false), Optional.Present(false), Optional.Present(false))
-        store.playlists.first { it.userId == "u4" }.clips += listOf("c5", "c6")
+        store.playlists.first { it.userId == "5eed0000-0000-4000-8000-000000000004" }.clips += listOf("c5", "c6")
         assertEquals("can't add more than 3 clips to playlist", db.modifyPlaylist(Optional.Present("c8"), Optional.Present(false), Optional.Present("DEFAULT_MOBILE"), Optional.Present(true), Optional.Present(true), Optional.Present(true), Optional.Present(false)))
     }
 
@@ -155,11 +155,11 @@ class DBManagerTest {
         assertEquals(1, promos.promotions!!.activeMobileTakeoverPromos!!.size)
 
         signIn("nova@example.test", "nova-pass-1")
-        assertEquals(store.processing.count { it.userId == "u1" && it.remaining() > 0 }, db.getMyProcessing())
-        val transit = db.clipsTransitTimeStatus(TransitTimeValidTypeString.clipsAndMobileClips, Optional.Present("u1"))
+        assertEquals(store.processing.count { it.userId == "5eed0000-0000-4000-8000-000000000001" && it.remaining() > 0 }, db.getMyProcessing())
+        val transit = db.clipsTransitTimeStatus(TransitTimeValidTypeString.clipsAndMobileClips, Optional.Present("5eed0000-0000-4000-8000-000000000001"))
         // items finish on the stand-in's clock, so a long run may see some processed
         assertTrue(transit.isNotEmpty())
-        assertEquals(store.processing.count { it.userId == "u1" && it.remaining() > 0 }, transit.count { it.processed == false })
+        assertEquals(store.processing.count { it.userId == "5eed0000-0000-4000-8000-000000000001" && it.remaining() > 0 }, transit.count { it.processed == false })
         assertTrue(db.myCreatorCards())
     }
 }

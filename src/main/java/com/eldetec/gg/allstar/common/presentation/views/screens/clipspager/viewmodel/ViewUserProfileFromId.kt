@@ -11,9 +11,9 @@ internal suspend fun ClipsPagerViewModel.viewUserProfileInternal(context: Contex
         // The user id is wrapped in Optional.Present before the profile request.
         val fragment = dbManager.getUserProfile(Optional.Present(userId))
         val profile = apiClient.profileConverter.transform(fragment)
-        pendingClipIds.add(profile!!)
-        // Navigation is skipped when navController is null, but the profile stays queued.
-        navController?.navigate("profileClipsPager")
+        // AppScreens queues it and opens the profile clips pager with the controller on screen (a
+        // tapped push sets the content again, which replaces the controller this call started with).
+        pendingDeeplinkState.value = profile!!
     } catch (e: Exception) {
         // Any failure while loading or converting is only logged, so nothing is queued and no
         // navigation happens.

@@ -33,6 +33,6 @@ class LoginScreenTest {
         fields[1].performTextInput("rook-pass-2")
         compose.onNodeWithText("Continue with email").performClick()
         compose.waitUntil(10_000) { AppConfig.cachedToken != null }
-        assertEquals("u2", server.store.userForToken(AppConfig.cachedToken)?._id)
+        assertEquals("5eed0000-0000-4000-8000-000000000002", server.store.userForToken(AppConfig.cachedToken)?._id)
     }
 }

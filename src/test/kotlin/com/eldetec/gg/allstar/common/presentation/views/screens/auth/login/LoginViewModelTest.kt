@@ -49,7 +49,7 @@ class LoginViewModelTest {
         val prefs = PrefsDataStore.Provider.getInstance(context).prefs
         assertEquals(AppConfig.cachedToken, prefs.getString("logged_in_user_auth_key", null))
         assertTrue(server.store.userForToken(AppConfig.cachedToken) != null)
-        assertEquals("u2", prefs.getString("logged_in_user_id", null))
+        assertEquals("5eed0000-0000-4000-8000-000000000002", prefs.getString("logged_in_user_id", null))
         assertTrue(prefs.getBoolean("reset_clipslist", false))
     }
 
@@ -65,7 +65,7 @@ class LoginViewModelTest {
         vm.handleEvent(LoginViewModel.LoginEvent.SendForgotPasswordEmail("rook@example.test", context, toast, error))
         await { toast.value }
         assertEquals("", error.value)
-        assertEquals(sent + 1, server.store.requests.count { it.kind == "resetPassword" && it.userId == "u2" })
+        assertEquals(sent + 1, server.store.requests.count { it.kind == "resetPassword" && it.userId == "5eed0000-0000-4000-8000-000000000002" })
 
         fun post(url: String, body: String) = mutableStateOf("").also {
             TaskRunnable(NetworkUtils.client, Request.Builder().url(url).post(body.toRequestBody()).build(), mutableStateOf(false), it, context, 0).run()

@@ -49,18 +49,18 @@ class ClipsPagerViewModelTest {
         fail("timed out")
     }
 
-    private fun pinned() = store.playlists.first { it.userId == "u1" && it.name == "DEFAULT_MOBILE" }.clips
+    private fun pinned() = store.playlists.first { it.userId == "5eed0000-0000-4000-8000-000000000001" && it.name == "DEFAULT_MOBILE" }.clips
 
     @Test
     fun userClipsPageUntilTheEnd() {
         signIn("nova@example.test", "nova-pass-1")
-        vm.selectedClip = vm.selectedClip.copy(userId = "u2")
+        vm.selectedClip = vm.selectedClip.copy(userId = "5eed0000-0000-4000-8000-000000000002")
         val isLoading = mutableStateOf(false)
         val noClips = mutableStateOf(true)
         ClipsPagerViewModel.getClipsForUser(vm, ctx, SearchClips.createdDate, true, isLoading, showNoClipsToSee = noClips)
         until { vm.pageSizesByType[ClipType.USER] == 2 && !isLoading.value }
         val firstPage = vm.userClips.value.map { it?.clip?.clipId }
-        assertTrue(firstPage.isNotEmpty() && firstPage.all { store.clip(it!!)!!.userId == "u2" })
+        assertTrue(firstPage.isNotEmpty() && firstPage.all { store.clip(it!!)!!.userId == "5eed0000-0000-4000-8000-000000000002" })
         assertFalse(noClips.value)
 
         // The next page is empty: the list and the page index stay as they were.

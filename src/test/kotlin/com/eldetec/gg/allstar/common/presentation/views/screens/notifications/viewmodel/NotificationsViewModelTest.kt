@@ -38,11 +38,11 @@ class NotificationsViewModelTest {
     fun signInAsMako() = runBlocking<Unit> {
         AppConfig.cachedToken = null
         AppConfig.cachedToken = DBManager.getInstance(context).loginWithEmail("mako@example.test", "mako-pass-4").first
-        if (store.notifications.none { it.userId == "u4" }) {
-            store.notifications += Notification("nm-follow", "u4", "pixel followed you", createdAt = "2025-02-01T10:00:00Z",
-                payload = mutableMapOf("triggerId" to "new-follow", "username" to "pixel", "_id" to "u3", "followback" to "true"))
+        if (store.notifications.none { it.userId == "5eed0000-0000-4000-8000-000000000004" }) {
+            store.notifications += Notification("nm-follow", "5eed0000-0000-4000-8000-000000000004", "pixel followed you", createdAt = "2025-02-01T10:00:00Z",
+                payload = mutableMapOf("triggerId" to "new-follow", "username" to "pixel", "_id" to "5eed0000-0000-4000-8000-000000000003", "followback" to "true"))
             store.notifications += (1..54).map { i ->
-                Notification("nm-$i", "u4", "Clip $i is ready", createdAt = "2025-01-%02dT10:00:00Z".format(1 + i % 28),
+                Notification("nm-$i", "5eed0000-0000-4000-8000-000000000004", "Clip $i is ready", createdAt = "2025-01-%02dT10:00:00Z".format(1 + i % 28),
                     payload = mutableMapOf("triggerId" to "clip-processed", "title" to "Clip $i", "shareId" to "s-m$i"))
             }
         }
@@ -56,7 +56,7 @@ class NotificationsViewModelTest {
         assertTrue(vm.hasMore.value)
         val follow = vm.messages.value!!.first()
         assertEquals(NotificationActions.VIEW_PROFILE, follow.action)
-        assertEquals("u3", follow.targetId)
+        assertEquals("5eed0000-0000-4000-8000-000000000003", follow.targetId)
         assertEquals("pixel", follow.clipTitle)
         assertTrue(follow.isFollowing)
         val clip = vm.messages.value!![1]
