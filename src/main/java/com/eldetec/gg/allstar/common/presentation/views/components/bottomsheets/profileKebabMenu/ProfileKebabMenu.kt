@@ -49,6 +49,7 @@ fun ProfileKebabMenu(navController: NavController?) {
     val handleReportClip = {
         scope.launch {
             cpvm.clipReportId.value = true
+            cpvm.showReportAlert.value = true
             cpvm.activeBottomSheet.value = BottomSheets.NONE
         }
     }

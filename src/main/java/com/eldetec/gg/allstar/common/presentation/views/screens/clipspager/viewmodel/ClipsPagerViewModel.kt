@@ -841,17 +841,20 @@ class ClipsPagerViewModel @Inject constructor(
     /** The pinned clip to unpin: the pin badge sets it as unpinClipId, the kebab as lastTrackedPage. */
     var unpinClipId by this::lastTrackedPage
     var idlPinnedClipId by this::lastTrackedPage
-    val idlViewPinnedClip = mutableStateOf(false)
+    /** The profile kebab's report view: the profile bar's kebab sets it (isDeleteDialogOpen) on another user's page. */
+    val idlViewPinnedClip get() = isDeleteDialogOpen
     /** The profile a page=user deep link loaded (pendingIntentProfile); WatchScreen shows its pager. */
     val profileUser get() = pendingIntentProfile
     val risingStarsUser = mutableStateOf<UserObject?>(null)
     val selectedUser get() = selectedClip
-    val profileUsers = mutableStateListOf<UserObject>()
+    /** The profiles the profile clips pager opens, as its route reads them (pendingClipIds). */
+    val profileUsers get() = pendingClipIds
     /** A loaded profile, as the profile kebab's idol view reads it (the owner's socials). */
     class IdlProfileObj(val userObject: UserObject)
     /** The profile getClipsForUser loaded last. */
     val personalIdlProfileObjDeferred = mutableStateOf<IdlProfileObj?>(null)
-    val clipReportId = mutableStateOf(false)
+    /** The profile kebab's report row sets it: the report alert opens as a user report (isUserReport). */
+    val clipReportId get() = isUserReport
     val isUserReport = mutableStateOf(false)
     /** The report alert's flags, as the clips bar opens them (isCreateDialogOpen, isSwipeEnabled). */
     val showReportAlert get() = isCreateDialogOpen
