@@ -10,6 +10,7 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
@@ -60,6 +61,8 @@ class ProfilesJobsTest {
 
     private fun AppDriver.profileTab(): AppDriver { click("Profile"); settle(3000); return this }
     private fun AppDriver.exact(text: String) { compose.onAllNodes(hasText(text)).onFirst().performClick(); settle(2500) }
+    /** Save sits below the form's fold on a phone screen: scrolled to, as a user does, then tapped. */
+    private fun AppDriver.save() { compose.onAllNodes(hasText("Save")).onFirst().performScrollTo().performClick(); settle() }
     private fun cpvm() = ViewModelProvider(app!!.activity() as ComponentActivity)[ClipsPagerViewModel::class.java]
 
     @Test
@@ -86,7 +89,6 @@ class ProfilesJobsTest {
         assertTrue(app.screenText(), app.shows("Follow"))
     }
 
-    @Ignore("WIP: Save leaves the form with no error shown and nothing stored; not found yet")
     @Test
     fun j39EditProfileSavesOnTheStandInAndShowsTheTakenNameError() {
         val nova = store.user("u1")!!
@@ -95,13 +97,13 @@ class ProfilesJobsTest {
             val app = start("nova@example.test", "nova-pass-1").profileTab()
             app.click("Edit profile")
             app.type("Username", "rook")
-            app.click("Save")
+            app.save()
             app.sees("Username is already taken")
             assertEquals("nova", nova.username)
             app.type("Username", "novastar")
             app.type("Country code", "CA")
             app.type("Twitch", "nova_tv")
-            app.click("Save")
+            app.save()
             app.until { nova.username == "novastar" }
             assertEquals(listOf("CA", "nova_tv"), listOf(nova.countryCode, nova.socials["twitch"]))
             app.until { app.shows("novastar") && app.shows("Followers") }
