@@ -3,7 +3,10 @@ package com.eldetec.gg.allstar.jobs
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.net.Uri
+import android.util.Size
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -113,7 +116,6 @@ class ProfilesJobsTest {
         }
     }
 
-    @Ignore("WIP: no camera is bound under Robolectric; from the preview the upload stores no avatar and the app lands on Discover")
     @Test
     fun j40AvatarCameraPreviewAndUpload() {
         val nova = store.user("u1")!!
@@ -121,13 +123,15 @@ class ProfilesJobsTest {
         try {
             val app = start("nova@example.test", "nova-pass-1").profileTab()
             shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+            addFrontCamera()
             app.click("Avatar")
             app.settle(2000)
-            println("J40 camera screen:\n" + app.screenText())
             assertTrue(app.shows("Take photo"))
             app.click("Take photo")
             app.settle(2000)
-            // the frame the device's camera would give: a JPEG where the capture handler saves it
+            // CameraX opens the shadow camera and attaches Preview + ImageCapture, but no capture session is ever
+            // configured (PreviewView's surface never arrives under Robolectric, and the shadow session makes no
+            // images), so takePicture gets no frame: the test gives the frame the camera would have saved
             val frame = java.io.File(app.activity().filesDir, "frame.jpg")
             android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
                 .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, frame.outputStream())
@@ -145,6 +149,26 @@ class ProfilesJobsTest {
             store.avatars.keys.removeIf { it.startsWith("avatars/u1/") }
             nova.avatar = avatar
         }
+    }
+
+    /** The device's front camera, as the camera service lists it (CameraX's Camera2 layer reads these). */
+    private fun addFrontCamera() {
+        val chars = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(chars).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 270)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+            set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+            set(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES, intArrayOf(CameraCharacteristics.CONTROL_AE_MODE_ON))
+            set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, intArrayOf(CameraCharacteristics.CONTROL_AF_MODE_OFF))
+            set(CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES, intArrayOf(CameraCharacteristics.CONTROL_AWB_MODE_AUTO))
+            set(CameraCharacteristics.FLASH_INFO_AVAILABLE, false)
+            // the map takes the HAL's formats: BLOB (JPEG), IMPLEMENTATION_DEFINED (PRIVATE), YCbCr_420_888
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(0x21, Size(640, 480)).addOutputSize(0x22, Size(640, 480)).addOutputSize(0x23, Size(640, 480)).build())
+        }
+        val cameras = ApplicationProvider.getApplicationContext<Application>().getSystemService(CameraManager::class.java)
+        shadowOf(cameras).addCamera("1", chars)
     }
 
     @Test

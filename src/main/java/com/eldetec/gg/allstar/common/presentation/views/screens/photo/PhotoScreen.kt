@@ -49,7 +49,8 @@ fun PhotoScreen(navController: NavController, photoCaptureHandler: PhotoCaptureH
     val bottomNavViewModel = com.eldetec.gg.allstar.localBottomNavViewModel.current as bottomnav.BottomNavViewModel
     androidx.compose.runtime.DisposableEffect(Unit) {
         bottomNavViewModel.hide()
-        onDispose { bottomNavViewModel.show() }
+        // the preview keeps it hidden: it hides it before this screen leaves
+        onDispose { if (navController.currentDestination?.route?.startsWith("previewScreen") != true) bottomNavViewModel.show() }
     }
     val lifecycleOwner = LocalLifecycleOwner.current
     val scope = rememberCoroutineScope()

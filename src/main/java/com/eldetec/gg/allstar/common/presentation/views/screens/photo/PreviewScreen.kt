@@ -45,7 +45,8 @@ fun PreviewScreen(navController: NavController, filePath: String?) {
     val bottomNavViewModel = com.eldetec.gg.allstar.localBottomNavViewModel.current as bottomnav.BottomNavViewModel
     androidx.compose.runtime.DisposableEffect(Unit) {
         bottomNavViewModel.hide()
-        onDispose { bottomNavViewModel.show() }
+        // Retake: the camera keeps it hidden: it hides it before this screen leaves
+        onDispose { if (navController.currentDestination?.route != "photoScreen") bottomNavViewModel.show() }
     }
     val scope = rememberCoroutineScope()
     val isUploading = remember { mutableStateOf(false) }
