@@ -22,7 +22,6 @@ import com.eldetec.gg.allstar.AppDriver
 import com.eldetec.gg.allstar.TestBackend
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
