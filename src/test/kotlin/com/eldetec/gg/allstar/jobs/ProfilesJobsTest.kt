@@ -3,13 +3,17 @@ package com.eldetec.gg.allstar.jobs
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.net.Uri
+import android.util.Size
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
@@ -18,7 +22,6 @@ import com.eldetec.gg.allstar.AppDriver
 import com.eldetec.gg.allstar.TestBackend
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,6 +63,8 @@ class ProfilesJobsTest {
 
     private fun AppDriver.profileTab(): AppDriver { click("Profile"); settle(3000); return this }
     private fun AppDriver.exact(text: String) { compose.onAllNodes(hasText(text)).onFirst().performClick(); settle(2500) }
+    /** Save sits below the form's fold on a phone screen: scrolled to, as a user does, then tapped. */
+    private fun AppDriver.save() { compose.onAllNodes(hasText("Save")).onFirst().performScrollTo().performClick(); settle() }
     private fun cpvm() = ViewModelProvider(app!!.activity() as ComponentActivity)[ClipsPagerViewModel::class.java]
 
     @Test
@@ -86,7 +91,6 @@ class ProfilesJobsTest {
         assertTrue(app.screenText(), app.shows("Follow"))
     }
 
-    @Ignore("WIP: Save leaves the form with no error shown and nothing stored; not found yet")
     @Test
     fun j39EditProfileSavesOnTheStandInAndShowsTheTakenNameError() {
         val nova = store.user("5eed0000-0000-4000-8000-000000000001")!!
@@ -95,13 +99,13 @@ class ProfilesJobsTest {
             val app = start("nova@example.test", "nova-pass-1").profileTab()
             app.click("Edit profile")
             app.type("Username", "rook")
-            app.click("Save")
+            app.save()
             app.sees("Username is already taken")
             assertEquals("nova", nova.username)
             app.type("Username", "novastar")
             app.type("Country code", "CA")
             app.type("Twitch", "nova_tv")
-            app.click("Save")
+            app.save()
             app.until { nova.username == "novastar" }
             assertEquals(listOf("CA", "nova_tv"), listOf(nova.countryCode, nova.socials["twitch"]))
             app.until { app.shows("novastar") && app.shows("Followers") }
@@ -111,7 +115,6 @@ class ProfilesJobsTest {
         }
     }
 
-    @Ignore("WIP: no camera is bound under Robolectric; from the preview the upload stores no avatar and the app lands on Discover")
     @Test
     fun j40AvatarCameraPreviewAndUpload() {
         val nova = store.user("5eed0000-0000-4000-8000-000000000001")!!
@@ -119,13 +122,15 @@ class ProfilesJobsTest {
         try {
             val app = start("nova@example.test", "nova-pass-1").profileTab()
             shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+            addFrontCamera()
             app.click("Avatar")
             app.settle(2000)
-            println("J40 camera screen:\n" + app.screenText())
             assertTrue(app.shows("Take photo"))
             app.click("Take photo")
             app.settle(2000)
-            // the frame the device's camera would give: a JPEG where the capture handler saves it
+            // CameraX opens the shadow camera and attaches Preview + ImageCapture, but no capture session is ever
+            // configured (PreviewView's surface never arrives under Robolectric, and the shadow session makes no
+            // images), so takePicture gets no frame: the test gives the frame the camera would have saved
             val frame = java.io.File(app.activity().filesDir, "frame.jpg")
             android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
                 .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, frame.outputStream())
@@ -143,6 +148,26 @@ class ProfilesJobsTest {
             store.avatars.keys.removeIf { it.startsWith("avatars/5eed0000-0000-4000-8000-000000000001/") }
             nova.avatar = avatar
         }
+    }
+
+    /** The device's front camera, as the camera service lists it (CameraX's Camera2 layer reads these). */
+    private fun addFrontCamera() {
+        val chars = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(chars).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 270)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+            set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+            set(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES, intArrayOf(CameraCharacteristics.CONTROL_AE_MODE_ON))
+            set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, intArrayOf(CameraCharacteristics.CONTROL_AF_MODE_OFF))
+            set(CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES, intArrayOf(CameraCharacteristics.CONTROL_AWB_MODE_AUTO))
+            set(CameraCharacteristics.FLASH_INFO_AVAILABLE, false)
+            // the map takes the HAL's formats: BLOB (JPEG), IMPLEMENTATION_DEFINED (PRIVATE), YCbCr_420_888
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(0x21, Size(640, 480)).addOutputSize(0x22, Size(640, 480)).addOutputSize(0x23, Size(640, 480)).build())
+        }
+        val cameras = ApplicationProvider.getApplicationContext<Application>().getSystemService(CameraManager::class.java)
+        shadowOf(cameras).addCamera("1", chars)
     }
 
     @Test
