@@ -359,9 +359,9 @@ class ClipActionsJobsTest {
         openReport("Add to playlist")
         dialogTap("radio - Text 7f120048") // SPAM
         dialogTap("Text 7f120075")
-        until { store.reports.any { it.kind == "report" && it.userId == "u2" } }
+        until { store.reports.any { it.kind == "report" && it.userId == "5eed0000-0000-4000-8000-000000000002" } }
         val report = store.reports.last()
-        assertEquals(listOf("u2", clip.user!!.userId, "SPAM", "Text 7f120048", "OPEN", "user"),
+        assertEquals(listOf("5eed0000-0000-4000-8000-000000000002", clip.user!!.userId, "SPAM", "Text 7f120048", "OPEN", "user"),
             listOf(report.body["reporting"], report.body["reported"], report.body["category"], report.body["message"], report.body["status"], report.body["targetType"]))
         until { app.shows("Thanks for your report.") }
     }
