@@ -189,6 +189,29 @@ class StartupSessionJobsTest {
         assertEquals("profile", app.route())
     }
 
+    /**
+     * At Robolectric's default width: under a wider qualifier a dialog holding a text field never lets
+     * Compose go idle (robolectric/robolectric#8460).
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp-xhdpi")
+    fun j7ForgotPasswordThroughTheDialog() {
+        val app = AppDriver(compose).launch()
+        app.tab("Profile")
+        app.click("Forgot password")
+        app.until("dialog") { app.shows("Enter your email to reset your password.") }
+        val sent = synchronized(store) { store.requests.count { it.kind == "resetPassword" } }
+        fun send(email: String) {
+            compose.onAllNodes(hasSetTextAction()).run { get(fetchSemanticsNodes().size - 1) }.performTextReplacement(email)
+            app.click("Send")
+        }
+        send("rook-at-example")
+        app.until("error") { app.shows("Invalid email") }
+        send("rook@example.test")
+        app.until("thanks") { app.shows("Thank you") }
+        assertEquals(sent + 1, store.requests.count { it.kind == "resetPassword" && it.userId == "5eed0000-0000-4000-8000-000000000002" })
+    }
+
     @Test
     fun j8DiscordSignInThroughTheWebView() {
         val app = AppDriver(compose).launch()
