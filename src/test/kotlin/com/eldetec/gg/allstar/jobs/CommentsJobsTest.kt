@@ -1,6 +1,5 @@
 package com.eldetec.gg.allstar.jobs
 
-import android.content.Context
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.SemanticsMatcher
@@ -9,11 +8,8 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
-import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.AppDriver
 import com.eldetec.gg.allstar.TestBackend
-import com.eldetec.gg.allstar.common.PrefsDataStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +33,6 @@ class CommentsJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val store = TestBackend.server.store
-    private val ctx = ApplicationProvider.getApplicationContext<Context>()
     private val thread = listOf(
         Comment("cmA", "c7", "5eed0000-0000-4000-8000-000000000002", "Nice montage", createdAt = "2025-01-07T17:00:00Z", likes = mutableListOf("5eed0000-0000-4000-8000-000000000001", "5eed0000-0000-4000-8000-000000000003")),
         Comment("cmB", "c7", "5eed0000-0000-4000-8000-000000000003", "Agreed clean edit", ",cmA,", 2, "2025-01-07T18:00:00Z"),
@@ -45,30 +40,24 @@ class CommentsJobsTest {
         Comment("cmD", "c7", "5eed0000-0000-4000-8000-000000000004", "Mine to keep or not", createdAt = "2025-01-07T17:45:00Z"),
     )
 
-    private val takeovers = synchronized(store) { store.promotions.promos.filter { it.kind == "takeover" } }
+    private lateinit var app: AppDriver
 
     /** Opens the app with the onboarding seen, signed in as [email] (the stored session, as after a login), on the feed. */
-    private fun launchAs(email: String?): AppDriver {
-        // no takeover announcement over the feed (the promotions jobs show it)
-        synchronized(store) { store.promotions.promos.removeAll(takeovers) }
+    private fun launchAs(email: String?, password: String? = null): AppDriver {
         store.comments.addAll(thread)
-        val prefs = PrefsDataStore.getInstance(ctx)
-        prefs.prefs.edit().putBoolean("onboarding_Viewed", true).commit()
-        store.users.find { it.email == email }?.let { prefs.saveAuthKey(store.token(it)); prefs.saveUserId(it._id) }
-        return AppDriver(compose).launch().also { it.settle(3000) }
+        app = AppDriver(compose).signedIn(email, password).launch().also { it.settle(3000) }
+        return app
     }
 
     @After
     fun restore() {
-        synchronized(store) { store.promotions.promos.addAll(0, takeovers) }
+        if (::app.isInitialized) app.finish()
         store.comments.removeIf { it.clipId == "c7" }
         thread.forEach { it.deletedAt = null; it.reports.clear() }
         thread[0].likes = mutableListOf("5eed0000-0000-4000-8000-000000000001", "5eed0000-0000-4000-8000-000000000003"); thread[2].likes.clear()
         store.reports.removeIf { it.kind == "comment" }
         store.clips.filter { it.userId == "5eed0000-0000-4000-8000-000000000004" }.forEach { it.commentsDisabled = false }
         store.user("5eed0000-0000-4000-8000-000000000004")!!.commentsDisabled = false
-        PrefsDataStore.getInstance(ctx).prefs.edit().clear().commit()
-        AppConfig.clearPrefsOnLogout()
     }
 
     private fun nodes(m: SemanticsMatcher) = compose.onAllNodes(m, useUnmergedTree = true)
@@ -110,7 +99,7 @@ class CommentsJobsTest {
 
     @Test
     fun j29ListsTheClipsCommentsAndRepliesInTheStandInsOrder() {
-        val app = launchAs("mako@example.test").apply { openComments() }
+        val app = launchAs("mako@example.test", "mako-pass-4").apply { openComments() }
         listOf("Nice montage", "Agreed clean edit", "Week three when", "rook", "pixel", "nova").forEach { assertTrue(it, app.shows(it)) }
         // thread order from the stand-in: the reply follows its parent, before the later top-level comment
         assertTrue(bounds("Nice montage").top < bounds("Agreed clean edit").top)
@@ -120,7 +109,7 @@ class CommentsJobsTest {
 
     @Test
     fun j30PostsACommentAndAReply() {
-        val app = launchAs("mako@example.test").apply { openComments() }
+        val app = launchAs("mako@example.test", "mako-pass-4").apply { openComments() }
         app.type("Input comment", "GG everyone")
         assertTrue(app.screenText(), app.shows("GG everyone"))
         app.click("Text 7f120086")
@@ -142,7 +131,7 @@ class CommentsJobsTest {
 
     @Test
     fun j31DeletesOnlyYourOwnComment() {
-        val app = launchAs("mako@example.test").apply { openComments() }
+        val app = launchAs("mako@example.test", "mako-pass-4").apply { openComments() }
         app.moreMenu("Nice montage")
         assertFalse(app.shows("Delete")) // rook's comment: Report only
         assertTrue(app.shows("Report"))
@@ -157,7 +146,7 @@ class CommentsJobsTest {
 
     @Test
     fun j32LikeAndUnlikeFollowTheStandIn() {
-        val app = launchAs("mako@example.test").apply { openComments() }
+        val app = launchAs("mako@example.test", "mako-pass-4").apply { openComments() }
         app.like("Week three when")
         assertEquals(listOf("5eed0000-0000-4000-8000-000000000004"), store.comments.single { it._id == "cmC" }.likes)
         assertTrue(nodes(hasText("1")).fetchSemanticsNodes().isNotEmpty())
@@ -167,7 +156,7 @@ class CommentsJobsTest {
 
     @Test
     fun j33ReportIsRecordedAndConfirmed() {
-        val app = launchAs("nova@example.test").apply { openComments() }
+        val app = launchAs("nova@example.test", "nova-pass-1").apply { openComments() }
         app.moreMenu("Nice montage")
         app.click("Report")
         app.settle(2500)
@@ -178,7 +167,7 @@ class CommentsJobsTest {
 
     @Test
     fun j34CommentsOffAndOnForOneOwnClipFromTheClipMenu() {
-        val app = launchAs("mako@example.test")
+        val app = launchAs("mako@example.test", "mako-pass-4")
         app.clipKebab()
         app.click("Comments off")
         app.settle(2500)
@@ -193,7 +182,7 @@ class CommentsJobsTest {
 
     @Test
     fun j36ACommentersAvatarOpensTheirProfileAndYoursYourOwn() {
-        val app = launchAs("mako@example.test").apply { openComments() }
+        val app = launchAs("mako@example.test", "mako-pass-4").apply { openComments() }
         app.tapAvatarOf("rook")
         assertTrue(app.screenText(), app.shows("Follow"))
         assertTrue(app.shows("rook"))
@@ -202,7 +191,7 @@ class CommentsJobsTest {
 
     @Test
     fun j36YourOwnAvatarOpensYourProfile() {
-        val app = launchAs("mako@example.test").apply { openComments() }
+        val app = launchAs("mako@example.test", "mako-pass-4").apply { openComments() }
         app.tapAvatarOf("mako")
         assertTrue(app.screenText(), app.shows("Edit profile"))
         assertTrue(app.shows("Squad montage: week 2"))
@@ -210,7 +199,7 @@ class CommentsJobsTest {
 
     @Test
     fun j35CommentsOffAndOnForAllOwnClipsFromTheProfileMenu() {
-        val app = launchAs("mako@example.test")
+        val app = launchAs("mako@example.test", "mako-pass-4")
         app.click("Profile")
         app.settle(2500)
         app.click("profile kebab button")
@@ -243,7 +232,7 @@ class CommentsJobsTest {
 
     @Test
     fun emptyCommentIsRejectedByTheStandInAndNothingIsPosted() {
-        val app = launchAs("mako@example.test").apply { openComments() }
+        val app = launchAs("mako@example.test", "mako-pass-4").apply { openComments() }
         val before = store.comments.size
         app.click("Text 7f120086")
         app.settle(2500)

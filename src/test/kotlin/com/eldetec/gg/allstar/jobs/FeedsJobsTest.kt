@@ -14,15 +14,11 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.ViewModelProvider
-import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.AppDriver
 import com.eldetec.gg.allstar.MainActivity
 import com.eldetec.gg.allstar.TestBackend
-import com.eldetec.gg.allstar.common.PrefsDataStore
-import com.eldetec.gg.allstar.common.data.DBManager
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipType
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +27,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubserver.Card
 import stubserver.Clip
@@ -45,24 +40,10 @@ class FeedsJobsTest {
     val compose = createEmptyComposeRule()
     private val store = TestBackend.server.store
     private lateinit var app: AppDriver
-    // The stand-in's takeover promo keeps the tab bar out until it is dismissed (J55), and the watch
-    // route does not show it: these tests run without it.
-    private val takeovers = store.promotions.promos.filter { it.kind == "takeover" }
 
     /** Starts the app past the onboarding, signed in as [email] when given, from [intent] when given. */
     private fun start(email: String? = null, password: String? = null, intent: Intent? = null): AppDriver {
-        val ctx = RuntimeEnvironment.getApplication()
-        store.promotions.promos.removeAll(takeovers)
-        PrefsDataStore.instance = null
-        AppConfig.cachedToken = null
-        AppConfig.cachedClient = null
-        val prefs = PrefsDataStore.getInstance(ctx).prefs.edit().putBoolean("onboarding_Viewed", true)
-        if (email != null) {
-            val token = runBlocking { DBManager.getInstance(ctx).loginWithEmail(email, password!!).first }
-            prefs.putString("logged_in_user_auth_key", token).putString("logged_in_user_id", store.userForToken(token)!!._id)
-        }
-        prefs.commit()
-        app = AppDriver(compose).launch(intent)
+        app = AppDriver(compose).signedIn(email, password).launch(intent)
         app.settle(3000)
         return app
     }
@@ -70,11 +51,7 @@ class FeedsJobsTest {
     private fun cpvm() = ViewModelProvider(app.activity() as ComponentActivity)[ClipsPagerViewModel::class.java]
     private fun route() = cpvm().navController.currentDestination?.route
     private fun count(text: String) = compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().size
-    private fun until(millis: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) app.settle(200)
-        assertTrue("timed out", done())
-    }
+    private fun until(millis: Long = 10_000, done: () -> Boolean) = app.until(millis, done)
     /** Scrolls the Discover list (the first scrollable container) to its item [index] (0 rising stars, 1 promos, 2 latest, 3 popular, 4 creative, 5 following). */
     private fun scrollTo(index: Int) {
         compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToIndex(index)
@@ -86,11 +63,7 @@ class FeedsJobsTest {
 
     @After
     fun signOut() {
-        app.scenario?.close()
-        AppConfig.cachedToken = null
-        AppConfig.cachedClient = null
-        PrefsDataStore.instance = null
-        if (store.promotions.promos.none { it.kind == "takeover" }) store.promotions.promos.addAll(0, takeovers)
+        if (::app.isInitialized) app.finish()
     }
 
     @Test

@@ -5,8 +5,6 @@ import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.AppDriver
 import com.eldetec.gg.allstar.TestBackend
 import com.eldetec.gg.allstar.common.PrefsDataStore
-import com.eldetec.gg.allstar.common.data.DBManager
-import kotlinx.coroutines.runBlocking
 import android.Manifest
 import android.app.Notification
 import com.eldetec.gg.allstar.AllstarFirebaseMessagingService
@@ -17,7 +15,6 @@ import com.rudderstack.android.sdk.core.RudderClient
 import com.rudderstack.android.sdk.core.RudderConfig
 import org.robolectric.shadows.ShadowToast
 import org.junit.After
-import org.junit.Before
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTouchInput
@@ -50,31 +47,24 @@ class NotificationsJobsTest {
     private val context = RuntimeEnvironment.getApplication()
     private val prefs get() = PrefsDataStore.getInstance(context).prefs
 
-    /** A stored session (as a sign-in leaves it), then the app from the launcher. */
+    private lateinit var app: AppDriver
+
+    /** A stored session (as a sign-in leaves it) with the notification dot set, then the app from the launcher. */
     private fun startSignedIn(email: String, password: String): AppDriver {
-        val token = runBlocking { DBManager.getInstance(context).loginWithEmail(email, password) }.first
-        prefs.edit().putBoolean("onboarding_Viewed", true).putString("logged_in_user_auth_key", token)
-            .putString("logged_in_user_id", store.userForToken(token)!!._id).putBoolean("user_notifications", true).commit()
-        return AppDriver(compose).launch()
+        app = AppDriver(compose).signedIn(email, password)
+        prefs.edit().putBoolean("user_notifications", true).commit()
+        return app.launch()
     }
 
-    private val takeovers = synchronized(store) { store.promotions.promos.filter { it.kind == "takeover" } }
     private val seeded = synchronized(store) { store.notifications.toList() }
-
-    /** No takeover announcement covers the tabs in these tests (the promotions jobs show it). */
-    @Before
-    fun noTakeover() { synchronized(store) { store.promotions.promos.removeAll(takeovers) } }
 
     @After
     fun signOut() {
+        if (::app.isInitialized) app.finish()
         synchronized(store) {
-            store.promotions.promos.addAll(0, takeovers)
             store.notifications.clear(); store.notifications.addAll(seeded)
             seeded.forEach { it.read = false }
         }
-        prefs.edit().clear().commit()
-        AppConfig.cachedToken = null
-        AppConfig.cachedClient = null
     }
 
     @Test

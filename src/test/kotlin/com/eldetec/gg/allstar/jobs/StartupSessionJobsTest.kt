@@ -57,27 +57,16 @@ class StartupSessionJobsTest {
     private val store = TestBackend.server.store
     private val context = RuntimeEnvironment.getApplication()
     private val prefs get() = PrefsDataStore.getInstance(context).prefs
-    // The takeover announcement hides the bottom bar until dismissed, and MainActivity's watch route does not
-    // show it yet (J55): these jobs run without it.
-    private val takeovers = synchronized(store) { store.promotions.promos.filter { it.kind == "takeover" } }
+    // A fresh start of the app: no session in memory, the onboarding already seen. The takeover
+    // announcement hides the bottom bar until dismissed, and MainActivity's watch route does not show it
+    // yet (J55): these jobs run without it, until finish puts it back.
+    private val process = AppDriver(compose)
 
     @Before
-    fun newProcess() {
-        // a fresh start of the app: no session in memory, the onboarding already seen
-        AppConfig.cachedToken = null
-        AppConfig.cachedClient = null
-        PrefsDataStore.instance = null
-        prefs.edit().clear().putBoolean("onboarding_Viewed", true).commit()
-        synchronized(store) { store.promotions.promos.removeAll(takeovers) }
-    }
+    fun newProcess() { process.signedIn(null, null) }
 
     @After
-    fun signOut() {
-        AppConfig.cachedToken = null
-        AppConfig.cachedClient = null
-        prefs.edit().clear().commit()
-        synchronized(store) { store.promotions.promos.addAll(0, takeovers) }
-    }
+    fun signOut() { process.finish() }
 
     /** A saved session from an earlier sign-in, as the next start finds it. */
     private fun savedKey(username: String) = store.token(store.user(username)!!).also {

@@ -3,8 +3,11 @@ package com.eldetec.gg.allstar.common.presentation.views.screens.discover
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -13,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
+import app.user.ClipItem
 import com.eldetec.gg.allstar.R
 import com.eldetec.gg.allstar.common.presentation.views.components.ClipsRail
 import com.eldetec.gg.allstar.common.presentation.views.components.RisingStarList
@@ -59,12 +63,6 @@ fun DiscoverScreen(navController: NavController) {
         if (hasAuthToken() && following.value.isEmpty()) cpvm.getFollowingClips(followingLoading)
     }
 
-    // a rail asks for its next page as the pager does: not while loading, and only once it holds
-    // a full page
-    val moreClips = { type: ClipType, size: Int, loading: Boolean, load: () -> Unit ->
-        if (!loading && size >= (PAGINATION_ELEMENT_THRESHOLD[type] ?: 0)) load()
-    }
-
     // a rising star was tapped: show that user's profile
     LaunchedEffect(cpvm.isPaywallOpen.value) {
         if (cpvm.isPaywallOpen.value) {
@@ -73,11 +71,21 @@ fun DiscoverScreen(navController: NavController) {
         }
     }
 
-    val showClips = { type: ClipType, index: Int ->
-        cpvm.clipType = type
-        cpvm.clipIndexByType[type] = index
-        cpvm.lastViewedPages[type] = index
-        navController.navigate("watch")
+    // a feed's rail opens the watch feed of its kind at the tapped clip, and asks for its next page as
+    // the pager does: not while loading, and only once it holds a full page
+    fun LazyListScope.feedRail(type: ClipType, clips: State<List<ClipItem?>>, title: Int, loading: MutableState<Boolean>, load: () -> Unit) = item {
+        ClipsRail(
+            mobileClips = clips.value,
+            title = stringResource(title),
+            isLoading = loading,
+            onShowClips = {
+                cpvm.clipType = type
+                cpvm.clipIndexByType[type] = it
+                cpvm.lastViewedPages[type] = it
+                navController.navigate("watch")
+            },
+            getMoreClips = { if (!loading.value && clips.value.size >= (PAGINATION_ELEMENT_THRESHOLD[type] ?: 0)) load() }
+        )
     }
 
     LazyColumn(
@@ -102,43 +110,11 @@ fun DiscoverScreen(navController: NavController) {
                 getMoreClips = { cpvm.populateCarouselPromos(promosLoading) }
             )
         }
-        item {
-            ClipsRail(
-                mobileClips = latest.value,
-                title = stringResource(R.string.nav_title_latest_clips),
-                isLoading = latestLoading,
-                onShowClips = { showClips(ClipType.CREATED_DATE, it) },
-                getMoreClips = { moreClips(ClipType.CREATED_DATE, latest.value.size, latestLoading.value) { cpvm.getCreatedDateClips(context, latestLoading) } }
-            )
-        }
-        item {
-            ClipsRail(
-                mobileClips = popular.value,
-                title = stringResource(R.string.sort_button_most_popular),
-                isLoading = popularLoading,
-                onShowClips = { showClips(ClipType.POPULAR, it) },
-                getMoreClips = { moreClips(ClipType.POPULAR, popular.value.size, popularLoading.value) { cpvm.getPopularClips(context, popularLoading) } }
-            )
-        }
-        item {
-            ClipsRail(
-                mobileClips = creative.value,
-                title = stringResource(R.string.discover_creative),
-                isLoading = creativeLoading,
-                onShowClips = { showClips(ClipType.CREATIVE, it) },
-                getMoreClips = { moreClips(ClipType.CREATIVE, creative.value.size, creativeLoading.value) { cpvm.getCreativeClips(context, creativeLoading) } }
-            )
-        }
+        feedRail(ClipType.CREATED_DATE, latest, R.string.nav_title_latest_clips, latestLoading) { cpvm.getCreatedDateClips(context, latestLoading) }
+        feedRail(ClipType.POPULAR, popular, R.string.sort_button_most_popular, popularLoading) { cpvm.getPopularClips(context, popularLoading) }
+        feedRail(ClipType.CREATIVE, creative, R.string.discover_creative, creativeLoading) { cpvm.getCreativeClips(context, creativeLoading) }
         if (hasAuthToken()) {
-            item {
-                ClipsRail(
-                    mobileClips = following.value,
-                    title = stringResource(R.string.following),
-                    isLoading = followingLoading,
-                    onShowClips = { showClips(ClipType.FOLLOWING, it) },
-                    getMoreClips = { moreClips(ClipType.FOLLOWING, following.value.size, followingLoading.value) { cpvm.getFollowingClips(followingLoading) } }
-                )
-            }
+            feedRail(ClipType.FOLLOWING, following, R.string.following, followingLoading) { cpvm.getFollowingClips(followingLoading) }
         }
     }
 }
