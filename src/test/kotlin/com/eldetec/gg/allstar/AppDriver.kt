@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.captureToImage
@@ -22,9 +23,11 @@ import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
 import androidx.compose.ui.test.swipeUp
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
+import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import java.io.File
 
 /**
@@ -96,6 +99,10 @@ class AppDriver(val compose: ComposeTestRule) {
         while (!done() && System.currentTimeMillis() < end) settle(200)
         org.junit.Assert.assertTrue("timed out", done())
     }
+
+    /** The activity's clip view model, which its screens share, and its navigation's current route. */
+    fun cpvm(): ClipsPagerViewModel = ViewModelProvider(activity() as ComponentActivity)[ClipsPagerViewModel::class.java]
+    fun route(): String? { var r: String? = null; compose.runOnIdle { r = cpvm().navController?.currentDestination?.route }; return r }
 
     fun activity(): Activity {
         var found: Activity? = null

@@ -2,7 +2,6 @@ package com.eldetec.gg.allstar.jobs
 
 import android.content.Intent
 import android.net.Uri
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasContentDescription
@@ -13,12 +12,10 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTouchInput
-import androidx.lifecycle.ViewModelProvider
 import com.eldetec.gg.allstar.AppDriver
 import com.eldetec.gg.allstar.MainActivity
 import com.eldetec.gg.allstar.TestBackend
 import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipType
-import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,8 +45,8 @@ class FeedsJobsTest {
         return app
     }
 
-    private fun cpvm() = ViewModelProvider(app.activity() as ComponentActivity)[ClipsPagerViewModel::class.java]
-    private fun route() = cpvm().navController.currentDestination?.route
+    private fun cpvm() = app.cpvm()
+    private fun route() = app.route()
     private fun count(text: String) = compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().size
     private fun until(millis: Long = 10_000, done: () -> Boolean) = app.until(millis, done)
     /** Scrolls the Discover list (the first scrollable container) to its item [index] (0 rising stars, 1 promos, 2 latest, 3 popular, 4 creative, 5 following). */

@@ -242,22 +242,19 @@ class NotificationsJobsTest {
     @Test
     fun pushTapsWithIdsThatFailTheIdCheckStayWhereTheyAre() {
         val app = startSignedIn("pixel@example.test", "pixel-pass-3")
-        val cpvm = com.eldetec.gg.allstar.MainActivity::class.java.getDeclaredField("cpvm").apply { isAccessible = true }
-            .get(app.activity()) as com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
-        fun route(): String? { var r: String? = null; compose.runOnIdle { r = cpvm.navController?.currentDestination?.route }; return r }
+        val cpvm = app.cpvm()
         // a clip's own id (not its share id) and a follower id that is no UUID open nothing
         app.newIntent(Intent(app.activity(), app.activity().javaClass).setAction("ACTION_WATCH").putExtra("triggerId", "clip-ready").putExtra("shareId", "c2"))
         app.newIntent(Intent(app.activity(), app.activity().javaClass).setAction("ACTION_VIEW_FOLLOWER").putExtra("triggerId", "new-follow").putExtra("_id", "rook"))
         app.settle(2000)
         assertFalse(cpvm.clipIdToFind == "c2")
-        assertFalse(route().orEmpty(), route().orEmpty().startsWith("watchSingleClipScreen") || route().orEmpty().startsWith("profileUserScreen"))
+        assertFalse(app.route().orEmpty(), app.route().orEmpty().startsWith("watchSingleClipScreen") || app.route().orEmpty().startsWith("profileUserScreen"))
     }
 
     @Test
     fun j51NewFollowTapOpensTheFollowersProfile() {
         val app = startSignedIn("pixel@example.test", "pixel-pass-3")
-        val cpvm = com.eldetec.gg.allstar.MainActivity::class.java.getDeclaredField("cpvm").apply { isAccessible = true }
-            .get(app.activity()) as com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
+        val cpvm = app.cpvm()
         app.newIntent(Intent(app.activity(), app.activity().javaClass).setAction("ACTION_VIEW_FOLLOWER")
             .putExtra("triggerId", "new-follow").putExtra("_id", "5eed0000-0000-4000-8000-000000000002"))
         app.settle(3000)

@@ -7,11 +7,9 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import com.eldetec.gg.allstar.AllstarFirebaseMessagingService
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.AppDriver
-import com.eldetec.gg.allstar.MainActivity
 import com.eldetec.gg.allstar.NetworkStateCallback
 import com.eldetec.gg.allstar.TestBackend
 import com.eldetec.gg.allstar.common.PrefsDataStore
-import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import com.eldetec.gg.allstar.waitFor
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
@@ -56,9 +54,8 @@ class ShellJobsTest {
         a.settle(2500)
         return a
     }
-    private fun cpvm(): ClipsPagerViewModel =
-        MainActivity::class.java.getDeclaredField("cpvm").apply { isAccessible = true }.get(app!!.activity()) as ClipsPagerViewModel
-    private fun route(): String? { var r: String? = null; compose.runOnIdle { r = cpvm().navController?.currentDestination?.route }; return r }
+    private fun cpvm() = app!!.cpvm()
+    private fun route() = app!!.route()
     private fun loaded() = shadowOf(app!!.webView()).lastLoadedUrl
     private fun recorded(kind: String, user: String?) = synchronized(store) { store.requests.any { it.kind == kind && it.userId == user } }
 

@@ -23,10 +23,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.user.UserObject
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.AppDriver
-import com.eldetec.gg.allstar.MainActivity
 import com.eldetec.gg.allstar.TestBackend
 import com.eldetec.gg.allstar.common.PrefsDataStore
-import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import com.eldetec.gg.allstar.common.utils.decodeUserJwt
 import com.eldetec.gg.allstar.common.utils.hasAuthToken
 import com.eldetec.gg.allstar.waitFor
@@ -72,11 +70,6 @@ class StartupSessionJobsTest {
     private fun savedKey(username: String) = store.token(store.user(username)!!).also {
         prefs.edit().putString("logged_in_user_auth_key", it).putString("logged_in_user_id", store.user(username)!!._id).commit()
     }
-
-    private fun AppDriver.cpvm(): ClipsPagerViewModel =
-        MainActivity::class.java.getDeclaredField("cpvm").apply { isAccessible = true }.get(activity()) as ClipsPagerViewModel
-
-    private fun AppDriver.route(): String? { var r: String? = null; compose.runOnIdle { r = cpvm().navController?.currentDestination?.route }; return r }
 
     /** A tap on the bottom bar's item (other nodes may show the same word). */
     private fun AppDriver.tab(label: String) {
