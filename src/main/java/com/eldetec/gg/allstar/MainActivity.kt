@@ -802,14 +802,17 @@ class MainActivity : InjectableActivity() {
                 navController.navigate("webViewScreen/$page")
             }
         }
-        // The kebab's "Report an issue" asks for the text and sends it.
+        // The kebab's "Report an issue" asks for the text and sends it; the thank-you note follows.
+        val reportIssueText = remember { mutableStateOf("") }
+        val reportSent = remember { mutableStateOf(false) }
         if (cpvm.reportIssueBottomSheetVisible.value) {
             com.eldetec.gg.allstar.common.presentation.views.components.alerts.ReportIssueAlert(
-                reportIssueText = remember { mutableStateOf("") },
+                reportIssueText = reportIssueText,
                 showReportIssue = cpvm.reportIssueBottomSheetVisible,
-                showSubmitFeedbackDone = remember { mutableStateOf(false) }
+                showSubmitFeedbackDone = reportSent
             )
         }
+        com.eldetec.gg.allstar.common.presentation.views.components.alerts.ShowReportThankYou(reportSent)
     }
 
     @SuppressLint("SourceLockedOrientationActivity")

@@ -202,6 +202,10 @@ class ProfilesJobsTest {
         assertTrue(shadowOf(app.webView()).lastLoadedUrl.endsWith("/legal/terms"))
         app.back()
         app.click("profile kebab button")
+        app.click("Troubleshoot")
+        assertEquals(AppConfig.helpUrl, shadowOf(app.webView()).lastLoadedUrl)
+        app.back()
+        app.click("profile kebab button")
         app.click("Interactions tutorial")
         assertTrue(app.screenText(), app.shows("OK") || app.shows("Ok"))
         app.finish()
@@ -217,6 +221,41 @@ class ProfilesJobsTest {
         val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(AppConfig.twitchUrl + "nova_live", started.dataString)
+    }
+
+    @Test
+    fun j37AUserWithNoClipsSeesTheEmptyStateAndItsButtonOpensMatchHistory() {
+        val vega = stubserver.User("5eed0000-0000-4000-8000-000000000005", "vega", "vega@example.test", stubserver.sha256("vega-pass-5"), createdDate = "2025-01-01T00:00:00Z")
+        synchronized(store) { store.users += vega }
+        try {
+            val app = start("vega@example.test", "vega-pass-5").profileTab()
+            app.sees("vega", "Tap the add icon to create a clip.", "You have no clips yet.")
+            app.click("Create clip")
+            app.until { var r: String? = null; compose.runOnIdle { r = cpvm().navController?.currentDestination?.route }; r == "matchHistory" }
+            app.sees("VICTORY")
+        } finally {
+            synchronized(store) { store.users.remove(vega) }
+        }
+    }
+
+    /** The dialog holds a text field: at 360dp Compose never idles with it open (robolectric#8460). */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp-xhdpi")
+    fun j43ReportAnIssueReachesTheStandInAndThanks() {
+        val app = start("nova@example.test", "nova-pass-1").profileTab()
+        app.click("profile kebab button")
+        app.click("Report an issue")
+        app.sees("Submit feedback")
+        app.type("Type here", "The feed froze after a swipe")
+        app.exact("Submit")
+        app.sees("Thank you")
+        val sent = synchronized(store) { store.requests.filter { it.kind == "log" && it.body["message"] == "The feed froze after a swipe" } }
+        try {
+            assertEquals(1, sent.size)
+            assertEquals(listOf("Report issue", "5eed0000-0000-4000-8000-000000000001"), listOf(sent[0].body["title"], sent[0].body["userId"]))
+        } finally {
+            synchronized(store) { store.requests.removeAll(sent) }
+        }
     }
 
     /** Pinned clips first, media-less clips only on your own profile. */
