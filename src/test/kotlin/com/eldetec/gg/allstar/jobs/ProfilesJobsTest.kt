@@ -190,7 +190,7 @@ class ProfilesJobsTest {
     }
 
     @Test
-    fun j43KebabPagesReportIssueSocialsAndVersion() {
+    fun j43KebabPagesTutorialSocialsAndVersion() {
         val app = start("nova@example.test", "nova-pass-1").profileTab()
         app.click("profile kebab button")
         assertTrue(app.shows("Version Name : 1.5.238"))
