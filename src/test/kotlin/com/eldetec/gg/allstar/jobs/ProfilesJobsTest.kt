@@ -7,20 +7,17 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.net.Uri
 import android.util.Size
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.AppDriver
 import com.eldetec.gg.allstar.TestBackend
-import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,7 +62,7 @@ class ProfilesJobsTest {
     private fun AppDriver.exact(text: String) { compose.onAllNodes(hasText(text)).onFirst().performClick(); settle(2500) }
     /** Save sits below the form's fold on a phone screen: scrolled to, as a user does, then tapped. */
     private fun AppDriver.save() { compose.onAllNodes(hasText("Save")).onFirst().performScrollTo().performClick(); settle() }
-    private fun cpvm() = ViewModelProvider(app!!.activity() as ComponentActivity)[ClipsPagerViewModel::class.java]
+    private fun cpvm() = app!!.cpvm()
 
     @Test
     fun j37OwnProfileShowsCountsPinnedClipsAndEditProfile() {
