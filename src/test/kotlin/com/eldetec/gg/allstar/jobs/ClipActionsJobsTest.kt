@@ -322,43 +322,17 @@ class ClipActionsJobsTest {
         assertFalse(app.shows("Pistol round")) // rook's
     }
 
-    /**
-     * Taps a row of the open report dialog through its window's semantics. Under Robolectric that
-     * dialog window re-lays out without end (its lists' width flips between two values each pass),
-     * so Compose never goes idle while it is open: the tap runs the node's action and the frames after
-     * it come from the test clock and the main looper, without waiting for idle.
-     */
-    private fun dialogTap(label: String, text: String? = null) {
-        fun roots(v: android.view.View): List<androidx.compose.ui.node.RootForTest> = listOfNotNull(v as? androidx.compose.ui.node.RootForTest) +
-            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        fun all(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val nodes = org.robolectric.shadows.ShadowDialog.getShownDialogs().flatMap { d -> d.window?.decorView?.let { roots(it) } ?: emptyList() }
-            .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-        val action = if (text == null) androidx.compose.ui.semantics.SemanticsActions.OnClick else androidx.compose.ui.semantics.SemanticsActions.SetText
-        val node = nodes.firstOrNull { it.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription) { null }?.any { d: String -> d == label } == true && action in it.config }
-            ?: throw AssertionError("no $label in " + nodes.map { it.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription) { null } to (action in it.config) })
-        if (text == null) node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
-        else node.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
-        compose.mainClock.advanceTimeBy(500)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-    }
-
-    private fun openReport(row: String) {
-        val all = compose.onAllNodes(hasText(row))
-        all[all.fetchSemanticsNodes().size - 1].performClick()
-        compose.mainClock.advanceTimeBy(1000)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000))
-    }
-
+    /** The report dialog holds a text field: at 320dp, so Compose goes idle while it is open (robolectric#8460). */
     @Test
+    @Config(qualifiers = "w320dp-h640dp-xhdpi")
     fun j26AClipReportWithACategoryReachesTheReportEndpointAndThanks() {
         start("rook@example.test", "rook-pass-2")
         val clip = cpvm().currentClipLiveData.value!!.clip!!
         // on another's clip the kebab's row labelled "Add to playlist" opens the report alert
         topBarIcon(0)
-        openReport("Add to playlist")
-        dialogTap("radio - Text 7f120048") // SPAM
-        dialogTap("Text 7f120075")
+        clickLast("Add to playlist")
+        app.click("radio - Text 7f120048") // SPAM
+        app.click("Text 7f120075")
         until { store.reports.any { it.kind == "report" && it.userId == "5eed0000-0000-4000-8000-000000000002" } }
         val report = store.reports.last()
         assertEquals(listOf("5eed0000-0000-4000-8000-000000000002", clip.user!!.userId, "SPAM", "Text 7f120048", "OPEN", "user"),
@@ -367,14 +341,15 @@ class ClipActionsJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h640dp-xhdpi")
     fun anOtherReportSendsTheTypedMessageAndAnEmptyOneAsItIs() {
         start("rook@example.test", "rook-pass-2")
         fun report(text: String?) {
             topBarIcon(0)
-            openReport("Add to playlist")
-            dialogTap("radio - Text 7f120047") // OTHER: the message field opens
-            if (text != null) dialogTap("Text 7f120087", text)
-            dialogTap("Text 7f120075")
+            clickLast("Add to playlist")
+            app.click("radio - Text 7f120047") // OTHER: the message field opens
+            if (text != null) app.type("Text 7f120087", text)
+            app.click("Text 7f120075")
         }
         report("Reposted from my channel")
         until { store.reports.count { it.kind == "report" } == reports.count { it.kind == "report" } + 1 }
