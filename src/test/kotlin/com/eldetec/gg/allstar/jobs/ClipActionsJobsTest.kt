@@ -286,6 +286,30 @@ class ClipActionsJobsTest {
     }
 
     @Test
+    fun j25RemoveFromPinnedInTheMenuOfThePinnedClip() {
+        synchronized(store) { store.playlists.add(Playlist("5eed0000-0000-4000-8000-000000000004", "DEFAULT_MOBILE", 0, mutableListOf("c7"))) }
+        start("mako@example.test", "mako-pass-4")
+        fun pinned() = store.playlists.filter { it.userId == "5eed0000-0000-4000-8000-000000000004" && it.name == "DEFAULT_MOBILE" }.flatMap { it.clips }
+        app.click("Profile")
+        until { cpvm().userClips.value.firstOrNull()?.isPinned == true }
+        // c7 is 16:9: its pinned tile asks first; "Watch now" opens the profile clips pager (its profile page), where
+        // the tile's "Watch now" turns to the clip
+        fun watchTile() {
+            compose.onAllNodes(hasContentDescription("Squad montage: week 2")).onFirst().performClick()
+            until { app.shows("Watch now") }
+            app.click("Watch now")
+        }
+        watchTile()
+        until { cpvm().navController.currentDestination?.route == "profileClipsPager" }
+        watchTile()
+        until { cpvm().currentClipLiveData.value?.let { it.clip?.clipId == "c7" && it.isPinned } == true }
+        topBarIcon(0)
+        clickLast("Remove from pinned")
+        until { pinned().isEmpty() }
+        until { toast() == "Clip Unpinned" }
+    }
+
+    @Test
     fun pinningStopsAtThreeAndPinnedClipsLeadTheProfileInPlaylistOrder() {
         synchronized(store) {
             store.clips.add(Clip("t1", "st1", "5eed0000-0000-4000-8000-000000000004", "Warmup one", 730, 0, 20.0, "2024-01-01T00:00:00Z"))
@@ -337,6 +361,26 @@ class ClipActionsJobsTest {
         val report = store.reports.last()
         assertEquals(listOf("5eed0000-0000-4000-8000-000000000002", clip.user!!.userId, "SPAM", "Text 7f120048", "OPEN", "user"),
             listOf(report.body["reporting"], report.body["reported"], report.body["category"], report.body["message"], report.body["status"], report.body["targetType"]))
+        until { app.shows("Thanks for your report.") }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h640dp-xhdpi")
+    fun j26AUserReportFromAnotherUsersProfileKebab() {
+        start("rook@example.test", "rook-pass-2")
+        val owner = cpvm().currentClipLiveData.value!!.user!!
+        // the clip's creator row (avatar and name) opens their profile beside the clip
+        app.click(owner.username)
+        until { app.shows("profile kebab button") }
+        app.click("profile kebab button")
+        app.click("Edit idol")
+        until { app.shows("Text 7f120200") } // the user report's wording
+        app.click("radio - Text 7f120044") // IMPERSONATION
+        app.click("Text 7f120075")
+        until { store.reports.count { it.kind == "report" } == reports.count { it.kind == "report" } + 1 }
+        val report = store.reports.last().body
+        assertEquals(listOf("5eed0000-0000-4000-8000-000000000002", owner.userId, "IMPERSONATION", "user"),
+            listOf(report["reporting"], report["reported"], report["category"], report["targetType"]))
         until { app.shows("Thanks for your report.") }
     }
 
