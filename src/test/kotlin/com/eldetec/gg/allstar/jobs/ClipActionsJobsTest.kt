@@ -375,12 +375,16 @@ class ClipActionsJobsTest {
         app.click("profile kebab button")
         app.click("Edit idol")
         until { app.shows("Text 7f120200") } // the user report's wording
+        // one alert: the profile bar's, not a second one from the clips bar composed beside it
+        assertEquals(1, compose.onAllNodes(hasText("Text 7f120200"), useUnmergedTree = true).fetchSemanticsNodes().size)
         app.click("radio - Text 7f120044") // IMPERSONATION
         app.click("Text 7f120075")
         until { store.reports.count { it.kind == "report" } == reports.count { it.kind == "report" } + 1 }
         val report = store.reports.last().body
         assertEquals(listOf("5eed0000-0000-4000-8000-000000000002", owner.userId, "IMPERSONATION", "user"),
             listOf(report["reporting"], report["reported"], report["category"], report["targetType"]))
+        // the clips bar shows the thank-you: back on the clip
+        app.swipe("right")
         until { app.shows("Thanks for your report.") }
     }
 

@@ -101,7 +101,8 @@ fun TopAppBarClips(
             isDownloadPaywallDialogVisible = showThankYou
         )
     }
-    if (cpvm.isCreateDialogOpen.value) {
+    // a user report's alert is the profile bar's (TopAppBarProfile), composed beside this one
+    if (cpvm.isCreateDialogOpen.value && !cpvm.isUserReport.value) {
         ReportClipOrUserAlert()
     }
     if (cpvm.isReportOpen.value) {
