@@ -3,7 +3,6 @@ package com.eldetec.gg.allstar.jobs
 import android.app.DownloadManager
 import android.content.ClipboardManager
 import android.content.Intent
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
@@ -14,13 +13,11 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ViewModelProvider
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.AppDriver
 import com.eldetec.gg.allstar.TestBackend
 import com.eldetec.gg.allstar.common.PrefsDataStore
 import com.eldetec.gg.allstar.common.data.DBManager
-import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewmodel.ClipsPagerViewModel
 import com.eldetec.gg.allstar.type.reaction
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -52,7 +49,7 @@ class ClipActionsJobsTest {
         return app
     }
 
-    private fun cpvm() = ViewModelProvider(app.activity() as ComponentActivity)[ClipsPagerViewModel::class.java]
+    private fun cpvm() = app.cpvm()
     private fun until(millis: Long = 10_000, done: () -> Boolean) = try { app.until(millis, done) } catch (e: AssertionError) {
         throw AssertionError("timed out; last toast: ${ShadowToast.getTextOfLatestToast()}\n" + app.screenText())
     }
@@ -63,6 +60,8 @@ class ClipActionsJobsTest {
     private val requests = store.requests.toList()
     private val reports = store.reports.toList()
     private val clips = store.clips.toList()
+    private val reactions = store.reactions.toList()
+    private val favorites = store.favorites.toList()
 
     @After
     fun signOut() {
@@ -70,6 +69,7 @@ class ClipActionsJobsTest {
         synchronized(store) {
             store.playlists = playlists.toMutableList(); store.processing = processing.toMutableList()
             store.requests = requests.toMutableList(); store.reports = reports.toMutableList(); store.clips = clips.toMutableList()
+            store.reactions = reactions.toMutableList(); store.favorites = favorites.toMutableList()
         }
     }
 
@@ -97,50 +97,40 @@ class ClipActionsJobsTest {
 
     @Test
     fun j19AReactionIconSendsTheReactionAndTheStandInsCountsShow() {
-        val seeded = store.reactions.toList()
-        try {
-            start("mako@example.test", "mako-pass-4")
-            val clip = cpvm().currentClipLiveData.value!!.clip!!.clipId!!
-            until { cpvm().promoTabs.size == 4 }
-            app.click("React")
-            // the picker's icons, in its order: fire, hype, spicy, explode
-            val icons = compose.onAllNodes(hasContentDescription("Clips"), useUnmergedTree = true)
-            val n = icons.fetchSemanticsNodes().size
-            icons[n - 2].performClick()
-            app.settle()
-            until { store.reactions.any { it.userId == "5eed0000-0000-4000-8000-000000000004" && it.clipId == clip && it.reaction == "SPICY" } }
-            val counts = store.reactions.filter { it.clipId == clip }
-            until { cpvm().carouselPageState.intValue == counts.size }
-            assertEquals(counts.count { it.reaction == "SPICY" }, cpvm().promoTabs.first { it?.reaction == reaction.SPICY }!!.count)
-            assertEquals(reaction.SPICY, cpvm().selectedReaction)
-        } finally {
-            store.reactions = seeded.toMutableList()
-        }
+        start("mako@example.test", "mako-pass-4")
+        val clip = cpvm().currentClipLiveData.value!!.clip!!.clipId!!
+        until { cpvm().promoTabs.size == 4 }
+        app.click("React")
+        // the picker's icons, in its order: fire, hype, spicy, explode
+        val icons = compose.onAllNodes(hasContentDescription("Clips"), useUnmergedTree = true)
+        val n = icons.fetchSemanticsNodes().size
+        icons[n - 2].performClick()
+        app.settle()
+        until { store.reactions.any { it.userId == "5eed0000-0000-4000-8000-000000000004" && it.clipId == clip && it.reaction == "SPICY" } }
+        val counts = store.reactions.filter { it.clipId == clip }
+        until { cpvm().carouselPageState.intValue == counts.size }
+        assertEquals(counts.count { it.reaction == "SPICY" }, cpvm().promoTabs.first { it?.reaction == reaction.SPICY }!!.count)
+        assertEquals(reaction.SPICY, cpvm().selectedReaction)
     }
 
     @Test
     fun j20FavoriteAndUnfavoriteReplaceTheClipInTheList() {
-        val seeded = store.favorites.toList()
-        try {
-            start("mako@example.test", "mako-pass-4")
-            val clip = cpvm().currentClipLiveData.value!!.clip!!.clipId!!
-            fun listed() = cpvm().creativeClips.value.first { it?.clip?.clipId == clip }!!
-            val before = listed()
-            app.click("Like")
-            until { store.favorites.any { it.userId == "5eed0000-0000-4000-8000-000000000004" && it.clipId == clip } }
-            // the clip in the list is the fresh one from the stand-in
-            until { listed().clip!!.favorite == true }
-            assertTrue(listed() !== before)
+        start("mako@example.test", "mako-pass-4")
+        val clip = cpvm().currentClipLiveData.value!!.clip!!.clipId!!
+        fun listed() = cpvm().creativeClips.value.first { it?.clip?.clipId == clip }!!
+        val before = listed()
+        app.click("Like")
+        until { store.favorites.any { it.userId == "5eed0000-0000-4000-8000-000000000004" && it.clipId == clip } }
+        // the clip in the list is the fresh one from the stand-in
+        until { listed().clip!!.favorite == true }
+        assertTrue(listed() !== before)
 
-            // back on the clip (the pager takes the fresh item), the icon removes the favorite
-            app.swipe("up")
-            app.swipe("down")
-            app.click("Like")
-            until { store.favorites.none { it.userId == "5eed0000-0000-4000-8000-000000000004" && it.clipId == clip } }
-            until { listed().clip!!.favorite == false }
-        } finally {
-            store.favorites = seeded.toMutableList()
-        }
+        // back on the clip (the pager takes the fresh item), the icon removes the favorite
+        app.swipe("up")
+        app.swipe("down")
+        app.click("Like")
+        until { store.favorites.none { it.userId == "5eed0000-0000-4000-8000-000000000004" && it.clipId == clip } }
+        until { listed().clip!!.favorite == false }
     }
 
     @Test
