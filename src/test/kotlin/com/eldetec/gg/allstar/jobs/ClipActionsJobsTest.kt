@@ -16,10 +16,7 @@ import androidx.compose.ui.test.performClick
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.AppDriver
 import com.eldetec.gg.allstar.TestBackend
-import com.eldetec.gg.allstar.common.PrefsDataStore
-import com.eldetec.gg.allstar.common.data.DBManager
 import com.eldetec.gg.allstar.type.reaction
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -290,7 +287,7 @@ class ClipActionsJobsTest {
             app.click("Watch now")
         }
         watchTile()
-        until { cpvm().navController.currentDestination?.route == "profileClipsPager" }
+        until { app.route() == "profileClipsPager" }
         watchTile()
         until { cpvm().currentClipLiveData.value?.let { it.clip?.clipId == "c7" && it.isPinned } == true }
         topBarIcon(0)
