@@ -58,6 +58,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
@@ -648,7 +649,7 @@ class MainActivity : InjectableActivity() {
                 content = {
                     items.forEach { item ->
                         NavigationBarItem(
-                            selected = navController.currentDestination?.route == item.route,
+                            selected = navController.currentBackStackEntryAsState().value?.destination?.route == item.route,
                             onClick = {
                                 NavigateAction(navController, item, cpvm, context).invoke()
                                 if (item is NavDestination2.Studio) {

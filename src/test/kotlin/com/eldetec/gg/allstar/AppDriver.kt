@@ -5,9 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
@@ -242,13 +240,18 @@ class AppDriver(val compose: ComposeTestRule) {
         println(screenText())
         val png = File("target/run/screen-${shot++}.png")
         png.parentFile.mkdirs()
-        // With several windows (a sheet, a popup) Robolectric's screenshot needs Java 21; then the
-        // activity's own window is drawn instead.
-        val bmp = try {
-            compose.onAllNodes(isRoot()).onFirst().captureToImage().asAndroidBitmap()
-        } catch (e: Throwable) {
-            val view = activity().window.decorView
-            Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
+        // Every window drawn in its place, the activity's first and each dialog, sheet or popup over it
+        // (dimming what lies behind where the window asks to).
+        val wm = android.view.WindowManagerGlobal.getInstance()
+        val base = activity().window.decorView
+        val bmp = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
+        val canvas = android.graphics.Canvas(bmp)
+        wm.viewRootNames.map { wm.getRootView(it) }.filter { it.isShown }.forEach { view ->
+            val params = view.layoutParams as? android.view.WindowManager.LayoutParams
+            if (view !== base && params != null && params.flags and android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0)
+                canvas.drawColor(android.graphics.Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            val at = IntArray(2).also { view.getLocationOnScreen(it) }
+            canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); view.draw(canvas); canvas.restore()
         }
         png.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("===== picture: ${png.absolutePath}")

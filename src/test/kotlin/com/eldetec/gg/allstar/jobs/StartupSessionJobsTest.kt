@@ -2,6 +2,7 @@ package com.eldetec.gg.allstar.jobs
 
 import android.app.NotificationManager
 import android.webkit.CookieManager
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -127,7 +128,10 @@ class StartupSessionJobsTest {
         assertTrue(open > 0)
         app.until("badge") { app.cpvm().pageIndexState.intValue == open && app.shows("$open") }
         listOf("Studio" to "studio", "History" to "matchHistory", "Discover" to "discover", "Profile" to "profile", "Watch" to "watch")
-            .forEach { (label, route) -> app.tab(label); assertEquals(label, route, app.route()) }
+            .forEach { (label, route) ->
+                app.tab(label); assertEquals(label, route, app.route())
+                compose.onAllNodes(hasText(label) and isSelectable()).onFirst().assertIsSelected()
+            }
     }
 
     @Test
@@ -186,7 +190,7 @@ class StartupSessionJobsTest {
         send("rook-at-example")
         app.until("error") { app.shows("Invalid email") }
         send("rook@example.test")
-        app.until("thanks") { app.shows("Thank you") }
+        app.until("thanks") { app.shows("Thank you") && app.shows("Check your email") }
         assertEquals(sent + 1, store.requests.count { it.kind == "resetPassword" && it.userId == "5eed0000-0000-4000-8000-000000000002" })
     }
 

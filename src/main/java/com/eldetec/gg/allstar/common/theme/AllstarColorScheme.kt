@@ -235,7 +235,7 @@ class AllstarColorScheme constructor(
     val dialogBackground = neutral800
     val menuBackground = neutral800
     val unselectedContainer = neutral800
-    val surfaceColor = neutral700
+    val surfaceColor = Color(0xFF6C727A)
     val cardColor = neutral700
     val inputBackground = neutral700
     val rowBackground = neutral700

@@ -25,6 +25,6 @@ fun ReportThankYouMessage() {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(stringResource(R.string.thank_you_title), color = LocalColors.current.textPrimary, fontSize = 18.sp)
-        Text(stringResource(R.string.thank_you_body), color = LocalColors.current.textPrimary, fontSize = 14.sp)
+        Text(stringResource(R.string.report_thank_you_body), color = LocalColors.current.textPrimary, fontSize = 14.sp)
     }
 }

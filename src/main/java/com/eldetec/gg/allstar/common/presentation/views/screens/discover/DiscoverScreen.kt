@@ -91,7 +91,7 @@ fun DiscoverScreen(navController: NavController) {
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
-            .background(LocalColors.current.background.value)
+            .background(LocalColors.current.base)
     ) {
         item {
             RisingStarList(isLoading = risingStarsLoading, risingStars = risingStars.value)

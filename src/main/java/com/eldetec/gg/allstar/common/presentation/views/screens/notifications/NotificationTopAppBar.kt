@@ -41,10 +41,10 @@ fun NotificationTopAppBar(navController: NavController) {
             }
         },
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = LocalColors.current.background.value,
-            titleContentColor = LocalColors.current.textColor,
-            navigationIconContentColor = LocalColors.current.textColor,
-            actionIconContentColor = LocalColors.current.textColor,
+            containerColor = LocalColors.current.barContainer,
+            titleContentColor = LocalColors.current.barContent,
+            navigationIconContentColor = LocalColors.current.barContent,
+            actionIconContentColor = LocalColors.current.barContent,
         ),
     )
 }
