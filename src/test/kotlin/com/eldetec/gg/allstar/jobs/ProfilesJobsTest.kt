@@ -228,7 +228,7 @@ class ProfilesJobsTest {
             val app = start("vega@example.test", "vega-pass-5").profileTab()
             app.sees("vega", "Tap the add icon to create a clip.", "You have no clips yet.")
             app.click("Create clip")
-            app.until { var r: String? = null; compose.runOnIdle { r = cpvm().navController?.currentDestination?.route }; r == "matchHistory" }
+            app.until { app.route() == "matchHistory" }
             app.sees("VICTORY")
         } finally {
             synchronized(store) { store.users.remove(vega) }

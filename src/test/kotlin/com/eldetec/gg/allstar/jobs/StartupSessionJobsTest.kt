@@ -68,9 +68,10 @@ class StartupSessionJobsTest {
         prefs.edit().putString("logged_in_user_auth_key", it).putString("logged_in_user_id", store.user(username)!!._id).commit()
     }
 
-    /** A tap on the bottom bar's item (other nodes may show the same word). */
+    /** The bottom bar's item (other nodes may show the same word), and a tap on it. */
+    private fun tabItem(label: String) = hasText(label) and isSelectable()
     private fun AppDriver.tab(label: String) {
-        val item = hasText(label) and isSelectable()
+        val item = tabItem(label)
         until("tab $label") { compose.onAllNodes(item).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(item).onFirst().performClick(); settle()
     }
@@ -130,7 +131,7 @@ class StartupSessionJobsTest {
         listOf("Studio" to "studio", "History" to "matchHistory", "Discover" to "discover", "Profile" to "profile", "Watch" to "watch")
             .forEach { (label, route) ->
                 app.tab(label); assertEquals(label, route, app.route())
-                compose.onAllNodes(hasText(label) and isSelectable()).onFirst().assertIsSelected()
+                compose.onAllNodes(tabItem(label)).onFirst().assertIsSelected()
             }
     }
 
