@@ -253,7 +253,7 @@ class AllstarColorScheme constructor(
     val readCardBackground = neutral950
     val topBarGradientColor = neutral950
     val QUARTZ_BLACK = neutral950
-    val sand1 = Color(0xFFC2B280)
+    val sand1 = Color(0xFF3D3526)
     // Borders and dividers
     val border = neutral400
     val borderColor = neutral400

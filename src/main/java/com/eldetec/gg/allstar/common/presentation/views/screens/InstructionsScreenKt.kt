@@ -91,7 +91,7 @@ fun InstructionsScreenContent(showInstructions: MutableState<Boolean>) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LocalColors.current.background.value),
+                .background(LocalColors.current.base),
             contentAlignment = Alignment.TopStart
         ) {
             // All instruction rows sit in a single item, so the list scrolls as one block when the

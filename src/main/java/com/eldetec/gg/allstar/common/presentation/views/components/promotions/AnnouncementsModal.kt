@@ -107,7 +107,7 @@ fun AnnouncementPager(
 
                 Column(modifier = Modifier.fillMaxSize()) {
                     Box {
-                        val bgGradientColor = LocalColors.current.background.value
+                        val bgGradientColor = LocalColors.current.base
                         // When thumbnail is null, string concatenation turns it into the literal
                         // text "null" appended to the base URL. That request then fails and the
                         // error drawable is shown.
@@ -178,7 +178,7 @@ fun AnnouncementPager(
                                         color = LocalColors.current.C96DED0,
                                         style = LocalTypography.current.baseBold18.copy(
                                             shadow = Shadow(
-                                                color = LocalColors.current.background.value,
+                                                color = LocalColors.current.base,
                                                 offset = Offset(0f, 1f),
                                                 blurRadius = 1f,
                                             )
@@ -197,7 +197,7 @@ fun AnnouncementPager(
                                         color = LocalColors.current.C96DED0,
                                         style = LocalTypography.current.baseReg14.copy(
                                             shadow = Shadow(
-                                                color = LocalColors.current.background.value,
+                                                color = LocalColors.current.base,
                                                 offset = Offset(0f, 1f),
                                                 blurRadius = 1f,
                                             )

@@ -110,7 +110,7 @@ fun FollowersFollowingScreen(
                 username = username,
             )
         },
-        contentColor = LocalColors.current.background.value,
+        contentColor = LocalColors.current.base,
         content = {
             Text(
                 text = "",
@@ -155,7 +155,7 @@ fun Tabs(
 
     TabRow(
         selectedTabIndex = pagerState.currentPage,
-        containerColor = LocalColors.current.background.value,
+        containerColor = LocalColors.current.base,
         indicator = { tabPositions ->
             TabRowDefaults.Indicator(
                 color = LocalColors.current.accent.value,
@@ -246,7 +246,7 @@ fun TopBar(
     val color =
         TopAppBarDefaults.topAppBarColors(
             containerColor =
-            LocalColors.current.background.value,
+            LocalColors.current.base,
             titleContentColor = LocalColors.current.primaryText,
             actionIconContentColor = LocalColors.current.primaryText
         )
@@ -254,7 +254,7 @@ fun TopBar(
     // Fades from the background colour to transparent, top to bottom, behind the bar.
     val topBrush = Brush.verticalGradient(
         listOf(
-            LocalColors.current.background.value,
+            LocalColors.current.base,
             Color.Transparent
         )
     )

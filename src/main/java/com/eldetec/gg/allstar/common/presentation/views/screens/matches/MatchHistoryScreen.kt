@@ -84,7 +84,7 @@ fun MatchHistory(state : MatchHistoryState.GamesSelected){
     Surface(
         modifier = Modifier
             .fillMaxSize(),
-        color = LocalColors.current.background.value
+        color = LocalColors.current.base
     ) {
         LazyColumn(
             modifier = Modifier
@@ -317,7 +317,7 @@ fun MatchesHeader(state : MatchHistoryState.GamesSelected) {
             modifier = Modifier
                 .wrapContentHeight()
                 .fillMaxWidth()
-                .background(LocalColors.current.background.value)
+                .background(LocalColors.current.base)
         ) {
             // The title weight is forced to 700 on top of the titleLarge style.
             Text(

@@ -117,7 +117,7 @@ fun NotificationScreen(
             horizontalAlignment = Alignment.Start,
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = LocalColors.current.background.value)
+                .background(color = LocalColors.current.base)
         ) {
             NotificationTopAppBar(navController = navController)
             LazyColumn(

@@ -127,10 +127,10 @@ fun WebViewStudioScreen(navController: NavController, launcher: ManagedActivityR
                 modifier = Modifier
                     .fillMaxWidth()
                     .fillMaxHeight()
-                    .background(LocalColors.current.background.value)
+                    .background(LocalColors.current.base)
                     .padding(bottom = myNewClipsPagerViewModel.bottomPadding)
             ) {
-                val c = LocalColors.current.background.value.toArgb()
+                val c = LocalColors.current.base.toArgb()
                 com.kevinnzou.web.WebView(
                     state = state,
                     modifier = Modifier.fillMaxWidth().fillMaxHeight(),

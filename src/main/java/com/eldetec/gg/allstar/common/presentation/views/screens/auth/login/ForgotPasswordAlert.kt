@@ -162,7 +162,7 @@ fun ForgotPasswordAlert(
                         colors = OutlinedTextFieldDefaults.colors(
                             focusedTextColor = LocalColors.current.onPrimary,
                             unfocusedTextColor = LocalColors.current.onBackground,
-                            focusedContainerColor = LocalColors.current.background.value,
+                            focusedContainerColor = LocalColors.current.base,
                             focusedBorderColor = LocalColors.current.border,
                             unfocusedBorderColor = LocalColors.current.border,
                             cursorColor = LocalColors.current.envy
