@@ -647,9 +647,10 @@ class MainActivity : InjectableActivity() {
                 contentColor = Color(0xFF00111A),
                 tonalElevation = 0.dp,
                 content = {
+                    val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
                     items.forEach { item ->
                         NavigationBarItem(
-                            selected = navController.currentBackStackEntryAsState().value?.destination?.route == item.route,
+                            selected = currentRoute == item.route,
                             onClick = {
                                 NavigateAction(navController, item, cpvm, context).invoke()
                                 if (item is NavDestination2.Studio) {
