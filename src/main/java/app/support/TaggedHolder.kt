@@ -194,14 +194,15 @@ class TaggedHolder(
   }
 
   /**
-   * getOrPut on a ConcurrentHashMap may call the factory more than once for the same class under
-   * contention; only one result is kept. A null result is not stored, so the factory runs again on
-   * the next call.
+   * The factory may be called more than once for the same class under contention; only one
+   * result is kept. A null result is not stored, so the factory runs again on the next call.
    */
-  fun getOrCreate(key: Class<*>): Any? =
-    (extra as ConcurrentHashMap<Class<*>, Any?>).getOrPut(key) {
-      (value as UnaryCallback<Any?, Any?>).invoke(key)
-    }
+  fun getOrCreate(key: Class<*>): Any? {
+    val map = extra as ConcurrentHashMap<Class<*>, Any?>
+    map[key]?.let { return it }
+    val created = (value as UnaryCallback<Any?, Any?>).invoke(key) ?: return null
+    return map.putIfAbsent(key, created) ?: created
+  }
 
   /**
    * getIdentifier returns 0 when no string resource has this name, so an unknown or null name
@@ -210,7 +211,7 @@ class TaggedHolder(
   fun getStringByName(name: String?): String? {
     val packageName = extra as String
     val resources = value as android.content.res.Resources
-    val identifier = resources.getIdentifier(name, "string", packageName)
+    val identifier = if (name == null) 0 else resources.getIdentifier(name, "string", packageName)
     if (identifier == 0) {
       return null
     }
