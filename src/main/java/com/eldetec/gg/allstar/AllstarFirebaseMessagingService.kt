@@ -120,7 +120,7 @@ class AllstarFirebaseMessagingService : FirebaseMessagingService() {
                 data.forEach { putExtra(it.key, "${it.value}") }
             }
             val pending = PendingIntent.getActivity(
-                ctx, 0, intent,
+                ctx, notificationId, intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
             )
             val action = NotificationCompat.Action.Builder(0, label, pending).build()
@@ -192,7 +192,7 @@ class AllstarFirebaseMessagingService : FirebaseMessagingService() {
                 data.forEach { putExtra(it.key, "${it.value}") }
             }
             val pending = PendingIntent.getActivity(
-                ctx, 0, intent,
+                ctx, notificationId, intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
             )
             val action = NotificationCompat.Action.Builder(0, label, pending).build()
@@ -266,7 +266,7 @@ class AllstarFirebaseMessagingService : FirebaseMessagingService() {
                 data.forEach { putExtra(it.key, "${it.value}") }
             }
             val pending = PendingIntent.getActivity(
-                ctx, 0, intent,
+                ctx, notificationId, intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
             )
             val action = NotificationCompat.Action.Builder(0, label, pending).build()
@@ -347,7 +347,7 @@ class AllstarFirebaseMessagingService : FirebaseMessagingService() {
                 data.forEach { putExtra(it.key, "${it.value}") }
             }
             val pending = PendingIntent.getActivity(
-                ctx, 0, intent,
+                ctx, notificationId, intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
             )
             val action = NotificationCompat.Action.Builder(0, label, pending).build()
