@@ -7,6 +7,7 @@ import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
@@ -30,11 +31,13 @@ class ConnectivityCheckLauncher(
                 threadStopped.element = true
             } else {
                 // With Indefinite duration, this call suspends until something dismisses the
-                // snackbar.
-                snackbarHostState.showSnackbar(
-                    context.getString(R.string.no_network),
-                    duration = SnackbarDuration.Indefinite
-                )
+                // snackbar, so it runs in its own child coroutine.
+                launch(start = CoroutineStart.UNDISPATCHED) {
+                    snackbarHostState.showSnackbar(
+                        context.getString(R.string.no_network),
+                        duration = SnackbarDuration.Indefinite
+                    )
+                }
                 // Re-checks connectivity in the background and hides the snackbar once online
                 checkThread.element = Thread {
                     val networkCapabilities =
