@@ -3,6 +3,7 @@ package com.eldetec.gg.allstar
 import com.google.gson.JsonObject
 import io.sentry.Sentry
 import java.io.IOException
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -21,7 +22,7 @@ class FCMKtSendTokenToServerCallback(private val token: String) : Callback {
 
         // The body is read on the IO dispatcher because string() blocks and consumes the stream
         // once.
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Sentry.captureException(e) }) {
             // A null body becomes an empty string, which JSONObject rejects with a JSONException.
             val socketResponse = JSONObject(response.body?.string() ?: "")
             // get throws when "status" is missing, so a body without it ends the coroutine here.
