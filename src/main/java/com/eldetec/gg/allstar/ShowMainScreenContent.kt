@@ -39,20 +39,25 @@ class ShowMainScreenContent(
     private val isConnectedToInternet: MutableState<Boolean>,
     private val haveAnAuthKey: MutableState<Boolean>
 ) : Function3<PaddingValues, Composer, Int, Unit> {
+    private var networkCallback: NetworkStateCallback? = null
+
     override fun invoke(padding: PaddingValues, composer: Composer, changed: Int) {
         // Runs only when something changed or the composer cannot skip; otherwise the group is
         // skipped as a whole.
         if (changed and 81 != 16 || !composer.s()) {
-            // A fresh callback is registered on every pass that is not skipped, so one
-            // recomposition can leave several callbacks registered at once.
-            connectivityManager.registerDefaultNetworkCallback(NetworkStateCallback(
-                hasShownWifiSnackbar = hasShownWifiSnackbar,
-                hasShownCellularSnackbar = hasShownCellularSnackbar,
-                scope = scope,
-                isNetworkLostSnackbarShowing = isNetworkLostSnackbarShowing,
-                snackbarHostState = snackbarHostState,
-                context = context
-            ))
+            // The callback is registered once and kept for later passes that are not skipped.
+            if (networkCallback == null) {
+                val callback = NetworkStateCallback(
+                    hasShownWifiSnackbar = hasShownWifiSnackbar,
+                    hasShownCellularSnackbar = hasShownCellularSnackbar,
+                    scope = scope,
+                    isNetworkLostSnackbarShowing = isNetworkLostSnackbarShowing,
+                    snackbarHostState = snackbarHostState,
+                    context = context
+                )
+                networkCallback = callback
+                connectivityManager.registerDefaultNetworkCallback(callback)
+            }
 
             val network = connectivityManager.activeNetwork
             val capabilities = connectivityManager.getNetworkCapabilities(network)
