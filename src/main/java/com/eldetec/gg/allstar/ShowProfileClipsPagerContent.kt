@@ -31,7 +31,8 @@ class ShowProfileClipsPagerContent(
             false,
             backAction = {
                 clipsPagerViewModel.clearUserClips()
-                clipsPagerViewModel.pendingClipIds.removeLast()
+                if (clipsPagerViewModel.pendingClipIds.isNotEmpty())
+                    clipsPagerViewModel.pendingClipIds.removeLast()
                 navController.popBackStack()
             }
         )
