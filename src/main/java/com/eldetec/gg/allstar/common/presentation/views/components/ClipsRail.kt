@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -92,14 +93,14 @@ fun ClipsRail(
                     items(clips.size) { index ->
                         Column {
                             // Request the next page once the last clip is composed
-                            if (index == clips.lastIndex) getMoreClips()
+                            if (index == clips.lastIndex) LaunchedEffect(clips.size) { getMoreClips() }
                             Box(
                                 modifier = Modifier
                                     .width(IMAGE_WIDTH.dp)
                                     .height(IMAGE_HEIGHT.dp),
                                 contentAlignment = Alignment.BottomStart
                             ) {
-                                val thumbnailResId = clips[index]?.clip!!.getPlaybackUrl()
+                                val thumbnailResId = clips[index]?.clip?.getPlaybackUrl() ?: ""
                                 // Each item's shimmer starts on and is cleared only by a
                                 // successful load.
                                 val showShimmer = remember {
