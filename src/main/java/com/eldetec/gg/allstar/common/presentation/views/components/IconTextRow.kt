@@ -95,6 +95,7 @@ fun IconTextRow(
                     if (selected.value) LocalColors.current.rowBorderColor else backgroundColorRows,
                     RoundedCornerShape(if (isRemix) 16.dp else 0.dp)
                 )
+                .weight(1f)
                 .fillMaxSize(),
             contentAlignment = Alignment.CenterStart
         ) {
