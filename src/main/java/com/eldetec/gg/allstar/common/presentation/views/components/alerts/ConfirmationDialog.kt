@@ -63,6 +63,7 @@ fun ConfirmationDialog(
                     .wrapContentHeight()
                     .align(Alignment.Center)
                     .background(LocalColors.current.dialogBackground, RoundedCornerShape(16.dp))
+                    .pointerInput(Unit) { detectTapGestures { } }
             ) {
                 Column(
                     modifier = Modifier.padding(24.dp).fillMaxWidth().wrapContentHeight()
