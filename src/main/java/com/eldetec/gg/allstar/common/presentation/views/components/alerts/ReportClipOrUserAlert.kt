@@ -63,6 +63,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import java.io.IOException
 
 @Composable
 fun ReportClipOrUserAlert() {
@@ -173,7 +174,13 @@ fun ReportClipOrUserAlert() {
                     builder.addHeader("Authorization", "Bearer $token")
                     builder.addHeader("Content-Type", "application/json")
                     val request = builder.build()
-                    Thread { client.newCall(request).execute() }.start()
+                    Thread {
+                        try {
+                            client.newCall(request).execute()
+                        } catch (e: IOException) {
+                            // The report is sent on a best-effort basis; network errors are ignored.
+                        }
+                    }.start()
 
                     myNewClipsPagerViewModel.selectedReportCategory.value = ""
                     myNewClipsPagerViewModel.reportMessage.value = ""
