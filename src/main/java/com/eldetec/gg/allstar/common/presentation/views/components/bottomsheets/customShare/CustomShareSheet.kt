@@ -403,14 +403,13 @@ fun ShareAllstarContent(
     // never carry over. Only one of the two branches below sets them again.
     shareItemObject.url = ""
     shareItemObject.uri = null
-    // The local file is shared when a local clip exists and the destination is 9:16. It is also
-    // shared whenever the destination or the item type is 16:9, or the item type is 9:16. Every
-    // other case falls through to sharing a link.
-    if ((cpvm.localClipUri.value.isNotEmpty() &&
-            shareItemObject.destination?.destinationType == ShareType.VIDEO_9_16) ||
-        shareItemObject.destination?.destinationType == ShareType.VIDEO_16_9 ||
-        shareItemObject.type == ShareType.VIDEO_9_16 ||
-        shareItemObject.type == ShareType.VIDEO_16_9
+    // The local file is shared when a local clip exists and the destination or the item type is
+    // 9:16 or 16:9. Every other case falls through to sharing a link.
+    if (cpvm.localClipUri.value.isNotEmpty() &&
+        (shareItemObject.destination?.destinationType == ShareType.VIDEO_9_16 ||
+            shareItemObject.destination?.destinationType == ShareType.VIDEO_16_9 ||
+            shareItemObject.type == ShareType.VIDEO_9_16 ||
+            shareItemObject.type == ShareType.VIDEO_16_9)
     ) {
         // Share the local clip file under a unique name, keeping its extension
         val extension = cpvm.localClipUri.value.substring(cpvm.localClipUri.value.lastIndexOf("."))
