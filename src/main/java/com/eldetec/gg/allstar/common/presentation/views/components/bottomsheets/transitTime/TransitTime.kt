@@ -40,9 +40,8 @@ import com.eldetec.gg.allstar.common.theme.LocalColors
 @Composable
 fun ProcessedClipListItem(clip: TransitTimeCheckQuery.TransitTimeCheck){
     val localKey:String = clip.localKey ?: ""
-    // valueOf throws IllegalArgumentException when localKey matches no TransitTimeEnum constant;
-    // only an empty or null key is guarded.
-    val value = if (localKey.isNotEmpty()) TransitTimeEnum.valueOf(localKey) else null
+    // A localKey that matches no TransitTimeEnum constant, or an empty or null key, gives null.
+    val value = if (localKey.isNotEmpty()) TransitTimeEnum.values().firstOrNull { it.name == localKey } else null
     val clipBody = clip.clip
     val game = clipBody?.game ?: 0
     val icon = GameIdToGameIcon.map[game]
