@@ -150,8 +150,9 @@ fun LoginScreen(
     // Runs once a login call sets this flag. Clients whose first-time setup is unfinished go to
     // the setup web view. Inside the showLogin overlay the flag only hides the overlay. Otherwise
     // the screen returns to returnRoute, or pops back when returnRoute is empty. The flag is reset
-    // only on the setup branch, so later recompositions can repeat the other branches.
+    // as soon as it is handled, so later recompositions do not repeat a branch.
     if (onLoginClicked.value) {
+        onLoginClicked.value = false
         // Clients that have not finished the first-time setup are sent to the setup flow first
         if (AppConfig.cachedClient?.ftueHasCompleted == false) {
             showSetupScreen.value = true
