@@ -93,7 +93,7 @@ class LoginWithEmailRunnable(
 
                 errorInfo.addProperty(
                     "token",
-                    AppConfig.cachedToken
+                    if (AppConfig.cachedToken != null) "***" else null
                 )
 
                 sendLogEntry(errorInfo)
