@@ -218,8 +218,8 @@ fun ShowProfileClipsPager(
                     currentHorizontalPage.value = 1
                     val userClipIndex = clipsPagerViewModel.clipIndexByType[ClipType.USER]
                     val userClipCount = clipsForUser.value.size
-                    if (clipsForUser.value.isNotEmpty()) {
-                        clipsPagerViewModel.loadPopularClips(context)
+                    if (clipsForUser.value.isEmpty()) {
+                        clipsPagerViewModel.loadUserClips(context, refresh = true)
                     }
                     WatchClips(ClipType.USER, currentHorizontalPage, clipAction = { animateToPage = 0 })
                     TopAppBarClips(backAction = {
