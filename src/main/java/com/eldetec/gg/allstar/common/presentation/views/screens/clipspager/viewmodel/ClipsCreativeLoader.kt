@@ -49,7 +49,7 @@ class ClipsCreativeLoader(
 
         var items: List<ClipsQuery.ClipData?> = mutableListOf()
         val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-        // Keep requesting until the server returns at least one clip
+        // Request one page; an empty result ends the load without changing the list
         while (items.isEmpty()) {
             val clipsData = DBManager.getInstance(context).clipsForClips(
                 searchClips = SearchClips.creative,
@@ -61,9 +61,13 @@ class ClipsCreativeLoader(
 
             )
 
-            // A null response at any level counts as an empty page and repeats the request with
+            // A null response at any level counts as an empty page and ends the load with
             // the same page number.
             items = clipsData?.clips?.data?.toMutableList() ?: mutableListOf()
+            if (items.isEmpty()) {
+                isLoading.value = false
+                return
+            }
 
         }
 
