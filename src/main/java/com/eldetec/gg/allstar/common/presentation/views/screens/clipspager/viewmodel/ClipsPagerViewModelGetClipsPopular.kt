@@ -33,11 +33,11 @@ internal suspend fun loadPopularClips(viewModel: ClipsPagerViewModel, context: C
         Optional.Present(deviceId)
     )?.clips?.data?.toMutableList() ?: arrayListOf()
 
-    // Retry every 200 ms until the query returns at least one clip
+    // Retry once after 200 ms if the query returns no clips
     var listOfClipsForPopular = fetchPopularClips()
-    // Without a limit on attempts, this loop never ends while the query keeps returning nothing. A
-    // null result also counts as empty, and the loading flag stays true the whole time.
-    while (listOfClipsForPopular.isEmpty()) {
+    // A null result also counts as empty; an empty page after the retry is accepted as is,
+    // so the loading flag is always cleared.
+    if (listOfClipsForPopular.isEmpty()) {
         delay(200)
         listOfClipsForPopular = fetchPopularClips()
     }
@@ -56,7 +56,7 @@ internal suspend fun loadPopularClips(viewModel: ClipsPagerViewModel, context: C
     // Update flow using thread-safe operation
     viewModel._popularClips.update { viewModel._popularClips.value + clips }
     val currentPageSize = viewModel.pageSizesByType[pagerType] ?: -1
-    // The index always advances, because the loop above guarantees a non-empty page. For example,
+    // The index always advances, even when the page comes back empty. For example,
     // an index of 2 becomes 3.
     viewModel.pageSizesByType[pagerType] = currentPageSize + 1
     isLoading.value = false
