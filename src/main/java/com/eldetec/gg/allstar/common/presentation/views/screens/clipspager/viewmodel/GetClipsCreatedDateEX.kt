@@ -10,11 +10,10 @@ import com.eldetec.gg.allstar.common.utils.logQueryTime
 import com.eldetec.gg.allstar.ClipsQuery
 import com.eldetec.gg.allstar.type.SearchClips
 import com.apollographql.apollo3.api.Optional
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
 /*
- * Loads the next page of clips sorted by creation date, retrying until the server returns some.
+ * Loads the next page of clips sorted by creation date; returns without changes if none come back.
  */
 internal suspend fun ClipsPagerViewModel.loadCreatedDateClipsInternal(
     isLoading: MutableState<Boolean>,
@@ -34,9 +33,8 @@ internal suspend fun ClipsPagerViewModel.loadCreatedDateClipsInternal(
 
     var clips = mutableListOf<ClipsQuery.ClipData?>()
 
-    // Loops with no attempt cap: an empty or failed response is retried every 200 ms, so this
-    // suspends indefinitely until the server returns at least one clip, and isLoading stays true
-    // meanwhile.
+    // An empty or failed response ends the load: isLoading is cleared and the page is not
+    // advanced.
     while (clips.isNullOrEmpty()) {
         clips = (DBManager.getInstance(context).clipsForClips(
             searchClips = SearchClips.createdDate,
@@ -48,9 +46,12 @@ internal suspend fun ClipsPagerViewModel.loadCreatedDateClipsInternal(
         ))?.clips?.data?.toMutableList() ?: mutableListOf()
 
         /*
-         * ✅ Retry every 200ms until clips arrive
+         * ✅ Stop when no clips arrive
          */
-        if (clips.isNullOrEmpty()) delay(200)
+        if (clips.isNullOrEmpty()) {
+            isLoading.value = false
+            return
+        }
     }
 
     // Null entries in the server list are dropped.
