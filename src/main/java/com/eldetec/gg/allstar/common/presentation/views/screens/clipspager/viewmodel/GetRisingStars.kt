@@ -13,17 +13,19 @@ internal suspend fun ClipsPagerViewModel.loadRisingStarsInternal(
 
     val startTime = System.currentTimeMillis()
 
-    // The loading flag is cleared only on success; if the fetch or mapping throws, it stays true.
+    // The loading flag is cleared whether the fetch and mapping succeed or throw.
     isLoading.value = true
 
-    val dbManager: DBManager = DBManager.getInstance(context)
+    try {
+        val dbManager: DBManager = DBManager.getInstance(context)
 
-    val response = dbManager.getRisingStars()
-    // transform flattened response to user items
-    val risingStars = apiClient.userListMapper.transform(response)
-    clipsLiveData.postValue(risingStars)
-
-    isLoading.value = false
+        val response = dbManager.getRisingStars()
+        // transform flattened response to user items
+        val risingStars = apiClient.userListMapper.transform(response)
+        clipsLiveData.postValue(risingStars)
+    } finally {
+        isLoading.value = false
+    }
 
     val endTime = System.currentTimeMillis()
     val duration = endTime - startTime
