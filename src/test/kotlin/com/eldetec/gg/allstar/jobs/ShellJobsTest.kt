@@ -161,21 +161,20 @@ class ShellJobsTest {
         cpvm().handlePromoCta(a.activity(), "/u/5eed0000-0000-4000-8000-000000000002")
         a.until { cpvm().profileUser.value?.userId == "5eed0000-0000-4000-8000-000000000002" }
 
-        cpvm().handlePromoCta(a.activity(), "match-history")
+        cpvm().handlePromoCta(a.activity(), "/match-history")
         a.until { route() == "matchHistory" }
 
-        cpvm().handlePromoCta(a.activity(), "studio?game=cs2&type=card")
+        cpvm().handlePromoCta(a.activity(), "/studio?game=cs2&type=card")
         a.settle(500)
         val out = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "studio?game=cs2&type=card", out?.action to out?.dataString)
+        assertEquals(Intent.ACTION_VIEW to "/studio?game=cs2&type=card", out?.action to out?.dataString)
         assertEquals("matchHistory", route())
 
-        cpvm().handlePromoCta(a.activity(), "studio")
+        cpvm().handlePromoCta(a.activity(), "/studio")
         a.until { route() == "studio" }
-        // an absolute link to /studio is no CTA kind the code knows: nothing happens
+        // an absolute link's path starts with a slash as well: it opens match history
         cpvm().handlePromoCta(a.activity(), "https://clips.example/match-history")
-        a.settle(500)
-        assertEquals("studio", route())
+        a.until { route() == "matchHistory" }
     }
 
     @Test

@@ -37,9 +37,8 @@ internal fun ClipsPagerViewModel.loadPromoCta(action: String, context: Context) 
 
             AppLogger.log("${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, =========> handlePromoCTA :  user=$userId")
         }
-        // Paths that start with "studio" without a leading slash land here. "/studio" does not
-        // match this check.
-        intentPath.startsWith("studio") -> {
+        // Paths that start with "/studio" land here.
+        intentPath.startsWith("/studio") -> {
             val game = intentUri.getQueryParameter("game")
             // type falls back to an empty string and is never null, so only a missing game decides
             // between the two branches below.
@@ -61,7 +60,7 @@ internal fun ClipsPagerViewModel.loadPromoCta(action: String, context: Context) 
                 }
             }
         }
-        intentPath.startsWith("match-history") -> {
+        intentPath.startsWith("/match-history") -> {
             navigateToPage(navController, "matchHistory")
         }
     }
