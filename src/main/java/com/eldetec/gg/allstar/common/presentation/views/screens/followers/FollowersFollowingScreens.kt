@@ -68,9 +68,9 @@ fun FollowersScreen(tabData: TabData) {
 
     // load the lists only once per saved state
     LaunchedEffect(key1 = Unit) {
-        // dataLoaded is saveable, so after a rotation or process restore the fetch is skipped and
-        // the view model's LiveData is relied on instead.
-        if (!dataLoaded.value) {
+        // dataLoaded is saveable, so after a rotation the fetch is skipped and the view model's
+        // LiveData is relied on instead, unless that LiveData holds no followers list yet.
+        if (!dataLoaded.value || followingFollowersViewModel.followersForUser.value == null) {
             followingFollowersViewModel.getFollowersForUser(context, tabData.userId)
             followingFollowersViewModel.getFollowingForMe(context)
             dataLoaded.value = true
@@ -92,7 +92,7 @@ fun FollowersScreen(tabData: TabData) {
                 // toString on a null id gives "null", which is then used as a stateMap key.
                 val followUserID = followerUser?._id.toString()
                 // The match is by id against my own following list. If that list has not arrived
-                // yet this is false, and the seed below fixes the row as not followed.
+                // yet this is false, and the seed below waits until it has.
                 val amIFollowing = followingListForMe?.find { user -> user?.id == followUserID } != null
                 val isFollowing = followingFollowersViewModel.stateMap[followUserID] ?: false
 
@@ -114,7 +114,7 @@ fun FollowersScreen(tabData: TabData) {
                     AppLogger.log("${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}, unfollowPendingState[$key]=$value, amIFollowing=$amIFollowing, followUserID=$followUserID")
                 }
                 // seed the follow state for this user from my following list
-                if (followingFollowersViewModel.stateMap[followUserID] == null) {
+                if (followingFollowersViewModel.stateMap[followUserID] == null && followingListForMe != null) {
                     followingFollowersViewModel.stateMap[followUserID] = amIFollowing
                 }
                 // Missing fields fall back to empty strings so the UserObject handed to the avatar
@@ -145,7 +145,7 @@ fun FollowersScreen(tabData: TabData) {
                     contentColor = buttonTextColor,
                     buttonText = buttonText,
                     onTapButton = {
-                        val followed = followingFollowersViewModel.stateMap[followUserID]!!
+                        val followed = followingFollowersViewModel.stateMap[followUserID] ?: amIFollowing
                         followingFollowersViewModel.stateMap[followUserID] = !followed
                         followingFollowersViewModel.followUnfollowUser(
                             context,
@@ -181,8 +181,9 @@ fun FollowingScreen(tabData: TabData) {
     // load the lists only once per saved state
     LaunchedEffect(key1 = Unit) {
         // This tab also fetches followers for the user and for me, so counts and follow state are
-        // filled in even if the Followers tab was never opened.
-        if (!dataLoaded.value) {
+        // filled in even if the Followers tab was never opened. A view model that holds no
+        // following list yet (after a process restore) fetches again.
+        if (!dataLoaded.value || followingFollowersViewModel.followingForUser.value == null) {
             followingFollowersViewModel.getFollowersForUser(context, tabData.userId)
             followingFollowersViewModel.getFollowersForMe(context)
             followingFollowersViewModel.getFollowingForUser(context, tabData.userId)
@@ -202,8 +203,7 @@ fun FollowingScreen(tabData: TabData) {
             items(count = followingList.size) {
                 val followingUser = followingList[it]
                 val followUserID = followingUser?.id.toString()
-                // If followingForMe is still null, this row is seeded as not followed and will not
-                // be re-seeded afterwards.
+                // If followingForMe is still null, this row is not seeded until that list arrives.
                 val amIFollowing = followingListForMe?.find { user -> user?.id == followUserID } != null
                 val isFollowing = followingFollowersViewModel.stateMap[followUserID] ?: false
 
@@ -222,7 +222,7 @@ fun FollowingScreen(tabData: TabData) {
 
                 val userObject = UserObject()
                 // seed the follow state for this user from my following list
-                if (followingFollowersViewModel.stateMap[followUserID] == null) {
+                if (followingFollowersViewModel.stateMap[followUserID] == null && followingListForMe != null) {
                     followingFollowersViewModel.stateMap[followUserID] = amIFollowing
                 }
                 userObject.userId = followingUser?.id ?: ""
@@ -251,7 +251,7 @@ fun FollowingScreen(tabData: TabData) {
                     contentColor = buttonTextColor,
                     buttonText = buttonText,
                     onTapButton = {
-                        val followed = followingFollowersViewModel.stateMap[followUserID]!!
+                        val followed = followingFollowersViewModel.stateMap[followUserID] ?: amIFollowing
                         followingFollowersViewModel.stateMap[followUserID] = !followed
                         followingFollowersViewModel.followUnfollowUser(
                             context,
