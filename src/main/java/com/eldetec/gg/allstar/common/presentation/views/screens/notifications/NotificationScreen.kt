@@ -30,6 +30,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -52,6 +53,8 @@ import com.eldetec.gg.allstar.common.theme.LocalColors
 import com.eldetec.gg.allstar.common.utils.timeAgo
 
 import java.time.LocalDateTime
+
+import kotlinx.coroutines.flow.first
 
 import com.eldetec.gg.allstar.common.presentation.views.screens.notifications.model.NotificationItem
 
@@ -76,12 +79,18 @@ fun NotificationScreen(
     // This check only runs while the flag is false. Once it turns true it stays true until the
     // effect below or disposal changes it, so the same end of the list does not trigger a second
     // load.
+    // The last visible index is compared with the last index of the loaded list, so with 20
+    // notifications the flag turns true once row 19 is laid out. An empty or null list never
+    // matches, because null is never equal to a visible index. The layout is read through
+    // derivedStateOf, so this screen recomposes when that answer changes, not on each layout pass.
+    val atEndOfList by remember {
+        derivedStateOf {
+            val lastVisibleIndex = listState.layoutInfo.visibleItemsInfo.lastOrNull()
+            lastVisibleIndex?.index == notifications?.size?.minus(1)
+        }
+    }
     if (!scrolledToBottom) {
-        // The last visible index is compared with the last index of the loaded list, so with 20
-        // notifications the flag turns true once row 19 is laid out. An empty or null list never
-        // matches, because null is never equal to a visible index.
-        val lastVisibleIndex = listState.layoutInfo.visibleItemsInfo.lastOrNull()
-        scrolledToBottom = lastVisibleIndex?.index == notifications?.size?.minus(1)
+        scrolledToBottom = atEndOfList
     }
     // Loads the next page once the end of the list has been reached
     LaunchedEffect(scrolledToBottom) {
@@ -89,8 +98,11 @@ fun NotificationScreen(
         // for page 0 and each later one asks for the next page. Nothing is requested once hasMore
         // is false.
         if(scrolledToBottom && viewModel.hasMore.value){
+            val loadedSize = notifications?.size
             viewModel.subscriberNotificationsFeed(context, pageIndex.intValue)
             pageIndex.intValue++
+            snapshotFlow { notifications?.size }.first { it != loadedSize }
+            scrolledToBottom = false
         }
     }
 
