@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
@@ -172,7 +173,7 @@ fun ButtonRow(
     Row(
         modifier = Modifier
             .padding(top = 0.dp, bottom = 0.dp)
-            .size(24.dp)
+            .height(24.dp)
             .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -240,7 +241,7 @@ fun SwitchRow(
     Row(
         modifier = Modifier
             .padding(top = 0.dp, bottom = 0.dp)
-            .size(24.dp)
+            .height(24.dp)
             .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceBetween,
