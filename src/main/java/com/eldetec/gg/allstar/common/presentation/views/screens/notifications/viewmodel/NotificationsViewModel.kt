@@ -71,7 +71,7 @@ class NotificationsViewModel : ViewModel() {
                     Request.Builder()
                         .url(url)
                         .post(body)
-                        .addHeader("Authorization", "Allstar ${AppConfig.cachedToken}")
+                        .addHeader("Authorization", "Bearer ${AppConfig.cachedToken}")
                         .addHeader("Content-Type", "application/json")
                         .build()
 
@@ -156,10 +156,11 @@ class NotificationsViewModel : ViewModel() {
                     .build()
 
                 val response = client.newCall(request).execute()
-                if (!response.isSuccessful) {
-                    // A non-success response puts the clip id into claimedClipIds. That makes
+                if (response.isSuccessful) {
+                    // A successful response puts the clip id into claimedClipIds. That makes
                     // checkIfMontageClaimable report false while that id is pending.
                     claimedClipIds.add(clipId.value)
+                } else {
                     Sentry.captureMessage("${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, Error marking message: ${response.message}")
                 }
 
