@@ -61,11 +61,13 @@ class AvatarUploadTask(
                 .build()
 
             val uploadCall = client.newCall(uploadRequest)
-            // An upload failure is reported here but does not stop the task, so the avatar key and
-            // cached avatar are still updated afterwards.
+            // An upload failure is reported here and ends the task, so the avatar key and cached
+            // avatar are only updated once the image is stored.
             try {
-                // The response is never checked, so an error status counts as success.
-                uploadCall.execute()
+                // An error status is treated as a failure.
+                uploadCall.execute().use { response ->
+                    if (!response.isSuccessful) error("Upload failed with status ${response.code}")
+                }
             } catch (e: Exception) {
                 AppLogger.e(
                     Throwable().stackTrace[0].fileName + ":" + Throwable().stackTrace[0].lineNumber + ":" +
@@ -73,6 +75,7 @@ class AvatarUploadTask(
                 )
                 e.printStackTrace()
                 Sentry.captureException(e)
+                return
             }
 
             // ✅ Update avatar key
