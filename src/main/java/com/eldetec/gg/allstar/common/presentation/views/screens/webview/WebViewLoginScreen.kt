@@ -197,6 +197,7 @@ fun WebViewLoginScreen(
 
         // redirect the WebView page when the user dismisses it from the sign-up process
         navController.navigate("watch")
+        loginDismissed.value = false
     }
 
     var canGoBack = remember { mutableStateOf(false) }
