@@ -14,14 +14,14 @@ import icons.AppIcons
  */
 internal val emptyTextLambda: ComposableLambdaImpl = ComposableLambdaImpl(
     -1880565820,
+    false,
     @Composable { composer: Composer, changed: Int ->
         // Only skip when nothing changed and the composer allows skipping
         if ((changed and 0b1011) != 0b0010 || !composer.skipping)
             Text(text = "")
         else
             composer.skipToGroupEnd()
-    },
-    false
+    }
 )
 
 /**
@@ -30,6 +30,7 @@ internal val emptyTextLambda: ComposableLambdaImpl = ComposableLambdaImpl(
  */
 internal val backIconLambda: ComposableLambdaImpl = ComposableLambdaImpl(
     1602846115,
+    false,
     @Composable { composer: Composer, changed: Int ->
         if ((changed and 0b1011) != 0b0010 || !composer.skipping) {
             Icon(
@@ -40,6 +41,5 @@ internal val backIconLambda: ComposableLambdaImpl = ComposableLambdaImpl(
         } else {
             composer.skipToGroupEnd()
         }
-    },
-    false
+    }
 )

@@ -13,6 +13,7 @@ import icons.AppIcons
  */
 internal val webViewBackIconLambda: ComposableLambdaImpl = ComposableLambdaImpl(
     -92904474,
+    false,
     @Composable { composer: Composer, changed: Int ->
         // Only skip when nothing changed and the composer allows skipping
         if ((changed and 0b1011) != 0b0010 || !composer.skipping) {
@@ -26,6 +27,5 @@ internal val webViewBackIconLambda: ComposableLambdaImpl = ComposableLambdaImpl(
             // invalidation force a rerun.
             composer.skipToGroupEnd();
         }
-    },
-    false
+    }
 )
