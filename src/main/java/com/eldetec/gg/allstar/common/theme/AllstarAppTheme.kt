@@ -35,6 +35,7 @@ fun AllstarAppTheme(
         this.surface.value = colors.surface.value
         this.transparent.value = colors.transparent.value
         this.outline.value = colors.outline.value
+        this.isDark.value = colors.isDark.value
     }
 
     val providedColors = LocalColors provides localColors
