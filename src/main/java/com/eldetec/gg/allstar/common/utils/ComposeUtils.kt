@@ -30,8 +30,8 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -56,8 +56,6 @@ import com.eldetec.gg.allstar.common.theme.LocalTypography
 import app.user.ShareItem
 
 import java.io.File
-
-import kotlinx.coroutines.launch
 
 object ComposeUtils {
     /**
@@ -174,12 +172,11 @@ object ComposeUtils {
         shareItemObject: ShareItem,
         showBusy: MutableState<Boolean>,
     ) {
-        val scope = rememberCoroutineScope()
         val context = LocalContext.current
         // The busy flag is set before the download starts. showBusy is passed on to
         // DownloadCompleteReceiver.
-        showBusy.value = true
-        scope.launch {
+        LaunchedEffect(shareItemObject) {
+            showBusy.value = true
             val file: File?
             val API_VERSION = Build.VERSION.SDK_INT
             // On Q and newer the target is a file named after the title in the app-specific
@@ -190,9 +187,9 @@ object ComposeUtils {
                     File("${context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path ?: ""}/${shareItemObject.title}")
 
             } else {
-                // Below Q the destination is the external cache directory itself, not a file
-                // inside it.
-                file = context.externalCacheDir
+                // Below Q the destination is a file named after the title inside the external
+                // cache directory.
+                file = File(context.externalCacheDir, "${shareItemObject.title}")
             }
 
             // Relative links are resolved against the app's base URL
