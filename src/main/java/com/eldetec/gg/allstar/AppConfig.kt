@@ -11,7 +11,7 @@ import app.user.UserObject
 object AppConfig {
     var cachedToken: String? = null
     var cachedClient: UserObject? = null
-    var isAnalyticsEnabled: Boolean = true
+    var isAnalyticsEnabled: Boolean = false
 
     val backendUrl: String get() = System.getProperty("app.backend.url") ?: "http://127.0.0.1:8080"
 
