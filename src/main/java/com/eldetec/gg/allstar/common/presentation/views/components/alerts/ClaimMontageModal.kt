@@ -58,9 +58,8 @@ fun ClaimMontageModal() {
                 .fillMaxSize()
                 .align(Alignment.Center)
                 .pointerInput(Unit) {
-                    // This tap handler sits on the layer that wraps the card. Taps that a child
-                    // such as the close button consumes do not reach it; other taps reach it and
-                    // dismiss the modal.
+                    // This tap handler sits on the layer that wraps the card. The card consumes
+                    // its own taps, so only taps outside it dismiss the modal.
                     detectTapGestures(onTap = {
                         notificationsViewModel.claimable.value = false
                     })
@@ -80,6 +79,7 @@ fun ClaimMontageModal() {
                         MaterialTheme.colorScheme.surface,
                         shape = RoundedCornerShape(16.dp)
                     )
+                    .pointerInput(Unit) { detectTapGestures { } }
             ) {
                 // Arrangement.End places the 60dp close button in the card's top-right corner.
                 Row(

@@ -85,7 +85,8 @@ fun MakeMobileClipModal(
                     .wrapContentHeight()
                     .align(Alignment.Center)
                     .border(0.5f.dp, appColors.outlineColor, RoundedCornerShape(16.dp))
-                    .background(appColors.backgroundColor, RoundedCornerShape(16.dp)),
+                    .background(appColors.backgroundColor, RoundedCornerShape(16.dp))
+                    .pointerInput(Unit) { detectTapGestures { } },
             ) {
                 Column(
                     horizontalAlignment = Alignment.CenterHorizontally,
