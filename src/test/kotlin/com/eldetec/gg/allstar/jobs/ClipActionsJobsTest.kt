@@ -3,6 +3,9 @@ package com.eldetec.gg.allstar.jobs
 import android.app.DownloadManager
 import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
@@ -152,6 +155,20 @@ class ClipActionsJobsTest {
         app.click("Reel")
         until { downloads().size == before + 1 }
         assertEquals(clip.clipLink, shadowOf(downloads().last()).uri.toString())
+
+        // an installed 16:9 video app, still with no local file: its share goes out without a crash
+        val youtube = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply {
+                packageName = "com.google.android.youtube"; processName = packageName; name = "Share"
+                applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.youtube" }
+            }
+            nonLocalizedLabel = "YouTube"
+        }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("video/*"), youtube)
+        assertEquals("", cpvm().localClipUri.value)
+        app.click("Share")
+        app.click("YouTube")
+        until { downloads().size == before + 2 }
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -94,6 +95,11 @@ class FeedsJobsTest {
         until { cpvm().createdDateClips.value.isNotEmpty() && cpvm().popularClips.value.isNotEmpty() }
         assertEquals(byDate().map { it._id }, cpvm().createdDateClips.value.map { it!!.clip!!.clipId })
         assertEquals(byViews().map { it._id }, cpvm().popularClips.value.map { it!!.clip!!.clipId })
+        // past the last page of the latest clips the load ends: its flag clears, the list stays
+        val loading = mutableStateOf(true)
+        cpvm().getCreatedDateClips(app.activity(), loading)
+        until { !loading.value }
+        assertEquals(byDate().map { it._id }, cpvm().createdDateClips.value.map { it!!.clip!!.clipId })
 
         app.click("Latest clips Clip #1")
         assertEquals("watch", route())

@@ -16,6 +16,8 @@ import com.rudderstack.android.sdk.core.RudderConfig
 import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.test.isRoot
@@ -82,6 +84,22 @@ class NotificationsJobsTest {
         assertTrue(app.screenText(), app.shows("rook"))
     }
 
+    @Test
+    fun theListLoadsItsNextPageAtItsEnd() {
+        // 55 in all: a first page of 50, and the last five once the list reaches its end
+        synchronized(store) {
+            store.notifications.addAll((1..52).map { i ->
+                stubserver.Notification("old$i", "5eed0000-0000-4000-8000-000000000001", "Old news", createdAt = "2024-01-01T00:00:%02dZ".format(60 - i),
+                    payload = mutableMapOf("triggerId" to "clip-processed", "title" to "Old news $i", "shareId" to "5ca1ab1e-0000-4000-8000-0000000000c2"))
+            })
+        }
+        val app = openNotifications()
+        fun scrollTo(index: Int) { compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToIndex(index); app.settle(1000) }
+        scrollTo(49)
+        scrollTo(54)
+        assertTrue(app.screenText(), app.shows("Old news 52"))
+    }
+
     private fun openNotifications(email: String = "nova@example.test", password: String = "nova-pass-1"): AppDriver {
         val app = startSignedIn(email, password)
         app.click("Profile")
@@ -96,6 +114,9 @@ class NotificationsJobsTest {
     fun j45MarkAllAfterItsConfirmationMarksAllRead() {
         val app = openNotifications()
         app.click("Mark all as read")
+        assertTrue(app.shows("Are you sure you want to mark all notifications as read?"))
+        // a tap on the dialog's card is not a tap on the backdrop: the dialog stays
+        app.click("Are you sure you want to mark all notifications as read?")
         assertTrue(app.shows("Are you sure you want to mark all notifications as read?"))
         app.click("Confirm")
         app.settle(2000)
@@ -233,6 +254,9 @@ class NotificationsJobsTest {
         assertEquals(listOf("NEW_FOLLOW_01", "ACTION_VIEW_FOLLOWER", "3", "5eed0000-0000-4000-8000-000000000002"),
             listOf(follow.channelId, followTap.action, followTap.getStringExtra("followActionId"), followTap.getStringExtra("_id")))
         assertTrue(follow.getLargeIcon() != null)
+        // a later clip-ready push opens its own clip, not the one of an earlier push's notification
+        val later = push("triggerId" to "mobile-clip-ready", "body" to "Your mobile clip is ready", "shareId" to "5ca1ab1e-0000-4000-8000-0000000000c7")!!
+        assertEquals("5ca1ab1e-0000-4000-8000-0000000000c7", shadowOf(later.contentIntent).savedIntent.getStringExtra("shareId"))
         // an unlisted trigger and a push without one post nothing, but still mark unread notifications
         assertTrue(push("triggerId" to "squad-montage", "title" to "x") == null)
         assertTrue(push("title" to "plain data") == null)

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import com.eldetec.gg.allstar.AllstarFirebaseMessagingService
 import com.eldetec.gg.allstar.AppConfig
 import com.eldetec.gg.allstar.AppDriver
+import com.eldetec.gg.allstar.ConnectivityCheckLauncher
 import com.eldetec.gg.allstar.NetworkStateCallback
 import com.eldetec.gg.allstar.TestBackend
 import com.eldetec.gg.allstar.common.PrefsDataStore
@@ -211,6 +212,18 @@ class ShellJobsTest {
         assertFalse(a.shows("No network"))
         a.click("OK")
         assertFalse(a.shows("You're back online"))
+    }
+
+    /** Offline at start: the snackbar shows, and the check that follows hides it once the network is there. */
+    @Test
+    fun offlineAtStartChecksAgain() {
+        val snackbars = SnackbarHostState()
+        val connected = mutableStateOf(false)
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        ConnectivityCheckLauncher(CoroutineScope(Dispatchers.Unconfined), snackbars, context, connected, cm).invoke()
+        waitFor { connected.value.takeIf { it && snackbars.currentSnackbarData == null } }
     }
 
     /** The callback's flags: one snackbar per loss (a second loss or an unavailable network adds none), transports kept apart. */
