@@ -56,9 +56,9 @@ class AppDriver(val compose: ComposeTestRule) {
     }
 
     /**
-     * Saves a seed user's session as the email sign-in does (J6) and marks the onboarding seen, so the
+     * Saves a seed user's session as the email sign-in does and marks the onboarding seen, so the
      * next [launch] starts signed in; null signs out. The stand-in's takeover promo, which keeps the
-     * tab bar out until it is dismissed (J55), is taken out until [finish].
+     * tab bar out until it is dismissed, is taken out until [finish].
      */
     fun signedIn(email: String?, password: String?): AppDriver {
         val ctx = ApplicationProvider.getApplicationContext<android.content.Context>()

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.Clip
 import stubserver.Playlist
 
-/** Clip actions (J19-J28), driven through MainActivity against the stand-in, signed in as a seed user. */
+/** Clip actions, driven through MainActivity against the stand-in, signed in as a seed user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ClipActionsJobsTest {
@@ -96,7 +96,7 @@ class ClipActionsJobsTest {
     private fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     @Test
-    fun j19AReactionIconSendsTheReactionAndTheStandInsCountsShow() {
+    fun aReactionIconSendsTheReactionAndTheStandInsCountsShow() {
         start("mako@example.test", "mako-pass-4")
         val clip = cpvm().currentClipLiveData.value!!.clip!!.clipId!!
         until { cpvm().promoTabs.size == 4 }
@@ -114,7 +114,7 @@ class ClipActionsJobsTest {
     }
 
     @Test
-    fun j20FavoriteAndUnfavoriteReplaceTheClipInTheList() {
+    fun favoriteAndUnfavoriteReplaceTheClipInTheList() {
         start("mako@example.test", "mako-pass-4")
         val clip = cpvm().currentClipLiveData.value!!.clip!!.clipId!!
         fun listed() = cpvm().creativeClips.value.first { it?.clip?.clipId == clip }!!
@@ -134,7 +134,7 @@ class ClipActionsJobsTest {
     }
 
     @Test
-    fun j21ShareOpensTheSystemShareWithTheLinkAndTheCustomSheetCopiesAndDownloads() {
+    fun shareOpensTheSystemShareWithTheLinkAndTheCustomSheetCopiesAndDownloads() {
         start("rook@example.test", "rook-pass-2")
         val clip = cpvm().currentClipLiveData.value!!.clip!!
         // the clip kebab's row labelled Comments opens the system share with the clip's share link
@@ -172,7 +172,7 @@ class ClipActionsJobsTest {
     }
 
     @Test
-    fun j22AFreeUserGetsTheDownloadPaywallAndItsUpgradeOpensTheUpgradePage() {
+    fun aFreeUserGetsTheDownloadPaywallAndItsUpgradeOpensTheUpgradePage() {
         start("rook@example.test", "rook-pass-2")
         val before = downloads().size
         topBarIcon(0)
@@ -214,7 +214,7 @@ class ClipActionsJobsTest {
     }
 
     @Test
-    fun j23AMobileClipOfA16By9ClipIsRequestedAndConfirmed() {
+    fun aMobileClipOfA16By9ClipIsRequestedAndConfirmed() {
         start("mako@example.test", "mako-pass-4")
         app.click("Profile")
         until { app.shows("Entry frag highlights") }
@@ -231,7 +231,7 @@ class ClipActionsJobsTest {
     }
 
     @Test
-    fun j24RemixWithTheLoadoutOrASurpriseAndCustomizeInStudio() {
+    fun remixWithTheLoadoutOrASurpriseAndCustomizeInStudio() {
         val remixed = "Your Remix is in the works\nCheck your profile in a little bit"
         // nova has creator cards, so "Use my loadout" is enabled
         start("nova@example.test", "nova-pass-1")
@@ -268,7 +268,7 @@ class ClipActionsJobsTest {
     }
 
     @Test
-    fun j25PinAnOwnClipThenUnpinItFromItsBadge() {
+    fun pinAnOwnClipThenUnpinItFromItsBadge() {
         start("mako@example.test", "mako-pass-4")
         fun pinned() = store.playlists.filter { it.userId == "5eed0000-0000-4000-8000-000000000004" && it.name == "DEFAULT_MOBILE" }.flatMap { it.clips }
         // c7 is mako's own, unpinned clip: the kebab's row labelled Report pins it
@@ -290,7 +290,7 @@ class ClipActionsJobsTest {
     }
 
     @Test
-    fun j25RemoveFromPinnedInTheMenuOfThePinnedClip() {
+    fun removeFromPinnedInTheMenuOfThePinnedClip() {
         synchronized(store) { store.playlists.add(Playlist("5eed0000-0000-4000-8000-000000000004", "DEFAULT_MOBILE", 0, mutableListOf("c7"))) }
         start("mako@example.test", "mako-pass-4")
         fun pinned() = store.playlists.filter { it.userId == "5eed0000-0000-4000-8000-000000000004" && it.name == "DEFAULT_MOBILE" }.flatMap { it.clips }
@@ -332,7 +332,7 @@ class ClipActionsJobsTest {
     }
 
     @Test
-    fun j27TheStudioCardsSheetShowsTheClipsCards() {
+    fun theStudioCardsSheetShowsTheClipsCards() {
         start("mako@example.test", "mako-pass-4")
         until { cpvm().showStudioCardsButton.value }
         assertFalse(app.shows("Soundtrack"))
@@ -341,7 +341,7 @@ class ClipActionsJobsTest {
     }
 
     @Test
-    fun j28TheStudioTabOpensTheProcessingSheetWithTheUsersProcessingClips() {
+    fun theStudioTabOpensTheProcessingSheetWithTheUsersProcessingClips() {
         start("nova@example.test", "nova-pass-1")
         app.click("Studio")
         val mine = store.processing.filter { it.userId == "5eed0000-0000-4000-8000-000000000001" }
@@ -353,7 +353,7 @@ class ClipActionsJobsTest {
     /** The report dialog holds a text field: at 320dp, so Compose goes idle while it is open (robolectric#8460). */
     @Test
     @Config(qualifiers = "w320dp-h640dp-xhdpi")
-    fun j26AClipReportWithACategoryReachesTheReportEndpointAndThanks() {
+    fun aClipReportWithACategoryReachesTheReportEndpointAndThanks() {
         start("rook@example.test", "rook-pass-2")
         val clip = cpvm().currentClipLiveData.value!!.clip!!
         // on another's clip the kebab's row labelled "Add to playlist" opens the report alert
@@ -370,7 +370,7 @@ class ClipActionsJobsTest {
 
     @Test
     @Config(qualifiers = "w320dp-h640dp-xhdpi")
-    fun j26AUserReportFromAnotherUsersProfileKebab() {
+    fun aUserReportFromAnotherUsersProfileKebab() {
         start("rook@example.test", "rook-pass-2")
         val owner = cpvm().currentClipLiveData.value!!.user!!
         // the clip's creator row (avatar and name) opens their profile beside the clip

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.Comment
 
 /**
- * Comments jobs J29-J36 through MainActivity and the backend stand-in. The first clip of the watch
+ * Comments jobs through MainActivity and the backend stand-in. The first clip of the watch
  * feed is mako's c7; the tests give it a thread (rook's comment, pixel's reply to it, nova's later
  * comment, one of mako's own) and take it away again.
  */
@@ -98,7 +98,7 @@ class CommentsJobsTest {
     }
 
     @Test
-    fun j29ListsTheClipsCommentsAndRepliesInTheStandInsOrder() {
+    fun listsTheClipsCommentsAndRepliesInTheStandInsOrder() {
         val app = launchAs("mako@example.test", "mako-pass-4").apply { openComments() }
         listOf("Nice montage", "Agreed clean edit", "Week three when", "rook", "pixel", "nova").forEach { assertTrue(it, app.shows(it)) }
         // thread order from the stand-in: the reply follows its parent, before the later top-level comment
@@ -108,7 +108,7 @@ class CommentsJobsTest {
     }
 
     @Test
-    fun j30PostsACommentAndAReply() {
+    fun postsACommentAndAReply() {
         val app = launchAs("mako@example.test", "mako-pass-4").apply { openComments() }
         app.type("Input comment", "GG everyone")
         assertTrue(app.screenText(), app.shows("GG everyone"))
@@ -130,7 +130,7 @@ class CommentsJobsTest {
     }
 
     @Test
-    fun j31DeletesOnlyYourOwnComment() {
+    fun deletesOnlyYourOwnComment() {
         val app = launchAs("mako@example.test", "mako-pass-4").apply { openComments() }
         app.moreMenu("Nice montage")
         assertFalse(app.shows("Delete")) // rook's comment: Report only
@@ -145,7 +145,7 @@ class CommentsJobsTest {
     }
 
     @Test
-    fun j32LikeAndUnlikeFollowTheStandIn() {
+    fun likeAndUnlikeFollowTheStandIn() {
         val app = launchAs("mako@example.test", "mako-pass-4").apply { openComments() }
         app.like("Week three when")
         assertEquals(listOf("5eed0000-0000-4000-8000-000000000004"), store.comments.single { it._id == "cmC" }.likes)
@@ -155,7 +155,7 @@ class CommentsJobsTest {
     }
 
     @Test
-    fun j33ReportIsRecordedAndConfirmed() {
+    fun reportIsRecordedAndConfirmed() {
         val app = launchAs("nova@example.test", "nova-pass-1").apply { openComments() }
         app.moreMenu("Nice montage")
         app.click("Report")
@@ -166,7 +166,7 @@ class CommentsJobsTest {
     }
 
     @Test
-    fun j34CommentsOffAndOnForOneOwnClipFromTheClipMenu() {
+    fun commentsOffAndOnForOneOwnClipFromTheClipMenu() {
         val app = launchAs("mako@example.test", "mako-pass-4")
         app.clipKebab()
         app.click("Comments off")
@@ -181,7 +181,7 @@ class CommentsJobsTest {
     }
 
     @Test
-    fun j36ACommentersAvatarOpensTheirProfileAndYoursYourOwn() {
+    fun aCommentersAvatarOpensTheirProfileAndYoursYourOwn() {
         val app = launchAs("mako@example.test", "mako-pass-4").apply { openComments() }
         app.tapAvatarOf("rook")
         assertTrue(app.screenText(), app.shows("Follow"))
@@ -190,7 +190,7 @@ class CommentsJobsTest {
     }
 
     @Test
-    fun j36YourOwnAvatarOpensYourProfile() {
+    fun yourOwnAvatarOpensYourProfile() {
         val app = launchAs("mako@example.test", "mako-pass-4").apply { openComments() }
         app.tapAvatarOf("mako")
         assertTrue(app.screenText(), app.shows("Edit profile"))
@@ -198,7 +198,7 @@ class CommentsJobsTest {
     }
 
     @Test
-    fun j35CommentsOffAndOnForAllOwnClipsFromTheProfileMenu() {
+    fun commentsOffAndOnForAllOwnClipsFromTheProfileMenu() {
         val app = launchAs("mako@example.test", "mako-pass-4")
         app.click("Profile")
         app.settle(2500)

@@ -29,7 +29,7 @@ import stubserver.Card
 import stubserver.Clip
 import stubserver.Follow
 
-/** Feeds, a single clip and deep links (J12-J18), driven through MainActivity against the stand-in. */
+/** Feeds, a single clip and deep links, driven through MainActivity against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class FeedsJobsTest {
@@ -64,7 +64,7 @@ class FeedsJobsTest {
     }
 
     @Test
-    fun j12WatchFeedShowsTheClipsAndPagesOn() {
+    fun watchFeedShowsTheClipsAndPagesOn() {
         // eight clips with creator cards: a full first page of five, then a second page
         val extra = (1..5).map { i ->
             Clip("cx$i", "s-cx$i", "5eed0000-0000-4000-8000-000000000003", "Creative extra $i", createdDate = "2024-11-%02dT10:00:00Z".format(10 - i),
@@ -89,7 +89,7 @@ class FeedsJobsTest {
     }
 
     @Test
-    fun j13j14DiscoverOpensTheLatestAndPopularFeedsInTheirOrder() {
+    fun discoverOpensTheLatestAndPopularFeedsInTheirOrder() {
         start()
         app.click("Discover")
         until { cpvm().createdDateClips.value.isNotEmpty() && cpvm().popularClips.value.isNotEmpty() }
@@ -124,7 +124,7 @@ class FeedsJobsTest {
     }
 
     @Test
-    fun j15FollowingShowsTheFollowedUsersClipsOrTheEmptyRail() {
+    fun followingShowsTheFollowedUsersClipsOrTheEmptyRail() {
         start("pixel@example.test", "pixel-pass-3")
         app.click("Discover")
         val followed = store.following("5eed0000-0000-4000-8000-000000000003").map { it._id }.toSet()
@@ -154,7 +154,7 @@ class FeedsJobsTest {
     }
 
     @Test
-    fun j16DiscoverShowsRisingStarsRailsAndPromosAndOpensAStar() {
+    fun discoverShowsRisingStarsRailsAndPromosAndOpensAStar() {
         start()
         app.click("Discover")
         until { cpvm().clipsLiveData.value.orEmpty().isNotEmpty() && cpvm().carouselPromos.value.isNotEmpty() }
@@ -182,7 +182,7 @@ class FeedsJobsTest {
     }
 
     @Test
-    fun j17ASingleClipFromADeepLinkTheRouteAndANotificationRow() {
+    fun aSingleClipFromADeepLinkTheRouteAndANotificationRow() {
         val c3 = store.clip("c3")!!
         start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://clips.example/?page=clip&clipId=c3")))
         until { cpvm().singleClips.value.isNotEmpty() }
@@ -225,7 +225,7 @@ class FeedsJobsTest {
     }
 
     @Test
-    fun j18ProfileAndStudioDeepLinks() {
+    fun profileAndStudioDeepLinks() {
         start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://clips.example/?page=user&userId=5eed0000-0000-4000-8000-000000000002")))
         until { cpvm().profileUser.value != null }
         assertEquals("5eed0000-0000-4000-8000-000000000002", cpvm().profileUser.value!!.userId)

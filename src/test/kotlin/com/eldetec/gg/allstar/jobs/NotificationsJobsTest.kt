@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 14: notifications and push (J44-J52), signed in as a seed user, through MainActivity and the stand-in. */
+/** Notifications and push, signed in as a seed user, through MainActivity and the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class NotificationsJobsTest {
@@ -69,7 +69,7 @@ class NotificationsJobsTest {
     }
 
     @Test
-    fun j44BellOpensTheListAndClearsTheDot() {
+    fun bellOpensTheListAndClearsTheDot() {
         val app = startSignedIn("nova@example.test", "nova-pass-1")
         app.click("Profile")
         app.click("show notification screen")
@@ -111,7 +111,7 @@ class NotificationsJobsTest {
     private fun nova() = synchronized(store) { store.notifications.filter { it.userId == "5eed0000-0000-4000-8000-000000000001" } }
 
     @Test
-    fun j45MarkAllAfterItsConfirmationMarksAllRead() {
+    fun markAllAfterItsConfirmationMarksAllRead() {
         val app = openNotifications()
         app.click("Mark all as read")
         assertTrue(app.shows("Are you sure you want to mark all notifications as read?"))
@@ -124,7 +124,7 @@ class NotificationsJobsTest {
     }
 
     @Test
-    fun j46DeleteAllAfterItsConfirmationDeletesAll() {
+    fun deleteAllAfterItsConfirmationDeletesAll() {
         val app = openNotifications()
         app.click("Delete all")
         app.click("Delete and close")
@@ -133,7 +133,7 @@ class NotificationsJobsTest {
     }
 
     @Test
-    fun j47ClaimableMontageRowOpensTheClipAndItsClaimReachesTheServer() {
+    fun claimableMontageRowOpensTheClipAndItsClaimReachesTheServer() {
         val app = openNotifications()
         app.click("Squad montage: week 2")
         app.settle(2000)
@@ -146,7 +146,7 @@ class NotificationsJobsTest {
     }
 
     @Test
-    fun j48KebabOpensTheSettingsScreenAndItsButtonTheSystemSettings() {
+    fun kebabOpensTheSettingsScreenAndItsButtonTheSystemSettings() {
         val app = startSignedIn("nova@example.test", "nova-pass-1")
         app.click("Profile")
         app.click("profile kebab button")
@@ -159,7 +159,7 @@ class NotificationsJobsTest {
     }
 
     @Test
-    fun j49StudioAndHistoryAskForPushPermissionAndRecordTheDenial() {
+    fun studioAndHistoryAskForPushPermissionAndRecordTheDenial() {
         RudderClient.getInstance(context, AppConfig.ANALYTICS_WRITE_KEY, RudderConfig.Builder().withDataPlaneUrl(AppConfig.ANALYTICS_DATA_PLANE_URL).build())
         val manager = shadowOf(context.getSystemService(NotificationManager::class.java))
         manager.setNotificationsEnabled(false)
@@ -198,7 +198,7 @@ class NotificationsJobsTest {
     }
 
     @Test
-    fun j45AndJ46SwipeARowToMarkItReadOrToDeleteIt() {
+    fun swipeARowToMarkItReadOrToDeleteIt() {
         val app = openNotifications()
         fun swipeRow(text: String, toEnd: Boolean) {
             val y = app.node(text).fetchSemanticsNode().boundsInRoot.center.y
@@ -222,7 +222,7 @@ class NotificationsJobsTest {
     }
 
     @Test
-    fun j50EachTriggerPostsOnItsChannelWithItsActionAndExtras() {
+    fun eachTriggerPostsOnItsChannelWithItsActionAndExtras() {
         val service = Robolectric.setupService(AllstarFirebaseMessagingService::class.java)
         val nm = context.getSystemService(NotificationManager::class.java)!!
         fun push(vararg data: Pair<String, String>): Notification? {
@@ -275,7 +275,7 @@ class NotificationsJobsTest {
     }
 
     @Test
-    fun j51NewFollowTapOpensTheFollowersProfile() {
+    fun newFollowTapOpensTheFollowersProfile() {
         val app = startSignedIn("pixel@example.test", "pixel-pass-3")
         val cpvm = app.cpvm()
         app.newIntent(Intent(app.activity(), app.activity().javaClass).setAction("ACTION_VIEW_FOLLOWER")
@@ -286,7 +286,7 @@ class NotificationsJobsTest {
     }
 
     @Test
-    fun j51TappedPushOpensTheClipAndCancelsItsNotification() {
+    fun tappedPushOpensTheClipAndCancelsItsNotification() {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val clip = synchronized(store) { store.clip("c2")!! }
         val app = startSignedIn("pixel@example.test", "pixel-pass-3")

@@ -33,7 +33,7 @@ import stubserver.Follow
 import stubserver.Playlist
 
 /**
- * Profile jobs J37-J43 through MainActivity and the backend stand-in. Seed: nova (u1) has clips c1, c2
+ * Profile jobs through MainActivity and the backend stand-in. Seed: nova (u1) has clips c1, c2
  * (both pinned), followers rook, pixel and mako, and follows mako and rook; mako (u4) has c7, c8.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +65,7 @@ class ProfilesJobsTest {
     private fun cpvm() = app!!.cpvm()
 
     @Test
-    fun j37OwnProfileShowsCountsPinnedClipsAndEditProfile() {
+    fun ownProfileShowsCountsPinnedClipsAndEditProfile() {
         val app = start("nova@example.test", "nova-pass-1").profileTab()
         app.until { app.shows("Triple headshot on Mirage") }
         listOf("nova", "Edit profile", "Followers", "Clutch 1v4", "show notification screen").forEach { assertTrue(it, app.shows(it)) }
@@ -74,7 +74,7 @@ class ProfilesJobsTest {
     }
 
     @Test
-    fun j38AClipsCreatorAndAFollowerRowOpenTheirProfile() {
+    fun aClipsCreatorAndAFollowerRowOpenTheirProfile() {
         val app = start("nova@example.test", "nova-pass-1")
         app.click("mako")
         app.sees("Squad montage: week 2", "Following")
@@ -89,7 +89,7 @@ class ProfilesJobsTest {
     }
 
     @Test
-    fun j39EditProfileSavesOnTheStandInAndShowsTheTakenNameError() {
+    fun editProfileSavesOnTheStandInAndShowsTheTakenNameError() {
         val nova = store.user("5eed0000-0000-4000-8000-000000000001")!!
         val socials = nova.socials.toMap()
         try {
@@ -113,7 +113,7 @@ class ProfilesJobsTest {
     }
 
     @Test
-    fun j40AvatarCameraPreviewAndUpload() {
+    fun avatarCameraPreviewAndUpload() {
         val nova = store.user("5eed0000-0000-4000-8000-000000000001")!!
         val avatar = nova.avatar
         try {
@@ -168,7 +168,7 @@ class ProfilesJobsTest {
     }
 
     @Test
-    fun j41j42FollowersAndFollowingListsAndTheFollowButton() {
+    fun followersAndFollowingListsAndTheFollowButton() {
         val app = start("nova@example.test", "nova-pass-1").profileTab()
         app.click("Followers")
         app.until { app.shows("rook") && app.shows("pixel") && app.shows("mako") }
@@ -187,7 +187,7 @@ class ProfilesJobsTest {
     }
 
     @Test
-    fun j43KebabPagesTutorialSocialsAndVersion() {
+    fun kebabPagesTutorialSocialsAndVersion() {
         val app = start("nova@example.test", "nova-pass-1").profileTab()
         app.click("profile kebab button")
         assertTrue(app.shows("Version Name : 1.5.238"))
@@ -221,7 +221,7 @@ class ProfilesJobsTest {
     }
 
     @Test
-    fun j37AUserWithNoClipsSeesTheEmptyStateAndItsButtonOpensMatchHistory() {
+    fun aUserWithNoClipsSeesTheEmptyStateAndItsButtonOpensMatchHistory() {
         val vega = stubserver.User("5eed0000-0000-4000-8000-000000000005", "vega", "vega@example.test", stubserver.sha256("vega-pass-5"), createdDate = "2025-01-01T00:00:00Z")
         synchronized(store) { store.users += vega }
         try {
@@ -238,7 +238,7 @@ class ProfilesJobsTest {
     /** The dialog holds a text field: at 360dp Compose never idles with it open (robolectric#8460). */
     @Test
     @Config(qualifiers = "w320dp-h640dp-xhdpi")
-    fun j43ReportAnIssueReachesTheStandInAndThanks() {
+    fun reportAnIssueReachesTheStandInAndThanks() {
         val app = start("nova@example.test", "nova-pass-1").profileTab()
         app.click("profile kebab button")
         app.click("Report an issue")

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import kotlin.jvm.internal.Ref
 
 /**
- * The shell's jobs (J53-J59): match history, Studio, the takeover announcement, the update prompt, the offline
+ * The shell's jobs: match history, Studio, the takeover announcement, the update prompt, the offline
  * state and what reaches the stand-in's analytics, log and error-report endpoints, driven through MainActivity.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +68,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun j53HistoryTabShowsTheNativeListOrTheWebViewWithTheToken() {
+    fun historyTabShowsTheNativeListOrTheWebViewWithTheToken() {
         val a = start("nova@example.test", "nova-pass-1")
         a.click("History")
         assertEquals("matchHistory", route())
@@ -100,7 +100,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun j54StudioTabOpensStudioAndARemixLandsOnTheProfile() {
+    fun studioTabOpensStudioAndARemixLandsOnTheProfile() {
         // mako: no clips in processing, so the Studio tab's processing sheet stays empty
         val processing = synchronized(store) { store.processing.toList() }
         val clip = synchronized(store) { store.clips.first { it.userId == "5eed0000-0000-4000-8000-000000000004" && it.isRemixable } }
@@ -130,7 +130,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun j55TakeoverAnnouncementHidesTheTabsAndItsCtaOpensStudio() {
+    fun takeoverAnnouncementHidesTheTabsAndItsCtaOpensStudio() {
         val a = AppDriver(compose).signedIn("nova@example.test", "nova-pass-1")
         synchronized(store) { store.promotions.promos.addAll(0, takeovers) }
         try {
@@ -179,7 +179,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun j57UpdatePromptOnlyWhenTheStoreOffersOneAndItsActionStartsTheFlow() {
+    fun updatePromptOnlyWhenTheStoreOffersOneAndItsActionStartsTheFlow() {
         val a = start("nova@example.test", "nova-pass-1")
         a.click("Watch")
         assertFalse(a.shows("A new version is available"))
@@ -198,7 +198,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun j58LosingTheNetworkShowsTheSnackbarAndItsReturnTheDialog() {
+    fun losingTheNetworkShowsTheSnackbarAndItsReturnTheDialog() {
         val a = start("nova@example.test", "nova-pass-1")
         val cm = shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         assertFalse(a.shows("No network"))
@@ -253,7 +253,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun j59EventsLogsErrorReportsAndTheGateClientReachTheStandIn() {
+    fun eventsLogsErrorReportsAndTheGateClientReachTheStandIn() {
         val a = start(null, null)
         // the gate client's initialize call, answered with an empty configuration
         waitFor { if (recorded("statsig", null)) true else null }

@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Start-up, session and sign-in (J1-J11), each from the app's start against the backend stand-in. */
+/** Start-up, session and sign-in, each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartupSessionJobsTest {
@@ -54,7 +54,7 @@ class StartupSessionJobsTest {
     private val prefs get() = PrefsDataStore.getInstance(context).prefs
     // A fresh start of the app: no session in memory, the onboarding already seen. The takeover
     // announcement hides the bottom bar until dismissed, and MainActivity's watch route does not show it
-    // yet (J55): these jobs run without it, until finish puts it back.
+    // yet: these jobs run without it, until finish puts it back.
     private val process = AppDriver(compose)
 
     @Before
@@ -90,7 +90,7 @@ class StartupSessionJobsTest {
     }
 
     @Test
-    fun j1SessionEventsReachTheDataPlaneWithTheUsersName() {
+    fun sessionEventsReachTheDataPlaneWithTheUsersName() {
         // the analytics client as this start creates it, pointed at the stand-in's data plane
         RudderClient.getInstance(context, AppConfig.ANALYTICS_WRITE_KEY, RudderConfig.Builder().withDataPlaneUrl(AppConfig.ANALYTICS_DATA_PLANE_URL).build())
         savedKey("nova")
@@ -109,7 +109,7 @@ class StartupSessionJobsTest {
     }
 
     @Test
-    fun j2ChannelsAndBackTwiceToExit() {
+    fun channelsAndBackTwiceToExit() {
         val app = AppDriver(compose).launch()
         val nm = context.getSystemService(NotificationManager::class.java)!!
         listOf("Clip_Ready_01", "Mobile_Clip_Ready_01", "NEW_FOLLOW_01", "NEW_COMMENT_01").forEach { assertNotNull(it, nm.getNotificationChannel(it)) }
@@ -121,7 +121,7 @@ class StartupSessionJobsTest {
     }
 
     @Test
-    fun j3EachTabOpensItsRouteAndTheBadgeCountsProcessingClips() {
+    fun eachTabOpensItsRouteAndTheBadgeCountsProcessingClips() {
         savedKey("nova")
         val app = AppDriver(compose).launch()
         app.until("signed in") { AppConfig.cachedClient?.username == "nova" }
@@ -136,7 +136,7 @@ class StartupSessionJobsTest {
     }
 
     @Test
-    fun j5RestoreTheSessionOrDropARefusedKey() {
+    fun restoreTheSessionOrDropARefusedKey() {
         val key = savedKey("nova")
         var app = AppDriver(compose).launch()
         app.until("Me loaded") { AppConfig.cachedClient?.username == "nova" }
@@ -156,7 +156,7 @@ class StartupSessionJobsTest {
     }
 
     @Test
-    fun j6EmailSignInFromTheProfileTab() {
+    fun emailSignInFromTheProfileTab() {
         val app = AppDriver(compose).launch()
         app.tab("Profile")
         app.click("Continue with email")
@@ -178,7 +178,7 @@ class StartupSessionJobsTest {
      */
     @Test
     @Config(qualifiers = "w320dp-h640dp-xhdpi")
-    fun j7ForgotPasswordThroughTheDialog() {
+    fun forgotPasswordThroughTheDialog() {
         val app = AppDriver(compose).launch()
         app.tab("Profile")
         app.click("Forgot password")
@@ -196,7 +196,7 @@ class StartupSessionJobsTest {
     }
 
     @Test
-    fun j8DiscordSignInThroughTheWebView() {
+    fun discordSignInThroughTheWebView() {
         val app = AppDriver(compose).launch()
         app.tab("Profile")
         app.click("Continue with Discord")
@@ -212,7 +212,7 @@ class StartupSessionJobsTest {
     }
 
     @Test
-    fun j9FirstTimeSetupAfterSignIn() {
+    fun firstTimeSetupAfterSignIn() {
         val rook = store.user("rook")!!
         rook.ftueCompleted = false
         try {
@@ -231,7 +231,7 @@ class StartupSessionJobsTest {
     }
 
     @Test
-    fun j10SignUpThroughTheSignUpScreen() {
+    fun signUpThroughTheSignUpScreen() {
         val app = AppDriver(compose).launch()
         app.tab("Profile")
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Create new account"))
@@ -255,7 +255,7 @@ class StartupSessionJobsTest {
     }
 
     @Test
-    fun j11LogOutFromTheProfileMenuAndFromTheWebView() {
+    fun logOutFromTheProfileMenuAndFromTheWebView() {
         savedKey("nova")
         val app = AppDriver(compose).launch()
         app.until("signed in") { AppConfig.cachedClient?.username == "nova" }
