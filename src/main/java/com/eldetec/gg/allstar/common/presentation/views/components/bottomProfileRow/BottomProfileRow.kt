@@ -105,9 +105,9 @@ fun BottomProfileRow(
                                             val clientProfileObject = userObject ?: UserObject()
 
                                             // When the clip has no user, a default UserObject is
-                                            // stored so selectedClip is never left null before
+                                            // stored so selectedUser is never left null before
                                             // clipAction runs.
-                                            clipsPagerViewModel.selectedClip = clientProfileObject
+                                            clipsPagerViewModel.selectedUser = clientProfileObject
                                             clipAction()
                                         } else {
                                             // go to profileScreen

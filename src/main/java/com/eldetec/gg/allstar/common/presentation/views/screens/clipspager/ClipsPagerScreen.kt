@@ -143,7 +143,7 @@ fun ShowClipsProfileClipsPager(
                     }
                     ProfileScreen(
                         navController!!,
-                        clipsPagerViewModel.selectedClip,
+                        clipsPagerViewModel.selectedUser,
                         goToClips = { animateToPage2 = true },
                         backAction = backAction
                     )

@@ -15,8 +15,8 @@ class ClipsResetObserver(
     override fun dispose() {
         val clip = viewModel.currentClipLiveData.value
         // Falls back to an empty UserObject when there is no current clip or it has no user, so
-        // selectedClip is never null.
-        viewModel.selectedClip = clip?.user ?: UserObject()
+        // selectedUser is never null.
+        viewModel.selectedUser = clip?.user ?: UserObject()
         viewModel.isRemovingFavorite.value = false
         bottomNavViewModel.showBottomBar()
         viewModel.selectedReactionCounts.clear()

@@ -112,7 +112,7 @@ fun ProfileScreen(
 
     // the clips below are the selected user's
     LaunchedEffect(userObject.userId) {
-        cpvm.selectedClip = userObject
+        cpvm.selectedUser = userObject
         cpvm.loadUserClips(context, refresh = true)
         if (!isMe && hasAuthToken()) {
             ffvm.amIFollowing(context, userObject.userId)

@@ -327,7 +327,7 @@ fun WatchClips(
             // The selected user follows the owner of the visible clip. Clips with no owner id
             // leave it unchanged, and reassigning is skipped when the id already matches.
             if (clipOwner.userId.isNotEmpty() && clipsPagerViewModel.selectedUser.userId != clipOwner.userId) {
-                clipsPagerViewModel.selectedClip = clipOwner
+                clipsPagerViewModel.selectedUser = clipOwner
             }
             // Saving the page here is what lets the restore above bring the viewer back to it
             // later.

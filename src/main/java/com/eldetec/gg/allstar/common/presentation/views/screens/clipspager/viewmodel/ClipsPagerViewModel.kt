@@ -162,7 +162,7 @@ class ClipsPagerViewModel @Inject constructor(
     val isPaywallVisible = mutableStateOf(false)
     val isTabVisible = mutableStateOf(true)
     val currentUserId = mutableStateOf("")
-    var selectedClip = UserObject()
+    var selectedUser = UserObject()
     val pendingClipIds = mutableListOf<UserObject>()
     val isFavoriteLoading = mutableStateOf(false)
     /**
@@ -352,8 +352,8 @@ class ClipsPagerViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val result = commentsUseCases.toggleCommentsUser.execute(
-                    selectedClip.followingCount,
-                    selectedClip.followersCount
+                    selectedUser.followingCount,
+                    selectedUser.followersCount
                 )
                 // The toggle result is copied into the global user object. A null user stays null,
                 // and the clip references are then left unchanged.
@@ -361,7 +361,7 @@ class ClipsPagerViewModel @Inject constructor(
                     AppConfig.cachedClient?.copy(commentsDisabled = result!!.commentsDisabled)
 
                 if (AppConfig.cachedClient != null) {
-                    selectedClip = AppConfig.cachedClient!!
+                    selectedUser = AppConfig.cachedClient!!
                     currentClip = AppConfig.cachedClient!!
                 }
 
@@ -375,7 +375,7 @@ class ClipsPagerViewModel @Inject constructor(
                     true,
                     userChoice2 = useCreatedDateSorting,
                     isOtherUser = AppConfig.cachedClient?.userId == null ||
-                        AppConfig.cachedClient?.userId != selectedClip.userId
+                        AppConfig.cachedClient?.userId != selectedUser.userId
                 )
 
             } catch (e: Exception) {
@@ -846,7 +846,6 @@ class ClipsPagerViewModel @Inject constructor(
     /** The profile a page=user deep link loaded (pendingIntentProfile); WatchScreen shows its pager. */
     val profileUser get() = pendingIntentProfile
     val risingStarsUser = mutableStateOf<UserObject?>(null)
-    val selectedUser get() = selectedClip
     /** The users the profile clips pager opens on (its route shows the last one). */
     val profileUsers get() = pendingClipIds
     /** A loaded profile, as the profile kebab's idol view reads it (the owner's socials). */

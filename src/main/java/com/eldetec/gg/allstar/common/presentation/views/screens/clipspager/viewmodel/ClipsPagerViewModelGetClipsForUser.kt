@@ -38,12 +38,12 @@ internal suspend fun loadUserClips(viewModel: ClipsPagerViewModel, context: Cont
         searchType,
         Optional.Present(viewModel.pageSizesByType[pagerType]),
         Optional.Present(mobile),
-        Optional.Present(viewModel.selectedClip.userId),
+        Optional.Present(viewModel.selectedUser.userId),
         Optional.Present(clipLimits[pagerType]!!),
         Optional.Present(deviceId)
     )
     val profile = DBManager.getInstance(context)
-        .getUserProfile(Optional.Present(viewModel.selectedClip.userId))
+        .getUserProfile(Optional.Present(viewModel.selectedUser.userId))
     viewModel.currentClip = viewModel.apiClient.profileConverter.transform(profile)!!
     viewModel.personalIdlProfileObjDeferred.value = ClipsPagerViewModel.IdlProfileObj(viewModel.currentClip)
 
@@ -114,14 +114,14 @@ internal suspend fun loadUserClips(viewModel: ClipsPagerViewModel, context: Cont
     val durationMs = System.currentTimeMillis() - startedAtMs
     val durationSec = durationMs / 1000.0
     AppLogger.log(
-        "⏰ getClipsForUser(${viewModel.selectedClip.userId}, ${searchType.rawValue}) took ${durationMs}ms/${durationSec}secs to complete, ${viewModel.userClips.value.size} Clips Retrieved"
+        "⏰ getClipsForUser(${viewModel.selectedUser.userId}, ${searchType.rawValue}) took ${durationMs}ms/${durationSec}secs to complete, ${viewModel.userClips.value.size} Clips Retrieved"
     )
 
     logQueryTime(
         methodName = "getClipsForUser",
         fileName = Throwable().stackTrace[0].fileName,
         lineNumber = Throwable().stackTrace[0].lineNumber,
-        message = "⏰ getClipsForUser(${viewModel.selectedClip.userId}) took $durationMs ms / $durationSec seconds to complete, ${viewModel.userClips.value.size} Clips Retrieved",
+        message = "⏰ getClipsForUser(${viewModel.selectedUser.userId}) took $durationMs ms / $durationSec seconds to complete, ${viewModel.userClips.value.size} Clips Retrieved",
         seconds = durationSec,
         timeMillis = durationMs
     )

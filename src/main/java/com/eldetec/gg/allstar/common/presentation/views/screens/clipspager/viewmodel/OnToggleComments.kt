@@ -11,7 +11,7 @@ internal suspend fun ClipsPagerViewModel.handleToggle(context: Context, clipId: 
     val cachedUserId = AppConfig.cachedClient?.userId
     // True when no user is cached or the clip belongs to someone else; then local clip data is
     // deleted on reload.
-    val isOtherUser = !(cachedUserId != null && cachedUserId == selectedClip.userId)
+    val isOtherUser = !(cachedUserId != null && cachedUserId == selectedUser.userId)
     ClipsPagerViewModel.getClipsForUser(this, context, searchClips.value, resetPagination = true, isOtherUser = isOtherUser)
     // A null toggle result skips publishing, but the reload above still runs.
     if (clip != null) {

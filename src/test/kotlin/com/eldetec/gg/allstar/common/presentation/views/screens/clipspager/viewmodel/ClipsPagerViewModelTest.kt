@@ -54,7 +54,7 @@ class ClipsPagerViewModelTest {
     @Test
     fun userClipsPageUntilTheEnd() {
         signIn("nova@example.test", "nova-pass-1")
-        vm.selectedClip = vm.selectedClip.copy(userId = "5eed0000-0000-4000-8000-000000000002")
+        vm.selectedUser = vm.selectedUser.copy(userId = "5eed0000-0000-4000-8000-000000000002")
         val isLoading = mutableStateOf(false)
         val noClips = mutableStateOf(true)
         ClipsPagerViewModel.getClipsForUser(vm, ctx, SearchClips.createdDate, true, isLoading, showNoClipsToSee = noClips)
