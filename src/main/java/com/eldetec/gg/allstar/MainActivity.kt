@@ -741,7 +741,7 @@ class MainActivity : InjectableActivity() {
         val commenter = cpvm.pendingDeeplinkState.value
         LaunchedEffect(commenter) {
             if (commenter != null) {
-                cpvm.pendingClipIds.add(commenter)
+                cpvm.profileUsers.add(commenter)
                 cpvm.pendingDeeplinkState.value = null
                 navController.navigate("profileClipsPager")
             }

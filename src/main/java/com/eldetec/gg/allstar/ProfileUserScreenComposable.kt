@@ -25,10 +25,10 @@ class ProfileUserScreenComposable(
         // Without a "type" argument nothing is drawn and no screen view is tracked.
         val type = navBackStackEntry.arguments?.getString("type")
         if (type != null) {
-            // "followUser" takes the user from t_2.S over pendingClipIds, any other type from
+            // "followUser" takes the user from t_2.S over profileUsers, any other type from
             // pendingClip; either may give null.
             val targetUser = when (type) {
-                "followUser" -> t_2.S(clipsPagerViewModel.pendingClipIds)
+                "followUser" -> t_2.S(clipsPagerViewModel.profileUsers)
                 else -> clipsPagerViewModel.pendingClip
             }
 

@@ -17,13 +17,13 @@ class ShowProfileClipsPagerContent(
         animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
-        // Falls back to an empty UserObject when pendingClipIds is empty; otherwise the profile
+        // Falls back to an empty UserObject when profileUsers is empty; otherwise the profile
         // opened last.
         var userObject = UserObject()
-        if (clipsPagerViewModel.pendingClipIds.isNotEmpty())
-            userObject = clipsPagerViewModel.pendingClipIds.last()
+        if (clipsPagerViewModel.profileUsers.isNotEmpty())
+            userObject = clipsPagerViewModel.profileUsers.last()
 
-        // On back the user clips are cleared before the profile is taken off pendingClipIds, and
+        // On back the user clips are cleared before the profile is taken off profileUsers, and
         // only then is the back stack popped.
         ShowProfileClipsPager(
             navController,
@@ -31,8 +31,8 @@ class ShowProfileClipsPagerContent(
             false,
             backAction = {
                 clipsPagerViewModel.clearUserClips()
-                if (clipsPagerViewModel.pendingClipIds.isNotEmpty())
-                    clipsPagerViewModel.pendingClipIds.removeLast()
+                if (clipsPagerViewModel.profileUsers.isNotEmpty())
+                    clipsPagerViewModel.profileUsers.removeLast()
                 navController.popBackStack()
             }
         )

@@ -281,7 +281,7 @@ class NotificationsJobsTest {
         app.newIntent(Intent(app.activity(), app.activity().javaClass).setAction("ACTION_VIEW_FOLLOWER")
             .putExtra("triggerId", "new-follow").putExtra("_id", "5eed0000-0000-4000-8000-000000000002"))
         app.settle(3000)
-        assertEquals("rook", cpvm.pendingClipIds.lastOrNull()?.username)
+        assertEquals("rook", cpvm.profileUsers.lastOrNull()?.username)
         assertTrue(app.screenText(), app.shows("rook"))
     }
 

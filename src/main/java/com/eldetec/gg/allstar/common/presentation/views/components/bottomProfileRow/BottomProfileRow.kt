@@ -111,9 +111,9 @@ fun BottomProfileRow(
                                             clipAction()
                                         } else {
                                             // go to profileScreen
-                                            clipsPagerViewModel.pendingClipIds.add(userObject ?: UserObject())
+                                            clipsPagerViewModel.profileUsers.add(userObject ?: UserObject())
                                             // Without a clip action, the user is queued in
-                                            // pendingClipIds before navigating so the profile
+                                            // profileUsers before navigating so the profile
                                             // clips pager has a user to load.
                                             navController?.navigate("profileClipsPager")
                                         }

@@ -10,7 +10,7 @@ import com.eldetec.gg.allstar.common.utils.AnalyticsTracker
 
 /**
  * Another user's profile opened on its own (route profileUserScreen/{type}): "followUser" shows the
- * user last added to pendingClipIds, any other type the pendingClip (a tapped rising star). Nothing
+ * user last added to profileUsers, any other type the pendingClip (a tapped rising star). Nothing
  * is drawn without a type. Following while signed out goes to the Profile tab's sign-in.
  */
 @Composable
@@ -22,7 +22,7 @@ fun ProfileUserScreen(
     if (type == null) return
     val context = LocalContext.current
     val targetUser = when (type) {
-        "followUser" -> myNewClipsPagerViewModel.pendingClipIds.lastOrNull()
+        "followUser" -> myNewClipsPagerViewModel.profileUsers.lastOrNull()
         else -> myNewClipsPagerViewModel.pendingClip
     }
     ProfileScreen(

@@ -163,7 +163,8 @@ class ClipsPagerViewModel @Inject constructor(
     val isTabVisible = mutableStateOf(true)
     val currentUserId = mutableStateOf("")
     var selectedUser = UserObject()
-    val pendingClipIds = mutableListOf<UserObject>()
+    /** The users the profile clips pager opens on (its route shows the last one). */
+    val profileUsers = mutableListOf<UserObject>()
     val isFavoriteLoading = mutableStateOf(false)
     /**
      * Backed by Compose state, so recompositions that read this property track it. Because the
@@ -846,8 +847,6 @@ class ClipsPagerViewModel @Inject constructor(
     /** The profile a page=user deep link loaded (pendingIntentProfile); WatchScreen shows its pager. */
     val profileUser get() = pendingIntentProfile
     val risingStarsUser = mutableStateOf<UserObject?>(null)
-    /** The users the profile clips pager opens on (its route shows the last one). */
-    val profileUsers get() = pendingClipIds
     /** A loaded profile, as the profile kebab's idol view reads it (the owner's socials). */
     class IdlProfileObj(val userObject: UserObject)
     /** The profile getClipsForUser loaded last. */
