@@ -141,7 +141,7 @@ fun ClipsKebabMenu(navController: NavController, context: Context) {
                 textColor = appColors.outlineColor,
                 fontSize = 16.sp,
                 action = {
-                    clipsPagerViewModel.isCreateDialogOpen.value = true
+                    clipsPagerViewModel.showReportAlert.value = true
                     clipsPagerViewModel.activeBottomSheet.value = BottomSheets.NONE
                 }
             )

@@ -62,11 +62,11 @@ fun TopAppBarClips(
         // reads the LiveData.
         cpvm.messageLiveData.value = ""
     }
-    if (cpvm.isSwipeEnabled.value) {
-        // The view model's isSwipeEnabled state is passed on, so the alert can clear the flag that
+    if (cpvm.showReportThankYou.value) {
+        // The view model's showReportThankYou state is passed on, so the alert can clear the flag that
         // shows it.
         ShowReportThankYou(
-            showReportThankYou = cpvm.isSwipeEnabled,
+            showReportThankYou = cpvm.showReportThankYou,
             )
     }
     if (cpvm.isCommentsOpen.value) {
@@ -102,7 +102,7 @@ fun TopAppBarClips(
         )
     }
     // a user report's alert is the profile bar's (TopAppBarProfile), composed beside this one
-    if (cpvm.isCreateDialogOpen.value && !cpvm.isUserReport.value) {
+    if (cpvm.showReportAlert.value && !cpvm.isUserReport.value) {
         ReportClipOrUserAlert()
     }
     if (cpvm.isReportOpen.value) {

@@ -56,7 +56,7 @@ fun TopAppBarProfile(
 
     // The report alert is driven by the shared pager view model; this bar opens it for a user
     // report, the clips bar (composed beside it in the clips pager) for a clip report.
-    if (clipsPagerViewModel.isCreateDialogOpen.value && clipsPagerViewModel.isUserReport.value) {
+    if (clipsPagerViewModel.showReportAlert.value && clipsPagerViewModel.isUserReport.value) {
         ReportClipOrUserAlert()
     }
 

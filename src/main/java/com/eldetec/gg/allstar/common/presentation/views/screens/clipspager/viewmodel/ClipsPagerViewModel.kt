@@ -157,7 +157,7 @@ class ClipsPagerViewModel @Inject constructor(
      */
     val initialPageIndex: Int = -1
     val currentSearchText = mutableStateOf("")
-    val isSwipeEnabled = mutableStateOf(false)
+    val showReportThankYou = mutableStateOf(false)
     val isCommentsOpen = mutableStateOf(false)
     val isPaywallVisible = mutableStateOf(false)
     val isTabVisible = mutableStateOf(true)
@@ -183,7 +183,7 @@ class ClipsPagerViewModel @Inject constructor(
     var lastDeeplinkId = ""
     val sortButton = mutableStateOf(SortButton.LATEST)
     val searchClips = mutableStateOf(SearchClips.createdDate)
-    val isCreateDialogOpen = mutableStateOf(false)
+    val showReportAlert = mutableStateOf(false)
     val isDeleteDialogOpen = mutableStateOf(false)
     val isFollowingUser = mutableStateOf(false)
     val isBlockingUser = mutableStateOf(false)
@@ -854,9 +854,6 @@ class ClipsPagerViewModel @Inject constructor(
     /** The profile kebab's report row sets it: the report alert opens as a user report (isUserReport). */
     val clipReportId get() = isUserReport
     val isUserReport = mutableStateOf(false)
-    /** The report alert's flags, as the clips bar opens them (isCreateDialogOpen, isSwipeEnabled). */
-    val showReportAlert get() = isCreateDialogOpen
-    val showReportThankYou get() = isSwipeEnabled
     val reportMessage = mutableStateOf("")
     val selectedReportCategory = mutableStateOf("")
     val showRemixAlert = mutableStateOf(false)
