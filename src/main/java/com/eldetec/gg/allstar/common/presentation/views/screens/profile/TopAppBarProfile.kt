@@ -43,7 +43,7 @@ fun TopAppBarProfile(
     val coroutineScope = rememberCoroutineScope()
     // The kebab button writes this flag so the bottom sheet knows whether to offer reporting; it
     // is set on every tap, so an earlier value never carries over.
-    val showReportUser = clipsPagerViewModel.isDeleteDialogOpen
+    val showReportUser = clipsPagerViewModel.showReportUser
     val context = LocalContext.current
 
     // Read once per composition lifetime; clearing the preference on tap does not update this
@@ -111,7 +111,7 @@ fun TopAppBarProfile(
                         // Reporting is only offered for other users' profiles
                         showReportUser.value = userId != AppConfig.cachedClient?.userId.orEmpty()
                         // another user's page shows their idol menu (report, their socials)
-                        clipsPagerViewModel.idlViewPinnedClip.value = showReportUser.value
+                        clipsPagerViewModel.showReportUser.value = showReportUser.value
                         // The flag above is set before the sheet is chosen, so the sheet reads the
                         // right report state when it first composes.
                         clipsPagerViewModel.activeBottomSheet.value = BottomSheets.PROFILE_KEBAB

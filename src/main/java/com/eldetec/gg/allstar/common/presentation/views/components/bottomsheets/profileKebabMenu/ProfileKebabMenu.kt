@@ -46,9 +46,9 @@ fun ProfileKebabMenu(navController: NavController?) {
 
     // Each handler sets its target flag before clearing activeBottomSheet, so the next sheet or
     // dialog is requested by the time this menu closes.
-    val handleReportClip = {
+    val handleReportUser = {
         scope.launch {
-            cpvm.clipReportId.value = true
+            cpvm.isUserReport.value = true
             cpvm.showReportAlert.value = true
             cpvm.activeBottomSheet.value = BottomSheets.NONE
         }
@@ -166,17 +166,18 @@ fun ProfileKebabMenu(navController: NavController?) {
             )
             .verticalScroll(rememberScrollState())
     ) {
-        // The pinned-clip flag picks between two menus. When it is set, the menu shows the edit
-        // row plus the owner's social links; otherwise it shows the account and settings rows.
-        if (cpvm.idlViewPinnedClip.value) {
+        // The report-user flag (another user's profile) picks between two menus. When it is set,
+        // the menu shows the user report row plus the owner's social links; otherwise it shows the
+        // account and settings rows.
+        if (cpvm.showReportUser.value) {
             IconTextRow(
                 icon = R.drawable.edit_3,
-                primaryText = if (cpvm.idlViewPinnedClip.value) stringResource(id = R.string.idlEditIdol) else stringResource(
+                primaryText = if (cpvm.showReportUser.value) stringResource(id = R.string.idlEditIdol) else stringResource(
                     id = R.string.idlEditProfileSettings
                 ),
                 textColor = LocalColors.current.primaryText,
                 fontSize = 16.sp,
-                action = { handleReportClip() }
+                action = { handleReportUser() }
             )
 
             if (isSocialsFilled) {

@@ -184,7 +184,7 @@ class ClipsPagerViewModel @Inject constructor(
     val sortButton = mutableStateOf(SortButton.LATEST)
     val searchClips = mutableStateOf(SearchClips.createdDate)
     val showReportAlert = mutableStateOf(false)
-    val isDeleteDialogOpen = mutableStateOf(false)
+    val showReportUser = mutableStateOf(false)
     val isFollowingUser = mutableStateOf(false)
     val isBlockingUser = mutableStateOf(false)
     val isReportingUser = mutableStateOf(false)
@@ -842,8 +842,6 @@ class ClipsPagerViewModel @Inject constructor(
     /** The pinned clip to unpin: the pin badge sets it as unpinClipId, the kebab as lastTrackedPage. */
     var unpinClipId by this::lastTrackedPage
     var idlPinnedClipId by this::lastTrackedPage
-    /** The profile kebab's report view: the profile bar's kebab sets it (isDeleteDialogOpen) on another user's page. */
-    val idlViewPinnedClip get() = isDeleteDialogOpen
     /** The profile a page=user deep link loaded (pendingIntentProfile); WatchScreen shows its pager. */
     val profileUser get() = pendingIntentProfile
     val risingStarsUser = mutableStateOf<UserObject?>(null)
@@ -851,8 +849,6 @@ class ClipsPagerViewModel @Inject constructor(
     class IdlProfileObj(val userObject: UserObject)
     /** The profile getClipsForUser loaded last. */
     val personalIdlProfileObjDeferred = mutableStateOf<IdlProfileObj?>(null)
-    /** The profile kebab's report row sets it: the report alert opens as a user report (isUserReport). */
-    val clipReportId get() = isUserReport
     val isUserReport = mutableStateOf(false)
     val reportMessage = mutableStateOf("")
     val selectedReportCategory = mutableStateOf("")
