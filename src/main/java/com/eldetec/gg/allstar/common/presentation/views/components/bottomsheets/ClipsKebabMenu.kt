@@ -58,7 +58,7 @@ fun ClipsKebabMenu(navController: NavController, context: Context) {
                     textColor = appColors.outlineColor,
                     fontSize = 16.sp,
                     action = {
-                        clipsPagerViewModel.isReportOpen.value = true
+                        clipsPagerViewModel.isPinClipRequested.value = true
                         clipsPagerViewModel.activeBottomSheet.value = BottomSheets.NONE
                     }
                 )

@@ -105,11 +105,11 @@ fun TopAppBarClips(
     if (cpvm.showReportAlert.value && !cpvm.isUserReport.value) {
         ReportClipOrUserAlert()
     }
-    if (cpvm.isReportOpen.value) {
+    if (cpvm.isPinClipRequested.value) {
         // pinClip runs as a one-shot action: the flag is reset right after, so it fires once per
-        // time isReportOpen is set to true rather than on every recomposition.
+        // time isPinClipRequested is set to true rather than on every recomposition.
         PinClip()
-        cpvm.isReportOpen.value = false
+        cpvm.isPinClipRequested.value = false
     }
         CenterAlignedTopAppBar(
             colors = TopAppBarDefaults.topAppBarColors(

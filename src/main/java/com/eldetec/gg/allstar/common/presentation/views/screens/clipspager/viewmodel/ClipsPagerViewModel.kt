@@ -176,7 +176,7 @@ class ClipsPagerViewModel @Inject constructor(
     val isCommentsLoading = mutableStateOf(false)
     val isReactionsOpen = mutableStateOf(false)
     val isShareSheetOpen = mutableStateOf(false)
-    val isReportOpen = mutableStateOf(false)
+    val isPinClipRequested = mutableStateOf(false)
     val isMuteToggled = mutableStateOf(false)
     var updateScrollProgress = 0f
     val currentClipLiveData = MutableLiveData<ClipItem>()
