@@ -40,9 +40,9 @@ fun RemixAlert(navController: NavController?) {
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.Center
     ) {
-        // The whole overlay, scrim and image included, renders only while isLikeProcessing is
+        // The whole overlay, scrim and image included, renders only while isClipsPageShowing is
         // true; when it is false the outer Box stays empty.
-        if(myNewClipsPagerViewModel.isLikeProcessing.value)
+        if(myNewClipsPagerViewModel.isClipsPageShowing.value)
         {
             Box(
                 modifier = Modifier

@@ -122,7 +122,7 @@ fun ShowClipsProfileClipsPager(
         snapshotFlow { horizontalPagerState.currentPage }.collect { horizontalPage ->
             currentHorizontalPage.intValue = horizontalPage
             // a clips page (not the profile page) is showing, as PageChangeCollector sets it
-            clipsPagerViewModel.setMuteToggled(horizontalPage != 1)
+            clipsPagerViewModel.setClipsPageShowing(horizontalPage != 1)
             watchClipType = clipType
         }
     }
@@ -196,7 +196,7 @@ fun ShowProfileClipsPager(
         snapshotFlow { horizontalPagerState.currentPage }.collect { horizontalPage ->
             currentHorizontalPage.value = horizontalPage
             // the clips page (not the profile page) is showing, as PageSwitchCollector sets it
-            clipsPagerViewModel.setMuteToggled(horizontalPage == 1)
+            clipsPagerViewModel.setClipsPageShowing(horizontalPage == 1)
         }
     }
 

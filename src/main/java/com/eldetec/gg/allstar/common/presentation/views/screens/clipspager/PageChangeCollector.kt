@@ -42,7 +42,7 @@ class PageChangeCollector(
         }
         if (page == 0) {
             viewModel.loadReactionCount(context)
-            viewModel.setMuteToggled(true)
+            viewModel.setClipsPageShowing(true)
             selectedType.value = clipType
             viewModel.isSearchActive.value = false
             // Launched in coroutineScope, so emit returns without waiting for resetClipsBlock to
@@ -57,7 +57,7 @@ class PageChangeCollector(
             }
         }
         if (page == 1) {
-            viewModel.setMuteToggled(false)
+            viewModel.setClipsPageShowing(false)
             viewModel.isRemovingFavorite.value = true
             bottomNavViewModel.hideBottomBar()
             // Both calls go through the safe call, so nothing happens when there is no player view
@@ -68,7 +68,7 @@ class PageChangeCollector(
         if (page == 2) {
             viewModel.loadReactionCount(context)
             viewModel.isSearchActive.value = true
-            viewModel.setMuteToggled(true)
+            viewModel.setClipsPageShowing(true)
             viewModel.isRemovingFavorite.value = true
             bottomNavViewModel.hideBottomBar()
         }

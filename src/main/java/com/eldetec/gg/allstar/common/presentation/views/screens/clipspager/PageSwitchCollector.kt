@@ -20,7 +20,7 @@ class PageSwitchCollector(
         val page = value
         pageIndex.value = page
         if (page == 0) {
-            viewModel.setMuteToggled(false)
+            viewModel.setClipsPageShowing(false)
             viewModel.isCommentsEnabled.value = false
             if (keepCollapsed) bottomNavViewModel.showBottomBar()
             else { viewModel.isRemovingFavorite.value = true; bottomNavViewModel.hideBottomBar() }
@@ -33,7 +33,7 @@ class PageSwitchCollector(
         if (page == 1) {
             viewModel.loadReactionCount(context)
             viewModel.isCommentsEnabled.value = true
-            viewModel.setMuteToggled(true)
+            viewModel.setClipsPageShowing(true)
             viewModel.isRemovingFavorite.value = true
             viewModel.isSearchActive.value = true
             bottomNavViewModel.hideBottomBar()

@@ -172,7 +172,7 @@ class ClipsPagerViewModel @Inject constructor(
      */
     var playerView: PlayerView? by mutableStateOf(null)
     val isFollowLoading = mutableStateOf(false)
-    val isLikeProcessing = mutableStateOf(false)
+    val isClipsPageShowing = mutableStateOf(false)
     val isCommentsLoading = mutableStateOf(false)
     val isReactionsOpen = mutableStateOf(false)
     val isShareSheetOpen = mutableStateOf(false)
@@ -440,11 +440,10 @@ class ClipsPagerViewModel @Inject constructor(
     }
 
     /**
-     * This writes isLikeProcessing, not isMuteToggled; setMuteToggledState is the method that
-     * writes isMuteToggled.
+     * Whether a clips page (not the profile page) is showing; the remix alert renders only then.
      */
-    fun setMuteToggled(toggled: Boolean) {
-        isLikeProcessing.value = toggled
+    fun setClipsPageShowing(showing: Boolean) {
+        isClipsPageShowing.value = showing
     }
 
     fun setTabVisible(visible: Boolean) {
