@@ -11,10 +11,10 @@ fun showMobileClipDone(
     context: Context) {
     val coroutineScopeLocal = scope
 
-    // The share sheet closes independently of when this launched toast appears.
+    // The flag clears independently of when this launched toast appears.
     coroutineScopeLocal.launch {
         showMobileClipToast(context)
     }
 
-    cpvm.isShareSheetOpen.value = false
+    cpvm.isMobileClipRequested.value = false
 }

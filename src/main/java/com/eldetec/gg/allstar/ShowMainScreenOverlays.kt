@@ -32,8 +32,8 @@ class ShowMainScreenOverlays(
         // The comments and reactions overlays each sit in their own group so the calls inside keep
         // stable slots when a flag flips.
         composer.startReplaceGroup(-1120110785)
-        if ((cpvm.isCommentsLoading.value as Boolean)) {
-            composer.recordSideEffect(CommentsLoadingEffect(
+        if ((cpvm.isSurpriseMeRemixQueued.value as Boolean)) {
+            composer.recordSideEffect(SurpriseMeRemixQueuedEffect(
                 scope = scope,
                 cpvm = cpvm,
                 context = context
@@ -41,8 +41,8 @@ class ShowMainScreenOverlays(
         }
         composer.endReplaceGroup()
         composer.startReplaceGroup(-1120100733)
-        if ((cpvm.isReactionsOpen.value as Boolean)) {
-            composer.recordSideEffect(ReactionsOpenEffect(
+        if ((cpvm.isLoadoutRemixQueued.value as Boolean)) {
+            composer.recordSideEffect(LoadoutRemixQueuedEffect(
                 scope = scope,
                 cpvm = cpvm,
                 context = context
@@ -50,8 +50,8 @@ class ShowMainScreenOverlays(
         }
         composer.endReplaceGroup()
         // The share sheet is not wrapped in a group of its own.
-        if ((cpvm.isShareSheetOpen.value as Boolean)) {
-            composer.recordSideEffect(ShareSheetEffect(
+        if ((cpvm.isMobileClipRequested.value as Boolean)) {
+            composer.recordSideEffect(MobileClipRequestedEffect(
                 scope = scope,
                 cpvm = cpvm,
                 context = context

@@ -5,7 +5,7 @@ import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-fun showRemixCommentsDone(
+fun showSurpriseMeRemixDone(
     scope: CoroutineScope,
     cpvm: ClipsPagerViewModel,
     context: Context) {
@@ -17,5 +17,5 @@ fun showRemixCommentsDone(
     }
 
     // Cleared without waiting for the launched toast.
-    cpvm.isCommentsLoading.value = false
+    cpvm.isSurpriseMeRemixQueued.value = false
 }

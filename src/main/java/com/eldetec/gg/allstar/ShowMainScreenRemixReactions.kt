@@ -5,16 +5,16 @@ import com.eldetec.gg.allstar.common.presentation.views.screens.clipspager.viewm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-fun showRemixReactionsDone(
+fun showLoadoutRemixDone(
     scope: CoroutineScope,
     cpvm: ClipsPagerViewModel,
     context: Context) {
     val coroutineScopeLocal = scope
 
-    // Launched separately, so closing reactions does not wait on the toast.
+    // Launched separately, so clearing the flag does not wait on the toast.
     coroutineScopeLocal.launch {
         showRemixReactionsToast(context)
     }
 
-    cpvm.isReactionsOpen.value = false
+    cpvm.isLoadoutRemixQueued.value = false
 }

@@ -109,8 +109,8 @@ object NetworkUtils {
 
             // Each remix type sets a different flag on the view model once the call is queued.
             when (type) {
-                RemixType.SURPRISE_ME -> model.isCommentsLoading.value = true
-                RemixType.USE_MY_LOADOUT -> model.isReactionsOpen.value = true
+                RemixType.SURPRISE_ME -> model.isSurpriseMeRemixQueued.value = true
+                RemixType.USE_MY_LOADOUT -> model.isLoadoutRemixQueued.value = true
             }
         } catch (e: Exception) {
             val functionException = when(type) {

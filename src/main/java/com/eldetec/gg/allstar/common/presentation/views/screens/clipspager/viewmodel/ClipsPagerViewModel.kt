@@ -173,9 +173,9 @@ class ClipsPagerViewModel @Inject constructor(
     var playerView: PlayerView? by mutableStateOf(null)
     val isFollowLoading = mutableStateOf(false)
     val isClipsPageShowing = mutableStateOf(false)
-    val isCommentsLoading = mutableStateOf(false)
-    val isReactionsOpen = mutableStateOf(false)
-    val isShareSheetOpen = mutableStateOf(false)
+    val isSurpriseMeRemixQueued = mutableStateOf(false)
+    val isLoadoutRemixQueued = mutableStateOf(false)
+    val isMobileClipRequested = mutableStateOf(false)
     val isPinClipRequested = mutableStateOf(false)
     val isMuteToggled = mutableStateOf(false)
     var updateScrollProgress = 0f

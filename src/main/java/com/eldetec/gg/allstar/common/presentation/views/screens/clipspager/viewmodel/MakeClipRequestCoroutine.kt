@@ -40,7 +40,7 @@ internal fun ClipsPagerViewModel.loadClipById(clipId: String) = viewModelScope.l
         if (response.isSuccessful) {
             // The share sheet opens only on a 2xx response. On errors and exceptions it stays as
             // it was.
-            isShareSheetOpen.value = true
+            isMobileClipRequested.value = true
             AppLogger.log("${Throwable().stackTrace[0].fileName}:${Throwable().stackTrace[0].lineNumber}:${Thread.currentThread().name}}, SUCCESS! responseBody=${responseBody?.string() ?: ""}")
         } else {
             // The body can only be read once, so it is kept for both reports.
