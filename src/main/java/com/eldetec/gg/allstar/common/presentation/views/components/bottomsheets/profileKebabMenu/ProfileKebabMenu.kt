@@ -162,7 +162,7 @@ fun ProfileKebabMenu(navController: NavController?) {
     Column(
         modifier = Modifier
             .padding(
-                bottom = cpvm.bottomSheetAndTabRowHiehgt
+                bottom = cpvm.bottomSheetAndTabRowHeight
             )
             .verticalScroll(rememberScrollState())
     ) {

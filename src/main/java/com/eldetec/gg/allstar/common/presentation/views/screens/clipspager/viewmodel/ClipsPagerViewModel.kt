@@ -804,7 +804,7 @@ class ClipsPagerViewModel @Inject constructor(
     var scrollProgress: Dp by mutableStateOf(0.dp)
     val bottomPadding: Dp get() = scrollProgress
     val screenPadding: Dp get() = scrollProgress
-    val bottomSheetAndTabRowHiehgt: Dp get() = scrollProgress
+    val bottomSheetAndTabRowHeight: Dp get() = scrollProgress
     val sessionState = mutableStateOf(AppConfig.cachedToken)
     val refreshCounter = mutableIntStateOf(0)
     val showUpdatePrompt = MutableStateFlow(false)
