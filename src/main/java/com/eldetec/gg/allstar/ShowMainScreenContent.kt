@@ -122,7 +122,7 @@ class ShowMainScreenContent(
                 }
                 composer.G()
                 // The splash screen is drawn after the scaffold, so it sits on top of it.
-                if ((cpvm.isTabVisible.value as Boolean)) {
+                if (cpvm.isTabVisible.value) {
                     SplashScreen(composer, 0)
                 }
                 composer.G()

@@ -32,7 +32,7 @@ class ShowMainScreenOverlays(
         // The comments and reactions overlays each sit in their own group so the calls inside keep
         // stable slots when a flag flips.
         composer.startReplaceGroup(-1120110785)
-        if ((cpvm.isSurpriseMeRemixQueued.value as Boolean)) {
+        if (cpvm.isSurpriseMeRemixQueued.value) {
             composer.recordSideEffect(SurpriseMeRemixQueuedEffect(
                 scope = scope,
                 cpvm = cpvm,
@@ -41,7 +41,7 @@ class ShowMainScreenOverlays(
         }
         composer.endReplaceGroup()
         composer.startReplaceGroup(-1120100733)
-        if ((cpvm.isLoadoutRemixQueued.value as Boolean)) {
+        if (cpvm.isLoadoutRemixQueued.value) {
             composer.recordSideEffect(LoadoutRemixQueuedEffect(
                 scope = scope,
                 cpvm = cpvm,
@@ -50,7 +50,7 @@ class ShowMainScreenOverlays(
         }
         composer.endReplaceGroup()
         // The share sheet is not wrapped in a group of its own.
-        if ((cpvm.isMobileClipRequested.value as Boolean)) {
+        if (cpvm.isMobileClipRequested.value) {
             composer.recordSideEffect(MobileClipRequestedEffect(
                 scope = scope,
                 cpvm = cpvm,
