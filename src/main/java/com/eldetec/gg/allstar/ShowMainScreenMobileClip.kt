@@ -9,10 +9,8 @@ fun showMobileClipDone(
     scope: CoroutineScope,
     cpvm: ClipsPagerViewModel,
     context: Context) {
-    val coroutineScopeLocal = scope
-
     // The flag clears independently of when this launched toast appears.
-    coroutineScopeLocal.launch {
+    scope.launch {
         showMobileClipToast(context)
     }
 

@@ -9,10 +9,8 @@ fun showSurpriseMeRemixDone(
     scope: CoroutineScope,
     cpvm: ClipsPagerViewModel,
     context: Context) {
-    val coroutineScopeLocal = scope
-
     // The toast runs in a new coroutine, so the loading flag below may clear before it shows.
-    coroutineScopeLocal.launch {
+    scope.launch {
         showRemixToast(context)
     }
 

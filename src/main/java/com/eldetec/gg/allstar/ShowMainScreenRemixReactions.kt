@@ -9,10 +9,8 @@ fun showLoadoutRemixDone(
     scope: CoroutineScope,
     cpvm: ClipsPagerViewModel,
     context: Context) {
-    val coroutineScopeLocal = scope
-
     // Launched separately, so clearing the flag does not wait on the toast.
-    coroutineScopeLocal.launch {
+    scope.launch {
         showRemixReactionsToast(context)
     }
 

@@ -73,9 +73,7 @@ class ClipsCreativeLoader(
 
         val clipItems = items.filterNotNull().map { clip ->
             val userObject = viewModel.apiClient.userProfileMapper.transform(clip)
-            var clipItem: ClipItem
-            clipItem = ClipItem(clip, userObject)
-            clipItem
+            ClipItem(clip, userObject)
         }
 
         // New clips are appended to the existing list, so callers must reset it first to avoid
