@@ -76,9 +76,6 @@ fun NotificationScreen(
     var showDeleteAlertWithMessage = remember { mutableStateOf<NotificationItem?>(null) }
     val context = LocalContext.current
     navViewModel.hideBottomBar()
-    // This check only runs while the flag is false. Once it turns true it stays true until the
-    // effect below or disposal changes it, so the same end of the list does not trigger a second
-    // load.
     // The last visible index is compared with the last index of the loaded list, so with 20
     // notifications the flag turns true once row 19 is laid out. An empty or null list never
     // matches, because null is never equal to a visible index. The layout is read through
@@ -89,6 +86,9 @@ fun NotificationScreen(
             lastVisibleIndex?.index == notifications?.size?.minus(1)
         }
     }
+    // This check only runs while the flag is false. Once it turns true it stays true until the
+    // effect below or disposal changes it, so the same end of the list does not trigger a second
+    // load.
     if (!scrolledToBottom) {
         scrolledToBottom = atEndOfList
     }

@@ -156,7 +156,6 @@ fun LoginScreen(
         // Clients that have not finished the first-time setup are sent to the setup flow first
         if (AppConfig.cachedClient?.ftueHasCompleted == false) {
             showSetupScreen.value = true
-            onLoginClicked.value = false
         } else if (showLogin.value) {
             showLogin.value = false
         } else {
