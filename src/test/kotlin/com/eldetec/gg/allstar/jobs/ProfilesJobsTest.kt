@@ -197,6 +197,10 @@ class ProfilesJobsTest {
         app.click("profile kebab button")
         app.click("Terms of use")
         assertTrue(shadowOf(app.webView()).lastLoadedUrl.endsWith("/legal/terms"))
+        // the page asks to go back to login: the login screen shows and stays
+        val bridge = shadowOf(app.webView()).getJavascriptInterface("JSBridge")
+        Thread { bridge.javaClass.getMethod("returnToLogin").invoke(bridge) }.apply { start(); join() }
+        app.until { app.shows("Continue with email") }
         app.back()
         app.click("profile kebab button")
         app.click("Troubleshoot")

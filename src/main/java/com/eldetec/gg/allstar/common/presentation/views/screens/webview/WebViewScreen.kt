@@ -88,10 +88,11 @@ fun WebViewScreen(
             scrolledContainerColor = LocalColors.current.topBarColor,
         )
 
-    // The page asked to go back to login: show the login screen once.
+    // The page asked to go back to login: the login screen shows in place of the page until the
+    // user leaves it.
     if (returnToLogin.value) {
         LoginScreen(navController = controller, returnRoute = "profile", showLogin = showLogin)
-        returnToLogin.value = false
+        return
     }
 
     Box(
