@@ -155,6 +155,8 @@ fun WebViewMatchHistoryScreen(navController: NavController, launcher: ManagedAct
                                         debugStr += ", url=$url"
 
                                         AppLogger.log(debugStr)
+                                        // Only web links leave for the browser
+                                        if (url.toUri().scheme?.lowercase() !in listOf("http", "https")) return
 
                                         // Intent to open the stored URL
                                         val intent = Intent(Intent.ACTION_VIEW, url.toUri()).apply {
