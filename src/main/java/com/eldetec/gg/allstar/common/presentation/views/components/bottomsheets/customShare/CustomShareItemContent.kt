@@ -97,12 +97,12 @@ class CustomShareItemContent (
                     // A null clip takes the else branch, so only a montage-of-the-week clip selects
                     // the montage link.
                     url = when (cpvm.currentClipLiveData.value?.isMotw) {
-                        // plus on a null username appends the text "null" rather than failing.
+                        // plus on a null shareId appends the text "null" rather than failing.
                         true  -> AppConfig.montageShareUrl.plus(
-                            cpvm.currentClipLiveData.value?.clip?.username
+                            cpvm.currentClipLiveData.value?.clip?.shareId
                         )
                         else -> AppConfig.clipShareUrl.plus(
-                            cpvm.currentClipLiveData.value?.clip?.username
+                            cpvm.currentClipLiveData.value?.clip?.shareId
                         )
                     }
 
@@ -124,10 +124,10 @@ class CustomShareItemContent (
                     text = context.resources.getString(R.string.share_clip_text, clip?.clipTitle.toString())
                     url = when (cpvm.currentClipLiveData.value?.isMotw) {
                         true  -> AppConfig.montageShareUrl.plus(
-                            cpvm.currentClipLiveData.value?.clip?.username
+                            cpvm.currentClipLiveData.value?.clip?.shareId
                         )
                         else -> AppConfig.clipShareUrl.plus(
-                            cpvm.currentClipLiveData.value?.clip?.username
+                            cpvm.currentClipLiveData.value?.clip?.shareId
                         )
                     }
                 }
