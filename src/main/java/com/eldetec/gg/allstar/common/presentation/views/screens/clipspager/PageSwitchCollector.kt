@@ -26,8 +26,6 @@ class PageSwitchCollector(
             else { viewModel.isRemovingFavorite.value = true; bottomNavViewModel.hideBottomBar() }
             viewModel.playerView?.player?.playWhenReady = false
             viewModel.playerView?.player?.pause()
-            // Overwritten by the unconditional assignment below, so pageIndex ends as 1 after page
-            // 0 too.
             pageIndex.value = 0
         }
         if (page == 1) {
@@ -38,7 +36,7 @@ class PageSwitchCollector(
             viewModel.isSearchActive.value = true
             bottomNavViewModel.hideBottomBar()
         }
-        // Runs for every page, so after any emit pageIndex holds 1 whatever value arrived.
-        pageIndex.value = 1
+        // Runs for every page, so after any emit pageIndex holds the page that arrived.
+        pageIndex.value = page
     }
 }
